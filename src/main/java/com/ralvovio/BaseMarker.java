@@ -1,0 +1,7 @@
+/*
+ * Empty abstract base type with no members, usable only through a subclass.
+ */
+package com.ralvovio;
+
+public abstract class BaseMarker {
+}

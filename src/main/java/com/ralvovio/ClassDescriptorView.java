@@ -1,0 +1,7 @@
+package com.ralvovio;
+
+/**
+ * Subtype of ClassInfo that declares no members of its own.
+ */
+public interface ClassDescriptorView extends ClassInfo {
+}

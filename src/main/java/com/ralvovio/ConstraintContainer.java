@@ -1,0 +1,64 @@
+package com.ralvovio;
+
+/**
+ * Lays out only its first child, stretched to all four edges; other children are ignored.
+ */
+public class ConstraintContainer extends HelperLayout {
+    @Override
+    public void addToSystem(EquationSystem system, boolean optimize) {
+        super.addToSystem(system, optimize);
+        // Anchors are cleared first, so the four edge connections replace any earlier ones.
+        if (this.childCount > 0) {
+            LayoutWidget child = this.children[0];
+            child.resetAnchors();
+            WidgetAnchor.Side left = WidgetAnchor.Side.LEFT;
+            child.connect(left, this, left);
+            WidgetAnchor.Side right = WidgetAnchor.Side.RIGHT;
+            child.connect(right, this, right);
+            WidgetAnchor.Side top = WidgetAnchor.Side.TOP;
+            child.connect(top, this, top);
+            WidgetAnchor.Side bottom = WidgetAnchor.Side.BOTTOM;
+            child.connect(bottom, this, bottom);
+        }
+    }
+
+    @Override
+    public void measure(int widthMode, int widthSize, int heightMode, int heightSize) {
+        // Desired size is padding plus the first child's size, raised to the minimum. For example,
+        // padding 8+8 with a child 100 wide gives 116 unless the minimum width is larger.
+        int horizontalPadding = getStartPadding() + getEndPadding();
+        int verticalPadding = getTopPadding() + getBottomPadding();
+        int count = this.childCount;
+        if (count > 0) {
+            horizontalPadding += this.children[0].getWidth();
+            verticalPadding += this.children[0].getHeight();
+        }
+        int max = Math.max(getMinWidth(), horizontalPadding);
+        int max2 = Math.max(getMinHeight(), verticalPadding);
+        // modes: 1073741824 exact, Integer.MIN_VALUE at most, 0 unspecified
+        if (widthMode != 1073741824) {
+            // At-most mode caps the desired size at the given size, exact mode keeps the given
+            // size, and unspecified mode uses the desired size. Any other mode gives 0.
+            if (widthMode == Integer.MIN_VALUE) {
+                widthSize = Math.min(max, widthSize);
+            } else if (widthMode != 0) {
+                widthSize = 0;
+            } else {
+                widthSize = max;
+            }
+        }
+        if (heightMode != 1073741824) {
+            if (heightMode == Integer.MIN_VALUE) {
+                heightSize = Math.min(max2, heightSize);
+            } else if (heightMode != 0) {
+                heightSize = 0;
+            } else {
+                heightSize = max2;
+            }
+        }
+        setMeasure(widthSize, heightSize);
+        setWidth(widthSize);
+        setHeight(heightSize);
+        setHasContent(this.childCount > 0);
+    }
+}

@@ -1,0 +1,70 @@
+package com.ralvovio;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
+import com.airbnb.lottie.LottieDrawable;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Layer that draws its model's shapes as one content group and borrows effects from its parent
+ * composition.
+ */
+public class ContainerLayer extends BaseLayer {
+   private final CompositionLayer containerLayer;
+   private final ContentGroup containerCompositor;
+
+   ContainerLayer(LottieDrawable drawable, LayerModel layerModel, CompositionLayer compositionLayer, Composition composition) {
+      super(drawable, layerModel);
+      this.containerLayer = compositionLayer;
+      ShapeGroup group = new ShapeGroup("__container", layerModel.getShapes(), false);
+      this.containerCompositor = new ContentGroup(drawable, this, group, composition);
+      // Empty before and after lists: the group sees no sibling contents.
+      this.containerCompositor.setContents(Collections.emptyList(), Collections.emptyList());
+   }
+
+   @Override
+   public void getBounds(RectF bounds, Matrix parentMatrix, boolean applyParents) {
+      super.getBounds(bounds, parentMatrix, applyParents);
+      // Shape bounds are added using this layer's boundsMatrix, not parentMatrix.
+      this.containerCompositor.getBounds(bounds, this.boundsMatrix, applyParents);
+   }
+
+   @Override
+   void drawLayer(Canvas canvas, Matrix parentMatrix, int alpha) {
+      // Drawing is left entirely to the group, with the parent matrix and alpha passed through.
+      this.containerCompositor.draw(canvas, parentMatrix, alpha);
+   }
+
+   @Override
+   public BlurEffect getEffectTarget() {
+      BlurEffect effect = super.getEffectTarget();
+      if (effect != null) {
+         return effect;
+      }
+
+      // Falls back to the containing composition layer when this layer has no blur effect of its
+      // own.
+      return this.containerLayer.getEffectTarget();
+   }
+
+   @Override
+   public DropShadowEffect getTextLayer() {
+      DropShadowEffect shadow = super.getTextLayer();
+      if (shadow != null) {
+         return shadow;
+      }
+
+      // Same fallback for the drop shadow.
+      return this.containerLayer.getTextLayer();
+   }
+
+   @Override
+   protected void resolveKeyPath(KeyPath keyPath, int depth, List accumulator, KeyPath currentPartialKeyPath) {
+      // Key paths resolve through the group, so the container layer adds no level of its own.
+      this.containerCompositor.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath);
+   }
+}

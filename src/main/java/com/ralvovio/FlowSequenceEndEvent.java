@@ -1,0 +1,14 @@
+package com.ralvovio;
+
+public final class FlowSequenceEndEvent extends AbstractStream {
+
+    public FlowSequenceEndEvent(DataSource publisher, DataSource subscriber) {
+        super(publisher, subscriber);
+    }
+
+    @Override
+    public Kind getKind() {
+        // The kind is the same for every instance, whatever the sources.
+        return Kind.FlowSequenceEnd;
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Sink that passes close, flush, write and timeout straight to the wrapped sink, and subclasses
+ * may override any of them. toString shows the runtime class's simple name followed by the
+ * delegate in parentheses.
+ */
+package com.ralvovio;
+
+public abstract class ForwardingSink implements Sink {
+
+    private final Sink delegate;
+
+
+    public ForwardingSink(Sink delegate) {
+        this.delegate = delegate;
+    }
+
+
+    @Override
+    public void close() {
+        delegate.close();
+    }
+
+    @Override
+    public void flush() {
+        delegate.flush();
+    }
+
+    @Override
+    public void write(Buffer source, long byteCount) {
+        delegate.write(source, byteCount);
+    }
+
+    @Override
+    public Timeout timeout() {
+        return delegate.timeout();
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "(" + delegate + ")";
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Adapts DescriptorScope.neighborsOf to GraphWalker.NeighborProvider, casting each node to
+ * ClassDescriptor and querying the captured scope.
+ */
+package com.ralvovio;
+
+class IterableAdapter implements GraphWalker.NeighborProvider {
+    private final DescriptorScope owner;
+
+    public IterableAdapter(DescriptorScope scope) {
+        this.owner = scope;
+    }
+
+    @Override
+    public Iterable getNeighbors(Object obj) {
+        DescriptorScope scope = this.owner;
+        return DescriptorScope.neighborsOf(scope, (ClassDescriptor) obj);
+    }
+}

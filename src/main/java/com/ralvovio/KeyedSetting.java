@@ -1,0 +1,15 @@
+package com.ralvovio;
+
+/**
+ * Stream whose key type is always Kind.Key; everything else comes from AbstractStream.
+ */
+public final class KeyedSetting extends AbstractStream {
+   public KeyedSetting(DataSource descriptor, DataSource dataSource) {
+      super(descriptor, dataSource);
+   }
+
+   @Override
+   public AbstractStream.Kind getKeyType() {
+      return AbstractStream.Kind.Key;
+   }
+}

@@ -1,0 +1,70 @@
+package com.ralvovio;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.util.Arrays;
+
+public final class MetadataReader {
+
+    private final ByteArrayReader buffer = new ByteArrayReader(10);
+
+    /**
+     * Reads back-to-back ID3 tags at the start of the input and returns the parsed first tag, or
+     * null if none. Afterwards the read position sits just past all of those tags.
+     */
+    public Metadata parseId3(ExtractorInput input, Id3Parser.FrameFilter frameFilter) throws IOException {
+        Metadata metadata = null;
+        int consumedLength = 0;
+        while (true) {
+            try {
+                // An end of input here only ends the scan. It is not treated as an error.
+                input.peekFully(buffer.getData(), 0, 10);
+            } catch (EOFException e) {
+                break;
+            }
+            buffer.setPosition(0);
+            // "ID3" tag header
+            if (buffer.readId() != 0x494433) {
+                break;
+            }
+            buffer.skipBytes(3);
+            int framesSize = buffer.readSynchSafeInt();
+            // Rejects sizes that would overflow once the 10-byte header is added below.
+            if (framesSize < 0 || framesSize > Integer.MAX_VALUE - 10) {
+                break;
+            }
+            int tagSize = framesSize + 10;
+            // Only the first tag is parsed. Any later tags are skipped but still counted.
+            if (metadata == null) {
+                byte[] id3Data = peekTag(input, buffer.getData(), tagSize);
+                metadata = new Id3Parser(frameFilter).parse(id3Data, tagSize);
+            } else {
+                input.skipFully(framesSize);
+            }
+            consumedLength += tagSize;
+        }
+        // Peeking did not move the read position, so skip exactly the bytes counted.
+        input.resetPeekPosition();
+        input.skipFully(consumedLength);
+        return metadata;
+    }
+
+    private static byte[] peekTag(ExtractorInput input, byte[] header, int tagSize) throws IOException {
+        // Grows in steps, capped at tagSize, rather than allocating the declared size at once. For
+        // tagSize 20000 the capacity goes 4106, 8212, 16424, 20000.
+        byte[] data = new byte[(int) Math.min(tagSize, 10L + 4096)];
+        System.arraycopy(header, 0, data, 0, 10);
+        int position = 10;
+        while (position < tagSize) {
+            if (position == data.length) {
+                data = Arrays.copyOf(data, (int) Math.min(tagSize, 2L * data.length));
+            }
+            int length = data.length - position;
+            input.peekFully(data, position, length);
+            position += length;
+        }
+        return data;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Mapper that holds one fixed name and passes it, with each Registry.Builder.Entry argument, to
+ * ArgumentBinder.filterByName, returning the result.
+ */
+package com.ralvovio;
+
+class NamedFilterFunction implements Mapper {
+    private final String name;
+
+    public NamedFilterFunction(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        return ArgumentBinder.filterByName(this.name, (Registry.Builder.Entry)value);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralvovio;
+
+class NamedInvoker implements Mapper {
+
+  private final String name;
+
+  public NamedInvoker(String name) {
+    super();
+    this.name = name;
+  }
+
+  /**
+   * Throws ClassCastException unless o is an ArgumentTypes.Argument.Value.
+   */
+  @Override public Object invoke(Object o) {
+    return ArgumentBinder.bind(name, (ArgumentTypes.Argument.Value) o);
+  }
+}

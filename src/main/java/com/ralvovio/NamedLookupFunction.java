@@ -1,0 +1,18 @@
+/*
+ * Mapper that holds one fixed name and passes it, with each Registry.Builder.Entry argument, to
+ * ArgumentBinder.lookupByName, returning the result.
+ */
+package com.ralvovio;
+
+class NamedLookupFunction implements Mapper {
+    private final String name;
+
+    public NamedLookupFunction(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        return ArgumentBinder.lookupByName(this.name, (Registry.Builder.Entry)value);
+    }
+}

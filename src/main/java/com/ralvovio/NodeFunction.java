@@ -1,0 +1,16 @@
+/*
+ * Stateless Mapper with a shared instance that turns each ModelRecord argument into a node through
+ * NodeMappers.toNode.
+ */
+package com.ralvovio;
+
+class NodeFunction implements Mapper {
+    public static final NodeFunction instance = new NodeFunction();
+
+    public NodeFunction() {}
+
+    @Override
+    public Object invoke(Object it) {
+        return NodeMappers.toNode((ModelRecord) it);
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Collects binder and value pairs through add, then applyAll hands each value to its binder
+ * against the given store rather than the stored target.
+ */
+package com.ralvovio;
+
+final class ParamBinder {
+    public final Context2 target;
+    private final ValueBinder[] binders;
+    private final Object[] values;
+    private int count;
+
+    public final void add(ValueBinder binder, Object value) {
+        // No bounds check: with size 2, a third add throws ArrayIndexOutOfBoundsException.
+        this.values[this.count] = value;
+        ValueBinder[] binderArray = this.binders;
+        int index = this.count++;
+        binderArray[index] = binder;
+    }
+
+    // Applies the binders from the last slot down to the first.
+    public final void applyAll(Context2 store) {
+        // Walks all binders.length slots regardless of count, so every slot must be filled first;
+        // with size 3 the order is 2, 1, 0.
+        int index = this.binders.length - 1;
+        if (index >= 0) {
+            while (true) {
+                int next = index - 1;
+                this.binders[index].bind(store, this.values[index]);
+                if (next < 0) {
+                    return;
+                }
+                index = next;
+            }
+        }
+    }
+
+    public ParamBinder(Context2 target, int size) {
+        this.target = target;
+        this.values = new Object[size];
+        this.binders = new ValueBinder[size];
+    }
+}

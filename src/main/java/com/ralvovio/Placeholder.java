@@ -1,0 +1,7 @@
+package com.ralvovio;
+
+/**
+ * An empty abstract class with no members; it serves only as a type.
+ */
+public abstract class Placeholder {
+}

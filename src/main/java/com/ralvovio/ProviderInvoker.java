@@ -1,0 +1,17 @@
+package com.ralvovio;
+
+class ProviderInvoker implements ObservableSupplier {
+    private final PropertySource target;
+
+    public ProviderInvoker(PropertySource source) {
+        this.target = source;
+    }
+
+    /**
+     * Recomputes from the source on every call; nothing is cached.
+     */
+    @Override
+    public Object invoke() {
+        return PropertySource.Data.compute(this.target);
+    }
+}

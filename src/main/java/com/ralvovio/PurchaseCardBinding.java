@@ -1,0 +1,159 @@
+package com.ralvovio;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the card's child views; once bind returns, every field refers to a view that was found.
+ */
+public final class PurchaseCardBinding implements BindingRoot {
+    public final Button btnPurchase;
+    public final Group groupInclude;
+    public final View layoutInclude;
+    private final CardView root;
+    public final RecyclerView recyclerContent;
+    public final TextView text1;
+    public final View text11;
+    public final TextView text2;
+    public final TextView text3;
+    public final TextView text4;
+    public final TextView text5;
+    public final TextView text6;
+    public final TextView textAccountValid;
+    public final TextView textClient;
+    public final TextView textLevel;
+    public final TextView textName;
+    public final TextView textPrice;
+    public final TextView textResetCycle;
+    public final TextView textResetFreq;
+    public final TextView textSpeed;
+
+    /**
+     * Private, so instances come only from bind; the argument order matches the field order, with
+     * text11 as a plain View between text1 and text2.
+     */
+    private PurchaseCardBinding(CardView cardView, Button button, Group group, View view, RecyclerView recyclerView, TextView textView, View view2, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14) {
+        this.root = cardView;
+        this.btnPurchase = button;
+        this.groupInclude = group;
+        this.layoutInclude = view;
+        this.recyclerContent = recyclerView;
+        this.text1 = textView;
+        this.text11 = view2;
+        this.text2 = textView2;
+        this.text3 = textView3;
+        this.text4 = textView4;
+        this.text5 = textView5;
+        this.text6 = textView6;
+        this.textAccountValid = textView7;
+        this.textClient = textView8;
+        this.textLevel = textView9;
+        this.textName = textView10;
+        this.textPrice = textView11;
+        this.textResetCycle = textView12;
+        this.textResetFreq = textView13;
+        this.textSpeed = textView14;
+    }
+
+    /**
+     * Looks up children in a fixed order and stops at the first one that is missing. Each result
+     * is cast to its declared type, so a view of another class throws ClassCastException.
+     */
+    public static PurchaseCardBinding bind(View view) {
+        View layoutIncludeView;
+        // i is set before each lookup, so when the method throws, it holds the ID of the lookup
+        // that failed.
+        int i = IdRes.btnPurchase;
+        Button button = (Button) ViewLookup.findChildView(view, i);
+        if (button != null) {
+            i = IdRes.groupInclude;
+            Group group = (Group) ViewLookup.findChildView(view, i);
+            // i is assigned inside the condition so that a missing layoutInclude is still reported
+            // under its own ID. layoutInclude and text11 are kept as plain Views with no cast.
+            if (group != null && (layoutIncludeView = ViewLookup.findChildView(view, (i = IdRes.layoutInclude))) != null) {
+                i = IdRes.recyclerContent;
+                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(view, i);
+                if (recyclerView != null) {
+                    i = IdRes.text1;
+                    TextView textView = (TextView) ViewLookup.findChildView(view, i);
+                    if (textView != null) {
+                        i = IdRes.text11;
+                        View text11View = ViewLookup.findChildView(view, i);
+                        if (text11View != null) {
+                            i = IdRes.text2;
+                            TextView textView2 = (TextView) ViewLookup.findChildView(view, i);
+                            if (textView2 != null) {
+                                i = IdRes.text3;
+                                TextView textView3 = (TextView) ViewLookup.findChildView(view, i);
+                                if (textView3 != null) {
+                                    i = IdRes.text4;
+                                    TextView textView4 = (TextView) ViewLookup.findChildView(view, i);
+                                    if (textView4 != null) {
+                                        i = IdRes.text5;
+                                        TextView textView5 = (TextView) ViewLookup.findChildView(view, i);
+                                        if (textView5 != null) {
+                                            i = IdRes.text6;
+                                            TextView textView6 = (TextView) ViewLookup.findChildView(view, i);
+                                            if (textView6 != null) {
+                                                i = IdRes.textAccountValid;
+                                                TextView textView7 = (TextView) ViewLookup.findChildView(view, i);
+                                                if (textView7 != null) {
+                                                    i = IdRes.textClient;
+                                                    TextView textView8 = (TextView) ViewLookup.findChildView(view, i);
+                                                    if (textView8 != null) {
+                                                        i = IdRes.textLevel;
+                                                        TextView textView9 = (TextView) ViewLookup.findChildView(view, i);
+                                                        if (textView9 != null) {
+                                                            i = IdRes.textName;
+                                                            TextView textView10 = (TextView) ViewLookup.findChildView(view, i);
+                                                            if (textView10 != null) {
+                                                                i = IdRes.textPrice;
+                                                                TextView textView11 = (TextView) ViewLookup.findChildView(view, i);
+                                                                if (textView11 != null) {
+                                                                    i = IdRes.textResetCycle;
+                                                                    TextView textView12 = (TextView) ViewLookup.findChildView(view, i);
+                                                                    if (textView12 != null) {
+                                                                        i = IdRes.textResetFreq;
+                                                                        TextView textView13 = (TextView) ViewLookup.findChildView(view, i);
+                                                                        if (textView13 != null) {
+                                                                            i = IdRes.textSpeed;
+                                                                            TextView textView14 = (TextView) ViewLookup.findChildView(view, i);
+                                                                            if (textView14 != null) {
+                                                                                // The root is cast to CardView only after every
+                                                                                // child is found, so a root of another type fails
+                                                                                // here with ClassCastException.
+                                                                                return new PurchaseCardBinding((CardView) view, button, group, layoutIncludeView, recyclerView, textView, text11View, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Resolves the failed ID to its resource name for the message; an ID unknown to the
+        // resources makes getResourceName throw instead.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override // com.ralvovio.BindingRoot
+    public CardView getRoot() {
+        // This is the same view that was passed to bind.
+        return this.root;
+    }
+}

@@ -1,0 +1,34 @@
+package com.ralvovio;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class RecyclerViewBinding implements BindingRoot {
+    private final ConstraintLayout rootLayout;
+    public final RecyclerView recyclerView;
+
+    private RecyclerViewBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView) {
+        this.rootLayout = constraintLayout;
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * The view must itself be a ConstraintLayout containing the recycler with IdRes.recyclerBack.
+     * Otherwise the cast fails, or a NullPointerException names the missing ID.
+     */
+    public static RecyclerViewBinding bind(View view) {
+        int recyclerBack = IdRes.recyclerBack;
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(view, recyclerBack);
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(recyclerBack));
+        }
+        return new RecyclerViewBinding((ConstraintLayout) view, recyclerView);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
+    }
+}

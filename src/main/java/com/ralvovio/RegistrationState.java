@@ -1,0 +1,126 @@
+package com.ralvovio;
+
+/**
+ * Value class that represents the current registration state.
+ */
+public abstract class RegistrationState {
+
+  /**
+   * Built from the builder defaults: state ATTEMPT_MIGRATION, both token times 0, and every string
+   * field unset.
+   */
+  public static RegistrationState EMPTY =
+      builder()
+          .build();
+
+  public abstract RegistrationPhase.Phase getState();
+  public abstract String getRegistrationId();
+  public abstract String getToken();
+  public abstract long getTokenExpiresAt();
+  public abstract long getTokenCreatedAt();
+  public abstract String getFingerprint();
+  public abstract String getErrorMessage();
+
+  public abstract Builder toBuilder();
+
+  public boolean isRegisterError() {
+    return getState() == RegistrationPhase.Phase.REGISTER_ERROR;
+  }
+
+  /**
+   * NOT_GENERATED and ATTEMPT_MIGRATION both count, so EMPTY is pending and also an attempted
+   * migration.
+   */
+  public boolean isPendingRegistration() {
+    return getState() == RegistrationPhase.Phase.NOT_GENERATED
+        || getState() == RegistrationPhase.Phase.ATTEMPT_MIGRATION;
+  }
+
+  public boolean isRegistered() {
+    return getState() == RegistrationPhase.Phase.REGISTERED;
+  }
+
+  public boolean isUnregistered() {
+    return getState() == RegistrationPhase.Phase.UNREGISTERED;
+  }
+
+  public boolean isAttemptMigration() {
+    return getState() == RegistrationPhase.Phase.ATTEMPT_MIGRATION;
+  }
+
+  /**
+   * Each new builder starts in ATTEMPT_MIGRATION with zero creation and expiry times; the callers
+   * set the rest.
+   */
+  public static Builder builder() {
+    return new AutoValue_RegistrationState.Builder()
+        .setTokenCreatedAt(0)
+        .setState(RegistrationPhase.Phase.ATTEMPT_MIGRATION)
+        .setTokenExpiresAt(0);
+  }
+
+  /** Sets the token together with its expiry and creation times. */
+  public RegistrationState withIdentity(String token, long expiresAt, long generatedAt) {
+    // Only the token fields change; the phase, registration id and fingerprint carry over
+    // unchanged.
+    return toBuilder()
+        .setToken(token)
+        .setTokenExpiresAt(expiresAt)
+        .setTokenCreatedAt(generatedAt)
+        .build();
+  }
+
+  /** Clears the current token. */
+  public RegistrationState clearToken() {
+    // The expiry and creation times and the phase stay as they were; only the token becomes null.
+    return toBuilder().setToken(null).build();
+  }
+
+  public RegistrationState asNotGenerated() {
+    return toBuilder().setState(RegistrationPhase.Phase.NOT_GENERATED).build();
+  }
+
+  public RegistrationState asRegisterError(String errorMessage) {
+    // The token, id and fingerprint from the current state are kept alongside the error.
+    return toBuilder()
+        .setErrorMessage(errorMessage)
+        .setState(RegistrationPhase.Phase.REGISTER_ERROR)
+        .build();
+  }
+
+  public RegistrationState asRegistered(String registrationId,
+      String fingerprint,
+      long generatedAt,
+      String currentToken,
+      long tokenExpiration) {
+    return toBuilder()
+        .setRegistrationId(registrationId)
+        .setState(RegistrationPhase.Phase.REGISTERED)
+        .setToken(currentToken)
+        .setFingerprint(fingerprint)
+        .setTokenExpiresAt(tokenExpiration)
+        .setTokenCreatedAt(generatedAt)
+        .build();
+  }
+
+  public RegistrationState asUnregistered(String registrationId) {
+    // The token, its times and the fingerprint carry over; only the id and phase are replaced.
+    return toBuilder()
+        .setRegistrationId(registrationId)
+        .setState(RegistrationPhase.Phase.UNREGISTERED)
+        .build();
+  }
+
+  public abstract static class Builder {
+
+    public abstract Builder setState(RegistrationPhase.Phase state);
+    public abstract Builder setToken(String token);
+    public abstract Builder setTokenExpiresAt(long expiresAt);
+    public abstract Builder setTokenCreatedAt(long createdAt);
+    public abstract Builder setFingerprint(String fingerprint);
+    public abstract Builder setRegistrationId(String registrationId);
+    public abstract Builder setErrorMessage(String message);
+
+    public abstract RegistrationState build();
+  }
+}

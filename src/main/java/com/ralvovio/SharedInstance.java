@@ -1,0 +1,12 @@
+package com.ralvovio;
+
+/**
+ * Stateless singleton with no members; the private constructor leaves INSTANCE as the only
+ * instance.
+ */
+public final class SharedInstance {
+   public static final SharedInstance INSTANCE = new SharedInstance();
+
+   private SharedInstance() {
+   }
+}

@@ -1,0 +1,16 @@
+package com.ralvovio;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public interface Source extends Closeable {
+  /**
+   * read declares no checked exception; only close may throw IOException.
+   */
+  long read(Buffer buffer, long byteCount);
+
+  Timeout timeout();
+
+  @Override
+  void close() throws IOException;
+}

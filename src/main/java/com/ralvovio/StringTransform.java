@@ -1,0 +1,14 @@
+package com.ralvovio;
+
+class StringTransform implements Mapper{
+    public static final StringTransform INSTANCE = new StringTransform();
+
+    public StringTransform() {
+    }
+
+    @Override
+    public Object invoke(Object string) {
+        // The argument must be a String or null; any other type throws ClassCastException.
+        return StringOps.apply((String) string);
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Exposes DeferredValue.computeValue on the captured DeferredValue as an ObservableSupplier; every
+ * invoke() delegates to it.
+ */
+package com.ralvovio;
+
+class SupplierWrapper implements ObservableSupplier {
+    private final DeferredValue owner;
+
+    public SupplierWrapper(DeferredValue deferredValue) {
+        this.owner = deferredValue;
+    }
+
+    @Override
+    public Object invoke() {
+        return DeferredValue.computeValue(this.owner);
+    }
+}

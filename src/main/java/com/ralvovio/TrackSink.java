@@ -1,0 +1,33 @@
+package com.ralvovio;
+
+import com.google.android.exoplayer2.extractor.TrackOutput;
+
+public interface TrackSink {
+    /**
+     * Every method of NONE throws UnsupportedOperationException, so use it only where no call can
+     * reach it.
+     */
+    public static final TrackSink NONE =
+            new TrackSink() {
+                @Override
+                public void endTracks() {
+                    throw new UnsupportedOperationException();
+                }
+
+                @Override
+                public void setSeekMap(SeekIndex seekIndex) {
+                    throw new UnsupportedOperationException();
+                }
+
+                @Override
+                public TrackOutput track(int id, int type) {
+                    throw new UnsupportedOperationException();
+                }
+            };
+
+    void endTracks();
+
+    void setSeekMap(SeekIndex seekIndex);
+
+    TrackOutput track(int id, int type);
+}

@@ -1,0 +1,118 @@
+package com.ralvovio
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+
+import com.hwangjr.rxbus.RxBus
+import com.ralvovio.common.widget.dialog.MessageDialog
+import com.ralvovio.demo.ui.MainBaseActivity
+import com.ralvovio.demo.ui.MainBaseConnectFragment
+import com.ralvovio.demo.ui.MainConnectFragment3
+import com.ralvovio.demo.ui.MainDrawerActivity
+import com.ralvovio.presentation.bean.Invite
+import com.ralvovio.presentation.bean.Malio
+
+import rx.functions.Action1
+
+private var dialogShown = false
+
+fun registerMalioListener(activity: MainBaseActivity) {
+    // Each call adds another callback, so registering twice refreshes the VIP state twice per
+    // Malio.
+    MalioConfigHolder.attach(activity)
+    MalioConfigHolder.malioCallbacks().add(Action1<Malio> { malio ->
+        onMalioReceived(activity, malio)
+    })
+}
+
+/**
+ * The default planId is read from the settings on every call.
+ */
+fun getPlanLabel(planId: Int = AppSettingsHolder.get().planId): String {
+    return MalioConfigHolder.getCycleName(planId)
+}
+
+fun bindInvite(view: View?, invite: Invite, callback: ObservableSupplier) {
+}
+
+fun bindDrawerActivity(activity: MainDrawerActivity) {
+}
+
+private fun onMalioReceived(activity: MainBaseActivity, malio: Malio) {
+    activity.refreshVipState()
+}
+
+/**
+ * Shows the trial dialog on every third tick while trial prompting is enabled.
+ */
+fun showTrialDialogIfNeeded(fragment: MainBaseConnectFragment) {
+    // nextTick() runs only while prompting is enabled, because && short-circuits. Only ticks with
+    // remainder 1 qualify, e.g. 1, 4, 7.
+    if (MalioConfigHolder.shouldPromptTrial() && NotificationCache.getInstance().nextTick() % 3 == 1L) {
+        // A detached fragment skips the dialog, but the tick is already used.
+        val activity = fragment.activity ?: return
+        showTrialDialog(activity)
+    }
+}
+
+fun updateVipText(fragment: MainBaseConnectFragment) {
+    updatePlanState(fragment)
+}
+
+fun refreshVipText(fragment: MainBaseConnectFragment) {
+    updatePlanState(fragment)
+}
+
+fun isTrialActive(fragment: MainBaseConnectFragment): Boolean {
+    return AppSettingsHolder.get().isTrial
+}
+
+private fun updatePlanState(fragment: MainBaseConnectFragment) {
+    // Other fragment types keep their text unchanged.
+    if (fragment is MainConnectFragment3) {
+        val isTrial = MalioConfigHolder.isTrialAvailable()
+        if (isTrial) {
+            (fragment.view?.findViewById<View>(R.id.textVIP) as TextView).text = fragment.getString(R.string.connect_vip_trial)
+        } else {
+            (fragment.view?.findViewById<View>(R.id.textVIP) as TextView).text = fragment.getString(R.string.connect_vip)
+        }
+    }
+}
+
+// Shown at most once per process.
+fun showTrialDialog(activity: Activity) {
+    if (!MalioConfigHolder.isTrialAvailable()) return
+    if (dialogShown) return
+    // The flag is set before the sign-in checks, so a signed-in user who fails them also uses up
+    // the one showing.
+    dialogShown = true
+
+    if (AppSettingsHolder.get().isSignedIn) {
+        if (AppSettingsHolder.get().isSignedIn && AppSettingsHolder.get().planId == -1 && MalioConfigHolder.getTrialPlan() != null) {
+            MessageDialog.Builder(activity)
+                .setMessage(R.string.trial_plan_message2)
+                .setNegativeButton(R.string.text_cancel, null)
+                .setPositiveButton(R.string.trial_plan_now) { dialog, _ ->
+                    dialog.dismiss()
+                    RxBus.get().post("ttb","123")
+                }
+                .setCancelable(false)
+                .create()
+                .show()
+        }
+        // Signed-in users never reach the sign-in prompt below.
+        return
+    }
+
+    MessageDialog.Builder(activity)
+        .setMessage(R.string.trial_plan_message)
+        .setNegativeButton(R.string.text_cancel, null)
+        .setPositiveButton(R.string.text_sign_in) { dialog, _ ->
+            dialog.dismiss()
+            SignInNavigator.navigateToSignIn(activity)
+        }
+        .setCancelable(false)
+        .create()
+        .show()
+}

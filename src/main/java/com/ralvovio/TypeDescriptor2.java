@@ -1,0 +1,47 @@
+package com.ralvovio;
+
+import java.util.List;
+
+public interface TypeDescriptor2 {
+    List getAnnotations();
+
+    List getAnnotationsAt(int i);
+
+    String getClassName();
+
+    String getNameAt(int i);
+
+    int getSize();
+
+    TypeDescriptor2 getTypeArgument(int i);
+
+    TypeVariance getVariance();
+
+    int indexOfName(String str);
+
+    boolean isInline();
+
+    boolean isNullable();
+
+    boolean isReified(int i);
+
+    /**
+     * Fallbacks that implementations can delegate to: no annotations, never inline, never reified.
+     */
+    abstract class TypeDescriptorDefaults {
+        public static List getDefaultAnnotations(TypeDescriptor2 typeDescriptor) {
+            return CollectionUtils.emptyList();
+        }
+
+        public static boolean isDefaultInline(TypeDescriptor2 typeDescriptor) {
+            return false;
+        }
+
+        /**
+         * The index is not read, so every position reports false.
+         */
+        public static boolean isDefaultReified(TypeDescriptor2 typeDescriptor) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralvovio;
+
+public abstract class TypeUtils {
+    /**
+     * Unwraps nested ContextualDescriptor layers; any other descriptor gives null.
+     */
+    public static final ClassRef toClassId(TypeDescriptor2 descriptor) {
+        if (descriptor instanceof ContextualDescriptor) {
+            return toClassId(((ContextualDescriptor) descriptor).getOriginal());
+        }
+        return null;
+    }
+
+    /**
+     * Returns null when there is no class reference or the module lookup finds nothing.
+     */
+    public static final TypeDescriptor2 resolveTypeAlias(DescriptorModule module, TypeDescriptor2 descriptor) {
+        ClassRef classId = toClassId(descriptor);
+        if (classId != null) {
+            DescriptorSource source = DescriptorModule.lookupDefault(module, classId, null, 2, null);
+            return source != null ? source.getDescriptor() : null;
+        }
+        return null;
+    }
+}

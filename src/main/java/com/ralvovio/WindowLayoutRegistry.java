@@ -1,0 +1,19 @@
+/*
+ * Registers Consumer2 listeners: addListener ties a listener to an Activity and an Executor, and
+ * removeListener drops it by the listener alone.
+ */
+package com.ralvovio;
+
+import android.app.Activity;
+
+import java.util.concurrent.Executor;
+
+public interface WindowLayoutRegistry {
+    void removeListener(
+            Consumer2 listener);
+
+    void addListener(
+            Activity activity,
+            Executor executor, Consumer2 listener);
+
+}

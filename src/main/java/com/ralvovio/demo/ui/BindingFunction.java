@@ -1,0 +1,30 @@
+/*
+ * Function object handed to ViewBindingDelegates.viewBinding in InviteFragment. Its invoke casts
+ * the argument to View and binds it with RecyclerViewBinding.bind, and the single INSTANCE is
+ * reused.
+ */
+package com.ralvovio.demo.ui;
+
+import android.view.View;
+
+import com.ralvovio.FunctionRef;
+import com.ralvovio.Mapper;
+import com.ralvovio.RecyclerViewBinding;
+
+final class BindingFunction extends FunctionRef implements Mapper {
+    public static final BindingFunction INSTANCE = new BindingFunction();
+
+    BindingFunction() {
+        // Arity 1, with the bound class and method name passed as reference metadata.
+        super(1, RecyclerViewBinding.class, "bind", "bind(Landroid/view/View;)Lcom/ralvovio/ui/databinding/FragmentInviteBinding;", 0);
+    }
+
+    public final RecyclerViewBinding bindView(View p0) {
+        return RecyclerViewBinding.bind(p0);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return bindView((View) o);
+    }
+}

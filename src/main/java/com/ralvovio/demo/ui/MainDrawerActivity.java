@@ -1,0 +1,539 @@
+package com.ralvovio.demo.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.o00O0O;
+
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.ralvovio.common.widget.BaseFragment;
+import com.ralvovio.common.widget.dialog.MessageDialog;
+import com.ralvovio.ActivityNavigator;
+import com.ralvovio.AppSettings;
+import com.ralvovio.CommonStrings;
+import com.ralvovio.DeviceInfo;
+import com.ralvovio.DrawerState;
+import com.ralvovio.IdRes;
+import com.ralvovio.ImageLoader;
+import com.ralvovio.Intrinsics;
+import com.ralvovio.Lazy;
+import com.ralvovio.LazyKt;
+import com.ralvovio.LoadingHelper;
+import com.ralvovio.Logger;
+import com.ralvovio.MainDrawerBinding;
+import com.ralvovio.NotificationCache;
+import com.ralvovio.Pair;
+import com.ralvovio.RangeUtils;
+import com.ralvovio.SignInNavigator;
+import com.ralvovio.SignStatus;
+import com.ralvovio.StringRes2;
+import com.ralvovio.Translator;
+import com.ralvovio.TrialPlanHelper;
+import com.ralvovio.UnaryCallback;
+import com.ralvovio.presentation.bean.Result;
+import com.ralvovio.presentation.remote.RemoteConfigManager;
+import com.ralvovio.presentation.vm.Resource;
+import com.ralvovio.presentation.vm.user.UserCheckInViewModel;
+
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Hosts the navigation drawer whose header shows account, traffic and VIP details and whose menu
+ * holds contact, website and sign-out actions. Header and menu are rebuilt by refreshDrawerState
+ * on resume, on user-info changes and on sign-in status events.
+ */
+public final class MainDrawerActivity extends MainBaseActivity {
+    /**
+     * The binding is created on first access, which also sets the content view. onCreate reads it
+     * before initialize() so the layout exists when views are set up.
+     */
+    private final Lazy binding$delegate = LazyKt.lazy(new ContentViewFactory(this));
+    private UserCheckInViewModel checkInViewModel;
+
+    private static final void onInviteClick(MainDrawerActivity activity, View view){
+        ActivityNavigator.start(activity, InviteActivity.class, new Pair[0]);
+    }
+
+    private final MainDrawerBinding getBinding() {
+        return (MainDrawerBinding) binding$delegate.getValue();
+    }
+
+    /**
+     * Returns null when no fragment is attached at that id. Any fragment found there must be a
+     * MainConnectFragment3, or the cast throws.
+     */
+    private final ParentFragment getConnectFragment() {
+        if (getSupportFragmentManager().findFragmentById(IdRes.fragmentConnect) != null) {
+            return (MainConnectFragment3) getSupportFragmentManager().findFragmentById(IdRes.fragmentConnect);
+        }
+        return null;
+    }
+
+    private final View getHeaderView() {
+        View headerView = this.getBinding().navigationView.getHeaderView(0);
+        return headerView;
+    }
+
+    private static final void onSignButtonClick(MainDrawerActivity activity, View view){
+        AppSettings o2 = AppSettings.Companion.getInstance();
+        if (!(o2.isSignedIn())) {
+            SignInNavigator.INSTANCE.openSignIn(activity.getActivityContext());
+        }
+    }
+
+    /**
+     * Only reachable after setupViews has created the view model; otherwise the accessor throws
+     * before checkin runs.
+     */
+    private static final void onCheckinClick(MainDrawerActivity activity, View view){
+        UserCheckInViewModel viewModel = activity.checkInViewModel;
+        if (viewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("checkinViewModel");
+            viewModel = null;
+        }
+        viewModel.checkin();
+
+        LoadingHelper.show(activity);
+    }
+
+    /**
+     * Only a successful result is acted on: its message, if any, is shown as a toast and user info
+     * is reloaded. Every other state is only logged.
+     */
+    private static final void onCheckinResult(MainDrawerActivity activity, Resource res) {
+        if (res instanceof Resource.Success) {
+            Result result = (Result) ((Resource.Success) res).getData();
+            String msg;
+            if (result != null && (msg = result.getMsg()) != null) {
+                activity.showToast(msg);
+            }
+            activity.loadUserInfo(false);
+            return;
+        }
+        Logger.log("when - else empty");
+    }
+
+    private static final Unit onTelegramMenuClick(MainDrawerActivity activity, MenuItem menuItem){
+        SignInNavigator.INSTANCE.openTelegram(activity.getActivityContext());
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onEmailMenuClick(MainDrawerActivity activity, MenuItem menuItem){
+        // The menu item is hidden while this address is empty, so a click always has a non-empty
+        // address.
+        String email = RemoteConfigManager.INSTANCE.getEmail();
+        try {
+            // With no app able to handle SENDTO, startActivity throws and the fallback dialog is
+            // shown instead.
+            activity.startActivity(new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:" + email)));
+        } catch (Exception e) {
+            // No mail app available: show the address with a copy option instead
+            new MessageDialog.Builder(activity.getActivityContext()).setTitle(StringRes2.dialog_email_title).setMessage(email).setPositiveButton(StringRes2.dialog_email_copy, (dialog, which) -> onEmailCopyClick(activity, email, dialog, which)).setNegativeButton(CommonStrings.text_cancel, null).show();
+        }
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onExitMenuClick(MenuItem menuItem){
+        AppSettings.Companion.getInstance().signOut();
+        return Unit.INSTANCE;
+    }
+
+    private static final void onShareClick(MainDrawerActivity activity, View view){
+        ActivityNavigator.start(activity, ShareActivity.class, new Pair[0]);
+    }
+
+    /**
+     * A selected view corresponds to stored mode 2, matching the check in setupViews. The click
+     * stores the other mode, then flips the selection so the two stay in step.
+     */
+    private static final void onDayNightClick(View view){
+        NotificationCache.getInstance().setNightMode(((view.isSelected()) ? 1 : 2));
+        view.setSelected(!view.isSelected());
+    }
+
+    private static final void onRechargeClick(MainDrawerActivity activity, View view){
+        SignInNavigator.INSTANCE.openExchange(activity);
+    }
+    
+    private static final void onTicketClick(MainDrawerActivity activity, View view){
+        ActivityNavigator.start(activity, TicketListActivity.class, new Pair[0]);
+    }
+
+    private static final void onOrderClick(MainDrawerActivity activity, View view){
+        ActivityNavigator.start(activity, OrderListActivity.class, new Pair[0]);
+    }
+
+    private static final void onPasswordClick(MainDrawerActivity activity, View view){
+        ActivityNavigator.start(activity, UpdatePasswordActivity.class, new Pair[0]);
+    }
+
+    private final MenuItem.OnMenuItemClickListener closingMenuItemListener(UnaryCallback block) {
+        return buildMenuItemListener(block, true);
+    }
+    
+    /**
+     * The listener returns true so the click counts as handled. When asked to, it closes the
+     * start-side drawer before running the action.
+     */
+    private final MenuItem.OnMenuItemClickListener buildMenuItemListener(UnaryCallback block, boolean closeDrawer) {
+        MainDrawerActivity activity = this;
+        return menuItem -> {
+            if (closeDrawer) activity.getBinding().drawerLayout.closeDrawer(8388611);
+            block.invoke(menuItem);
+            return true;
+        };
+    }
+
+    /**
+     * Shows account-only header sections and the exit item only while signed in, and clears the
+     * name and email when signed out. The email and Telegram items follow remote config whatever
+     * the sign-in state.
+     */
+    private final void refreshDrawerState() {
+        AppSettings.Companion o2 = AppSettings.Companion;
+        if (o2.getInstance().isSignedIn()) {
+            getBinding().navigationView.getMenu().findItem(IdRes.actionExit).setVisible(true);
+            View viewFindHeaderChild = findHeaderChild(IdRes.layoutTraffic);
+            if (viewFindHeaderChild != null) viewFindHeaderChild.setVisibility(0);
+            View viewFindHeaderChild2 = findHeaderChild(IdRes.itemTraffic);
+            if (viewFindHeaderChild2 != null) viewFindHeaderChild2.setVisibility(0);
+            View viewFindHeaderChild3 = findHeaderChild(IdRes.layoutUser);
+            if (viewFindHeaderChild3 != null) viewFindHeaderChild3.setVisibility(0);
+
+            View viewFindHeaderChild4 = findHeaderChild(IdRes.btnCheckin);
+            // The check-in button also needs remote config to enable it; 0 is View.VISIBLE and 8
+            // is View.GONE.
+            if (viewFindHeaderChild4 != null) viewFindHeaderChild4.setVisibility(RemoteConfigManager.INSTANCE.isCheckinEnabled()? 0 : 8);
+
+            TextView textView = (TextView) findHeaderChild(IdRes.textName);
+            if (textView != null) {
+                textView.setText(o2.getInstance().getUserName());
+            }
+
+            View viewFindHeaderChild5 = (View) ((TextView) findHeaderChild(IdRes.textEmail));
+            if (viewFindHeaderChild5 != null) {
+                CharSequence email = o2.getInstance().getEmail();
+                // Hidden when the email is null or empty, so the "Email: " prefix never shows
+                // without an address.
+                viewFindHeaderChild5.setVisibility((email == null || email.length() == 0) ? 8 : 0);
+            }
+
+            TextView textView2 = (TextView) findHeaderChild(IdRes.textEmail);
+            if (textView2 != null) {
+                textView2.setText("Email: " + o2.getInstance().getEmail());
+            }
+
+            TextView textView3 = (TextView) findHeaderChild(IdRes.textVip);
+            if (textView3 != null) {
+                // Kotlin default-argument call, as with syncUserInfo below.
+                textView3.setText(getString(StringRes2.user_vip_level_format, TrialPlanHelper.getVipLevel(0, 1, null)));
+            }
+
+            TextView textView4 = (TextView) findHeaderChild(IdRes.textVipExpireDate);
+            if (textView4 != null) {
+                textView4.setText(o2.getInstance().getVipExpireDate());
+            }
+            TextView textView6 = (TextView) findHeaderChild(IdRes.textMoney);
+            if (textView6 != null) {
+                textView6.setText(o2.getInstance().getMoney());
+            }
+
+            ImageLoader.load(getActivityContext(), (ImageView) findHeaderChild(IdRes.image), o2.getInstance().getAvatarUrl());
+
+            // [0] total, [1] used, [2] today
+            long[] array = o2.getInstance().getTraffic();
+            TextView textView7 = (TextView) findHeaderChild(IdRes.textTrafficTotal);
+            if (textView7 != null) {
+                textView7.setText(Translator.INSTANCE.formatSize(array[((int)0)]));
+            }
+
+            TextView textView8 = (TextView) findHeaderChild(IdRes.textTrafficUsed);
+            if (textView8 != null) {
+                textView8.setText(Translator.INSTANCE.formatSize(array[((int)1)]));
+            }
+
+            TextView textView9 = (TextView) findHeaderChild(IdRes.textTrafficToday);
+            if (textView9 != null) {
+                textView9.setText(Translator.INSTANCE.formatSize(array[((int)2)]));
+            }
+
+            TextView textView10 = (TextView) findHeaderChild(IdRes.textTrafficProgress);
+            if (textView10 != null) {
+                textView10.setText(Translator.INSTANCE.formatSize(array[((int)1)]) + " / " + Translator.INSTANCE.formatSize(array[((int)0)]));
+            }
+
+            // Used percentage, kept at 3 or more so the bar stays visible
+            ProgressBar progressBar = (ProgressBar) findHeaderChild(IdRes.progressTraffic);
+            if (progressBar != null) {
+                // Total is raised to at least 1 so a zero total cannot divide by zero. Example:
+                // used 250, total 1000 gives 25; used 5, total 1000 gives 0, shown as 3.
+                progressBar.setProgress(RangeUtils.coerceAtLeast((int) ((array[((int)1)] * 100)/RangeUtils.coerceAtLeast(array[((int)0)], 1L)), 3));
+            }
+        } else {
+            getBinding().navigationView.getMenu().findItem(IdRes.actionExit).setVisible(false);
+            View viewFindHeaderChild = findHeaderChild(IdRes.layoutTraffic);
+            if (viewFindHeaderChild != null) viewFindHeaderChild.setVisibility(8);
+            View viewFindHeaderChild2 = findHeaderChild(IdRes.itemTraffic);
+            if (viewFindHeaderChild2 != null) viewFindHeaderChild2.setVisibility(8);
+            View viewFindHeaderChild3 = findHeaderChild(IdRes.layoutUser);
+            if (viewFindHeaderChild3 != null) viewFindHeaderChild3.setVisibility(8);
+            TextView textView = (TextView) findHeaderChild(IdRes.textName);
+            if (textView != null) {
+                textView.setText("");
+            }
+
+            View findHeaderChild4 = (View) ((TextView) findHeaderChild(IdRes.textEmail));
+            if (findHeaderChild4 != null) {
+                findHeaderChild4.setVisibility(0);
+            }
+
+            TextView textView2 = (TextView) findHeaderChild(IdRes.textEmail);
+            if (textView2 != null) {
+                textView2.setText("");
+            }
+
+        }
+
+        // Contact items appear only when remote config supplies a non-empty value.
+        getBinding().navigationView.getMenu().findItem(IdRes.actionEmail).setVisible(RemoteConfigManager.INSTANCE.getEmail().length() > 0);
+        getBinding().navigationView.getMenu().findItem(IdRes.actionTelegram).setVisible(RemoteConfigManager.INSTANCE.getTg().length() > 0);
+
+        // Runs last, after the header contents are set.
+        TrialPlanHelper.bindDrawerActivity(this);
+    }
+
+    private static final Unit onWebsiteMenuClick(MainDrawerActivity activity, MenuItem menuItem){
+        SignInNavigator.INSTANCE.openWebsite(activity);
+        return Unit.INSTANCE;
+    }
+
+    private static final void onEmailCopyClick(MainDrawerActivity activity, String str, DialogInterface dialogInterface, int i4){
+        Translator.INSTANCE.copyToClipboard(activity.getActivityContext(), str);
+        dialogInterface.dismiss();
+    }
+
+    private static final void onSettingClick(MainDrawerActivity activity, View view){
+        ActivityNavigator.start(activity, SettingActivity.class, new Pair[0]);
+    }
+
+    public static Unit lambda$made$7(MainDrawerActivity activity, MenuItem item) {
+        return onWebsiteMenuClick(activity, item);
+    }
+    public static Unit lambda$made$8(MenuItem item) {
+        return onExitMenuClick(item);
+    }
+
+    public static void lambda$made$11(MainDrawerActivity activity, Resource resource) {
+        onCheckinResult(activity, resource);
+    }
+
+    public static Unit lambda$made$13(MainDrawerActivity activity, MenuItem item) {
+        return onEmailMenuClick(activity, item);
+    }
+
+    public static Unit lambda$made$14(MainDrawerActivity activity, MenuItem item) {
+        return onTelegramMenuClick(activity, item);
+    }
+
+    @Override
+    public void setupViews(Bundle bundle) {
+        super.setupViews(bundle);
+
+        // Header children may be absent from the layout, so each listener is attached only when
+        // its view is found.
+        View viewFindHeaderChild1 = findHeaderChild(IdRes.btnSign);
+        if (viewFindHeaderChild1 != null) {
+            viewFindHeaderChild1.setOnClickListener(view -> onSignButtonClick(this, view));
+        }
+
+        View viewFindHeaderChild11 = findHeaderChild(IdRes.actionSetting);
+        if (viewFindHeaderChild11 != null) {
+            viewFindHeaderChild11.setOnClickListener(view -> onSettingClick(this, view));
+        }
+
+        View viewFindHeaderChild2 = findHeaderChild(IdRes.actionDayNight);
+        if (viewFindHeaderChild2 != null) {
+            viewFindHeaderChild2.setSelected(NotificationCache.getInstance().getNightMode() == 2);
+        }
+
+        View viewFindHeaderChild3 = findHeaderChild(IdRes.actionDayNight);
+        if (viewFindHeaderChild3 != null) {
+            viewFindHeaderChild3.setOnClickListener(view -> onDayNightClick(view));
+        }
+
+        View action_share = findHeaderChild(IdRes.actionShare);
+        if (action_share != null) {
+            action_share.setOnClickListener(view -> onShareClick(this, view));
+        }
+
+        View viewFindHeaderChild4 = findHeaderChild(IdRes.btnExcharge);
+        if (viewFindHeaderChild4 != null) {
+            viewFindHeaderChild4.setOnClickListener(view -> onRechargeClick(this, view));
+        }
+        
+        View layout_ticket = findHeaderChild(IdRes.layoutTicket);
+        if (layout_ticket != null) {
+            layout_ticket.setOnClickListener(view -> onTicketClick(this, view));
+        }
+
+        View layout_invite = findHeaderChild(IdRes.layoutInvite);
+        if (layout_invite != null) {
+            layout_invite.setOnClickListener(view -> onInviteClick(this, view));
+        }
+
+        View layout_password = findHeaderChild(IdRes.layoutPassword);
+        if (layout_password != null) {
+            layout_password.setOnClickListener(view -> onPasswordClick(this, view));
+        }
+        
+        View btn_order = findHeaderChild(IdRes.btnOrder);
+        if (btn_order != null) {
+            btn_order.setOnClickListener(view -> onOrderClick(this, view));
+        }
+
+        View viewFindHeaderChild5 = findHeaderChild(IdRes.btnCheckin);
+        if (viewFindHeaderChild5 != null) {
+            viewFindHeaderChild5.setOnClickListener(view -> onCheckinClick(this, view));
+        }
+        
+        // A null tint list keeps menu icons in their own colours.
+        getBinding().navigationView.setItemIconTintList(null);
+        getBinding().navigationView.getMenu().findItem(IdRes.actionEmail).setOnMenuItemClickListener(closingMenuItemListener(it -> lambda$made$13(this, (MenuItem) it)));
+
+        MenuItem websiteMenuItem = getBinding().navigationView.getMenu().findItem(IdRes.actionWebsite);
+        websiteMenuItem.setOnMenuItemClickListener(closingMenuItemListener(it -> lambda$made$7(this, (MenuItem) it)));
+        websiteMenuItem.setVisible(DeviceInfo.websiteVisible);
+
+        getBinding().navigationView.getMenu().findItem(IdRes.actionTelegram).setOnMenuItemClickListener(closingMenuItemListener(it -> lambda$made$14(this, (MenuItem) it)));
+
+        getBinding().navigationView.getMenu().findItem(IdRes.actionExit).setOnMenuItemClickListener(closingMenuItemListener(it -> lambda$made$8((MenuItem) it)));
+
+        // Order matters: the view model is created, given this view, then observed. A check-in
+        // click before this point throws.
+        checkInViewModel = (UserCheckInViewModel) o00O0O.OooO0O0(this).OooO00o(UserCheckInViewModel.class);
+        UserCheckInViewModel ucreckInViewModel = this.checkInViewModel;
+        UserCheckInViewModel ucreckInViewModel2 = null;
+        if (ucreckInViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("checkinViewModel");
+            ucreckInViewModel = null;
+        }
+        ucreckInViewModel.setView(this);
+        UserCheckInViewModel checkInViewModel = this.checkInViewModel;
+        if (checkInViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("checkinViewModel");
+        } else {
+            ucreckInViewModel2 = checkInViewModel;
+        }
+        // Check-in results are delivered to onCheckinResult.
+        ucreckInViewModel2.observerData(this, res -> lambda$made$11(this, (Resource) res));
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        // An open drawer consumes the back press by closing; otherwise the parent decides.
+        if (getBinding().drawerLayout.OooOoo(8388611)) {
+            getBinding().drawerLayout.closeDrawer(8388611);
+            return true;
+        }
+        return super.handleBackPressed();
+    }
+
+    @Override
+    protected ParentFragment provideParentFragment() {
+        return getConnectFragment();
+    }
+
+    /**
+     * Returns null when there is no header view or the header has no child with that id.
+     */
+    public final View findHeaderChild(int id) {
+        View headerView = getHeaderView();
+        if (headerView != null) return headerView.findViewById(id);
+        return null;
+    }
+
+    @Override
+    protected void onUserInfoChanged() {
+        super.onUserInfoChanged();
+        refreshDrawerState();
+    }
+
+    @Override
+    public void refreshContent() {
+        super.refreshContent();
+        BaseFragment connectFragment = getConnectFragment();
+        if (connectFragment != null) {
+            connectFragment.refresh();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Forces the binding to be created so the content view is set before initialize().
+        getBinding();
+        initialize();
+        // Registered here and unregistered in onDestroy, so bus events reach this activity only
+        // during that span.
+        RxBus.get().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister(this);
+    }
+
+    @Subscribe(tags = { @Tag("toggle_drawer") }, thread = EventThread.MAIN_THREAD)
+    public final void onRequestedToggleDrawer(@NotNull DrawerState drawerState) {
+        DrawerLayout drawerLayout = getBinding().drawerLayout;
+        // Opening while signed in also syncs user info, so the header can update once the data
+        // arrives.
+        if (drawerState == DrawerState.Open) {
+            drawerLayout.openDrawer(8388611);
+            if (true == AppSettings.Companion.getInstance().isSignedIn()) {
+                // Kotlin default-argument call: flag false, mask 1
+                MainBaseActivity.syncUserInfo(this, false, 1, null);
+            }
+        } else {
+            drawerLayout.closeDrawer(8388611);
+        }
+            
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Refreshes the header whenever the activity returns to the foreground.
+        refreshDrawerState();
+    }
+
+    @Override
+    @Subscribe(tags = { @Tag("sign_in_request") }, thread = EventThread.MAIN_THREAD)
+    public void onSignRequest(@NotNull String str) {
+        // The override exists to carry the @Subscribe annotation, so the bus delivers this tag to
+        // this activity.
+        super.onSignRequest(str);
+    }
+
+    @Override
+    @Subscribe(tags = { @Tag("sign_in_status_changed") }, thread = EventThread.MAIN_THREAD)
+    public void onSignStatusChanged(@NotNull SignStatus signStatus) {
+        super.onSignStatusChanged(signStatus);
+        // Sign-in changes redraw the header and toggle the exit item.
+        refreshDrawerState();
+    }
+}

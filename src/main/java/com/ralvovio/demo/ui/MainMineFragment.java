@@ -1,0 +1,153 @@
+package com.ralvovio.demo.ui;
+
+import android.os.Bundle;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.ralvovio.AppSettings;
+import com.ralvovio.DefaultConstructorMarker;
+import com.ralvovio.IdRes;
+import com.ralvovio.ImageLoader;
+import com.ralvovio.RangeUtils;
+import com.ralvovio.SignStatus;
+import com.ralvovio.StringRes2;
+import com.ralvovio.Translator;
+import com.ralvovio.TrialPlanHelper;
+import com.ralvovio.ViewUtils2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Profile screen showing the same account and traffic details as the drawer header.
+ */
+public final class MainMineFragment extends MainBaseMineFragment {
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {}
+
+        public final MainMineFragment newInstance() {
+            return new MainMineFragment();
+        }
+
+        /**
+         * Only forwards to the private constructor.
+         */
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public MainMineFragment() {
+        // Kotlin default-argument constructor call: mask 1 leaves the first parameter at its
+        // default.
+        super(0, 1, null);
+    }
+
+    @Override
+    protected void refreshUserViews() {
+        super.refreshUserViews();
+        AppSettings.Companion o2 = AppSettings.Companion;
+        if (o2.getInstance().isSignedIn()) {
+            TextView viewPlan = ViewUtils2.findTextView(requireView(), IdRes.textVip);
+            if (viewPlan != null) {
+                viewPlan.setText(getString(StringRes2.user_vip_level_format, TrialPlanHelper.getVipLevel(0, 1, null)));
+            }
+
+            TextView textView = ViewUtils2.findTextView(requireView(), IdRes.textName);
+            if (textView != null) {
+                textView.setText(o2.getInstance().getUserName());
+            }
+
+            TextView textView2 = ViewUtils2.findTextView(requireView(), IdRes.textEmail);
+            if (textView2 != null) {
+                textView2.setText("Email: " + o2.getInstance().getEmail());
+            }
+
+            TextView textView3 = ViewUtils2.findTextView(requireView(), IdRes.textVipExpireDate);
+            if (textView3 != null) {
+                textView3.setText(o2.getInstance().getVipExpireDate());
+            }
+
+            ImageLoader.load(getContext(), ViewUtils2.findImageView(requireView(), IdRes.image), o2.getInstance().getAvatarUrl());
+
+            // [0] total, [1] used, [2] today
+            long[] array = o2.getInstance().getTraffic();
+            TextView textView4 = ViewUtils2.findTextView(requireView(), IdRes.textTrafficTotal);
+            if (textView4 != null) {
+                textView4.setText(Translator.INSTANCE.formatSize(array[((int)0)]));
+            }
+
+            TextView textView5 = ViewUtils2.findTextView(requireView(), IdRes.textTrafficUsed);
+            if (textView5 != null) {
+                textView5.setText(Translator.INSTANCE.formatSize(array[((int)1)]));
+            }
+
+            TextView textView6 = ViewUtils2.findTextView(requireView(), IdRes.textTrafficToday);
+            if (textView6 != null) {
+                textView6.setText(Translator.INSTANCE.formatSize(array[((int)2)]));
+            }
+
+            TextView textView7 = ViewUtils2.findTextView(requireView(), IdRes.textTrafficProgress);
+            if (textView7 != null) {
+                textView7.setText(Translator.INSTANCE.formatSize(array[((int)1)]) + " / " + Translator.INSTANCE.formatSize(array[((int)0)]));
+            }
+
+            // Used percentage, kept at 3 or more so the bar stays visible
+            ProgressBar progressBar = (ProgressBar) requireView().findViewById(IdRes.progressTraffic);
+            if (progressBar != null) {
+                // Total is raised to at least 1 to avoid dividing by zero. Example: used 250,
+                // total 1000 gives 25; used 5, total 1000 gives 0, shown as 3.
+                progressBar.setProgress(RangeUtils.coerceAtLeast((int) (array[((int)1)] * 100 / RangeUtils.coerceAtLeast(array[((int)0)], 1L)), 3));
+            }
+
+            TextView textView8 = ViewUtils2.findTextView(requireView(), IdRes.textMoney);
+            if (textView8 != null) {
+                textView8.setText(o2.getInstance().getMoney());
+            }
+        } else {
+            TextView textView = ViewUtils2.findTextView(requireView(), IdRes.textName);
+            if (textView != null) {
+                textView.setText("");
+            }
+
+            TextView textView2 = ViewUtils2.findTextView(requireView(), IdRes.textEmail);
+            if (textView2 != null) {
+                textView2.setText("");
+            }
+
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Paired with the unregister in onDestroy.
+        RxBus.get().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister(this);
+    }
+
+    @Override
+    @Subscribe(tags = { @Tag("sign_in_status_changed") }, thread = EventThread.MAIN_THREAD)
+    public void onSignStatusChanged(@NotNull SignStatus signStatus) {
+        // The override exists to carry the @Subscribe annotation for this tag.
+        super.onSignStatusChanged(signStatus);
+    }
+
+    @Override
+    @Subscribe(tags = { @Tag("user_info_updated") }, thread = EventThread.MAIN_THREAD)
+    public void onUserInfoUpdated(@NotNull String str) {
+        // The override exists to carry the @Subscribe annotation, so user-info updates reach this
+        // fragment.
+        super.onUserInfoUpdated(str);
+    }
+}

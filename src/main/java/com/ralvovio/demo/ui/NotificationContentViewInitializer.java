@@ -1,0 +1,29 @@
+package com.ralvovio.demo.ui;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import com.ralvovio.ActivityNotificationBinding;
+import com.ralvovio.LayoutBinding;
+import com.ralvovio.ObservableSupplier;
+
+/**
+ * Supplier for the lazy binding. It inflates the notice layout and makes its root the content
+ * view, so each invocation replaces the content view.
+ */
+public final class NotificationContentViewInitializer implements ObservableSupplier {
+    final ComponentActivity activity;
+
+    public NotificationContentViewInitializer(ComponentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final LayoutBinding invoke() {
+        final ActivityNotificationBinding binding = ActivityNotificationBinding.inflate(activity.getLayoutInflater());
+        final View root = binding.getRoot();
+        activity.setContentView(root);
+        return binding;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralvovio.demo.ui;
+
+import android.os.Bundle;
+
+import com.ralvovio.Layouts;
+
+/**
+ * Shows only the store layout; everything else comes from ParentActivity.
+ */
+public final class StoreActivity extends ParentActivity {
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(Layouts.activity_store);
+    }
+}

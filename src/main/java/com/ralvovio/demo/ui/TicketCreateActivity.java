@@ -1,0 +1,66 @@
+package com.ralvovio.demo.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.o00O0O;
+
+import com.ralvovio.Ids;
+import com.ralvovio.Layouts;
+import com.ralvovio.Logger;
+import com.ralvovio.presentation.bean.TicketEditor;
+import com.ralvovio.presentation.vm.Resource;
+import com.ralvovio.presentation.vm.user.TicketCreateViewModel;
+
+public final class TicketCreateActivity extends ParentActivity {
+    private TicketCreateViewModel ticketCreateViewModel;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(Layouts.activity_ticket_create);
+    }
+
+    @Override
+    public void onInit(Bundle bundle) {
+        super.onInit(bundle);
+        findViewById(Ids.btnConfirm).setOnClickListener(view -> submitTicket(this, view));
+
+        this.ticketCreateViewModel = (TicketCreateViewModel) o00O0O.OooO0O0(this).OooO00o(TicketCreateViewModel.class);
+        this.ticketCreateViewModel.observerData(this, resource -> handleCreateResult(this, (Resource) resource));
+    }
+
+    /**
+     * Title and content are sent as typed, including empty strings. Loading shows until a result
+     * arrives.
+     */
+    private static final void submitTicket(TicketCreateActivity activity, View view) {
+        TicketEditor editor = new TicketEditor();
+        TextView input = (TextView) activity.findViewById(Ids.inputTitle);
+        editor.setTitle(input.getText().toString());
+        input = (TextView) activity.findViewById(Ids.inputContent);
+        editor.setContent(input.getText().toString());
+        TicketCreateViewModel model = activity.ticketCreateViewModel;
+        model.create(editor);
+        activity.showLoading();
+    }
+
+    private static final void handleCreateResult(TicketCreateActivity activity, Resource resource) {
+        // Loading is hidden for every result type before branching, so it never stays on.
+        activity.hideLoading();
+        if (resource instanceof Resource.Success) {
+            // A successful create closes this screen.
+            activity.finish();
+        } else if (resource instanceof Resource.Failure) {
+            String message = ((Resource.Failure) resource).getThrowable().getMessage();
+            // A failure with no message is shown as an empty string.
+            if (message == null) {
+                message = "";
+            }
+            activity.showMessage(message);
+        } else {
+            Logger.warn("when - else empty");
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.ralvovio.demo.ui;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import com.ralvovio.AccountManager;
+import com.ralvovio.ActivityNavigator;
+import com.ralvovio.AppSettings;
+import com.ralvovio.Intrinsics;
+import com.ralvovio.Lazy;
+import com.ralvovio.LazyKt;
+import com.ralvovio.Logger;
+import com.ralvovio.Pair;
+import com.ralvovio.StringRes;
+import com.ralvovio.StringRes2;
+import com.ralvovio.UpdatePasswordBinding;
+import com.ralvovio.presentation.bean.UserEditor;
+import com.ralvovio.presentation.vm.Resource;
+import com.ralvovio.presentation.vm.user.UserUpdatePwdViewModel;
+
+/**
+ * Changes the password. On success it clears the session and sends the user back to sign-in.
+ */
+final public class UpdatePasswordActivity extends ParentActivity {
+
+    /**
+     * The first access inflates the layout and sets it as the content view.
+     */
+    private final Lazy binding = LazyKt.lazy(new ContentViewInitializer(this));
+    private UserUpdatePwdViewModel passwordViewModel;
+
+    private final UpdatePasswordBinding getBinding() {
+        return (UpdatePasswordBinding) binding.getValue();
+    }
+
+    @Override
+    public void setupViews(Bundle savedInstanceState) {
+        super.setupViews(savedInstanceState);
+        getBinding().toggleButton.setOnClickListener((view) -> {
+            view.setSelected(!view.isSelected());
+            // 145: visible password text, 129: hidden password text
+            getBinding().passwordInput.setInputType(view.isSelected() ? 145 : 129);
+            // Moves the caret back to the end after the input type changes.
+            getBinding().passwordInput.setSelection(getBinding().passwordInput.getText().length());
+        });
+        getBinding().submitButton.setOnClickListener((view) -> {
+            UserEditor userEditor = new UserEditor();
+            userEditor.setPassword(getBinding().passwordInput.getText().toString());
+            userEditor.setOldPassword(getBinding().oldPasswordInput.getText().toString());
+            UserUpdatePwdViewModel userUpdatePwdViewModel = UpdatePasswordActivity.this.passwordViewModel;
+            if (userUpdatePwdViewModel == null) Intrinsics.throwUninitializedPropertyAccessException("passwordViewModel");
+            userUpdatePwdViewModel.update(userEditor);
+        });
+        UserUpdatePwdViewModel userUpdatePwdViewModel = (UserUpdatePwdViewModel) ViewModelProviders.of(this).get(UserUpdatePwdViewModel.class);
+        this.passwordViewModel = userUpdatePwdViewModel;
+        if (userUpdatePwdViewModel == null) Intrinsics.throwUninitializedPropertyAccessException("passwordViewModel");
+        userUpdatePwdViewModel.setView(this);
+        userUpdatePwdViewModel = this.passwordViewModel;
+        if (userUpdatePwdViewModel == null) Intrinsics.throwUninitializedPropertyAccessException("passwordViewModel");
+        userUpdatePwdViewModel.observerData(this, (rawData) -> {
+            if (rawData instanceof Resource.Success) {
+                showToast(StringRes.success_upload_password);
+                // The token and stored settings are cleared so the user must sign in again with
+                // the new password. finish() drops this screen from the back stack.
+                AccountManager.getInstance().setToken("");
+                AppSettings.holder.get().clear();
+                ActivityNavigator.start(UpdatePasswordActivity.this, SignInActivity.class, new Pair[0]);
+                finish();
+            } else Logger.log("when - else empty");
+        });
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Forces inflation and setContentView before onContentViewReady and any view access below.
+        getBinding();
+        onContentViewReady();
+        getBinding().welcomeText.setText(getString(StringRes2.user_sign_in_welcome, getString(StringRes2.app_name)));
+    }
+}
