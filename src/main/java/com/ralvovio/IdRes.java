@@ -1,0 +1,7 @@
+/*
+ * Holds the app's id resource ids as plain static fields, read from the generated R.
+ */
+package com.ralvovio;
+
+public abstract class IdRes {
+}
