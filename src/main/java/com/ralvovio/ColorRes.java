@@ -4,4 +4,6 @@
 package com.ralvovio;
 
 public abstract class ColorRes {
+    public static int colorWindowBackground = R.color.colorWindowBackground;
+    public static int colorStatusBarLight = R.color.colorStatusBarLight;
 }

@@ -4,4 +4,11 @@
 package com.ralvovio;
 
 public abstract class Ids {
+    public static int textName = R.id.textName;
+    public static int welcomeText = R.id.welcomeText;
+    public static int emailInput = R.id.emailInput;
+    public static int passwordInput = R.id.passwordInput;
+    public static int signInButton = R.id.signInButton;
+    public static int signUpLink = R.id.signUpLink;
+    public static int forgetLink = R.id.forgetLink;
 }

@@ -13,7 +13,7 @@ public  abstract class PermissionHelper  {
      */
     public static Observable requestStoragePermission(Activity activity) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        if (rxPermissions.OooO0OO("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             return Observable.just(true);
         }
         return Observable.just(true);

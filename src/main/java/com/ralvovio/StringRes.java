@@ -4,4 +4,6 @@
 package com.ralvovio;
 
 public abstract class StringRes {
+    public static int app_name = R.string.app_name;
+    public static int user_sign_in_welcome = R.string.user_sign_in_welcome;
 }

@@ -15,9 +15,9 @@ import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralvovio.AndroidUtils;
-import com.ralvovio.AnimRes;
+import com.ralvovio.AnimIds;
 import com.ralvovio.ColorRes;
-import com.ralvovio.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ralvovio.ContextHelper;
 import com.ralvovio.LoadingView;
 import com.ralvovio.Logger;
@@ -29,7 +29,7 @@ import rx.functions.Action1;
 
 @SuppressLint("Registered")
 public class ParentActivity extends BaseActivity implements LoadingView {
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * Static, so it is shared by all instances and loaded from resources once; 0 means not yet
      * loaded.
@@ -139,7 +139,7 @@ public class ParentActivity extends BaseActivity implements LoadingView {
 
     public final void startActivityWithoutAnim(Intent intent) {
         super.startActivity(intent);
-        int anim_no_slide = AnimRes.anim_no_slide;
+        int anim_no_slide = AnimIds.anim_no_slide;
         // Passing the same resource for enter and exit replaces the default transition on both
         // sides.
         overridePendingTransition(anim_no_slide, anim_no_slide);
@@ -164,7 +164,7 @@ public class ParentActivity extends BaseActivity implements LoadingView {
         return this.statusBarHelper;
     }
 
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return false;
     }
 
@@ -201,7 +201,7 @@ public class ParentActivity extends BaseActivity implements LoadingView {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -12,7 +12,7 @@ import com.ralvovio.PermissionHelper;
 import com.ralvovio.SignInNavigator;
 import com.ralvovio.Timers;
 import com.ralvovio.VpnManager;
-import com.ralvovio.i70;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ralvovio.presentation.bean.Config;
 import com.ralvovio.presentation.remote.RemoteConfigManager;
 
@@ -44,8 +44,8 @@ public final class SplashActivity extends ParentActivity {
     }
 
     @Override
-    public void onInit(Bundle bundle) {
-        super.onInit(bundle);
+    public void initContent(Bundle bundle) {
+        super.initContent(bundle);
         startTime = System.currentTimeMillis();
 
         View textName = findViewById(Ids.textName);
@@ -81,12 +81,12 @@ public final class SplashActivity extends ParentActivity {
      * finish() removes the splash, so Back does not return to it.
      */
     private final void navigateToHome() {
-        SignInNavigator.instance.navigateHome(getContext());
+        SignInNavigator.INSTANCE.navigateHome(getContext());
         finish();
     }
 
     private final void navigateToLogin() {
-        SignInNavigator.instance.navigateLogin(this, false);
+        SignInNavigator.INSTANCE.navigateLogin(this, false);
         finish();
     }
 
@@ -160,7 +160,7 @@ public final class SplashActivity extends ParentActivity {
         private Companion() {
         }
 
-        public Companion(i70 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

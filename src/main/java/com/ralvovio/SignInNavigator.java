@@ -1,0 +1,33 @@
+/*
+ * Opens the screens that depend on the sign-in state: home, sign in, and the contact and store
+ * pages.
+ */
+package com.ralvovio;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ralvovio.demo.ui.SignInActivity;
+
+public final class SignInNavigator {
+    public static final SignInNavigator INSTANCE = new SignInNavigator();
+
+    private SignInNavigator() {
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public void navigateHome(Context context) {
+        start(context, new Intent().setClassName(context, "com.ralvovio.demo.ui.MainDrawerActivity"));
+    }
+
+    public void navigateLogin(Context context, boolean flag) {
+        start(context, new Intent(context, SignInActivity.class));
+    }
+}
