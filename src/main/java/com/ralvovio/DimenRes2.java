@@ -4,4 +4,5 @@
 package com.ralvovio;
 
 public abstract class DimenRes2 {
+    public static int sizeMarginSmall = R.dimen.sizeMarginSmall;
 }

@@ -11,4 +11,14 @@ public abstract class Ids {
     public static int signInButton = R.id.signInButton;
     public static int signUpLink = R.id.signUpLink;
     public static int forgetLink = R.id.forgetLink;
+    public static int btnConfirm = R.id.btnConfirm;
+    public static int inputTitle = R.id.inputTitle;
+    public static int inputContent = R.id.inputContent;
+    public static int recycler = R.id.recycler;
+    public static int image = R.id.image;
+    public static int textContent = R.id.textContent;
+    public static int textDate = R.id.textDate;
+    public static int btnClose = R.id.btnClose;
+    public static int input = R.id.input;
+    public static int btnSend = R.id.btnSend;
 }

@@ -6,4 +6,10 @@ package com.ralvovio;
 public abstract class Layouts {
     public static int activity_splash = R.layout.activity_splash;
     public static int activity_sign_in = R.layout.activity_sign_in;
+    public static int activity_ticket = R.layout.activity_ticket;
+    public static int header_ticket_reply = R.layout.header_ticket_reply;
+    public static int item_ticket_reply_service = R.layout.item_ticket_reply_service;
+    public static int item_ticket_reply_user = R.layout.item_ticket_reply_user;
+    public static int dialog_ticket_reply = R.layout.dialog_ticket_reply;
+    public static int activity_ticket_create = R.layout.activity_ticket_create;
 }

@@ -4,4 +4,5 @@
 package com.ralvovio;
 
 public abstract class MenuRes {
+    public static int menu_ticket = R.menu.menu_ticket;
 }

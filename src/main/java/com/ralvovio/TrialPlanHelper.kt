@@ -33,7 +33,7 @@ fun getPlanLabel(planId: Int = AppSettingsHolder.get().planId): String {
     return MalioConfigHolder.getCycleName(planId)
 }
 
-fun bindInvite(view: View?, invite: Invite, callback: ObservableSupplier) {
+fun bindInvite(view: View?, invite: Invite?, callback: ObservableSupplier) {
 }
 
 fun bindDrawerActivity(activity: MainDrawerActivity) {

@@ -7,11 +7,12 @@ package com.ralvovio.demo.ui;
 
 import android.view.View;
 
-import com.ralvovio.FunctionRef;
-import com.ralvovio.Mapper;
 import com.ralvovio.RecyclerViewBinding;
 
-final class BindingFunction extends FunctionRef implements Mapper {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final BindingFunction INSTANCE = new BindingFunction();
 
     BindingFunction() {

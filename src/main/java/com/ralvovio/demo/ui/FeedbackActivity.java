@@ -9,12 +9,14 @@ import android.os.Bundle;
 
 import com.ralvovio.AndroidUtils;
 import com.ralvovio.CommonStrings;
-import com.ralvovio.DefaultConstructorMarker;
 import com.ralvovio.FeedbackBinding;
-import com.ralvovio.Lazy;
-import com.ralvovio.LazyKt;
 import com.ralvovio.StringRes2;
-import com.ralvovio.common.widget.dialog.MessageDialog;
+
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 反馈意见(或联系我们)
@@ -31,15 +33,15 @@ public final class FeedbackActivity extends ParentActivity {
     }
 
     @Override
-    public void setupViews(Bundle bundle) {
-        super.setupViews(bundle);
+    public void initContent(Bundle bundle) {
+        super.initContent(bundle);
         getBinding().emailButton.setOnClickListener(view -> {
             try {
                 // With no app that handles mailto, the catch shows the address in a dialog with a
                 // copy button.
                 startActivity(new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:feedback@mail.example")));
             } catch (Exception e) {
-                new MessageDialog.Builder(getContext())
+                new AlertDialog.Builder(getContext())
                         .setTitle(StringRes2.dialog_email_title)
                         .setMessage("feedback@mail.example")
                         .setPositiveButton(StringRes2.dialog_email_copy, (dialog, which) -> {
@@ -74,7 +76,7 @@ public final class FeedbackActivity extends ParentActivity {
             // Reached when neither client opened the link; the message appears only when the
             // context is a ParentActivity.
             if (getContext() instanceof ParentActivity) {
-                ((ParentActivity) getContext()).showMessageRes(StringRes2.error_telegram_group);
+                ((ParentActivity) getContext()).showToast(StringRes2.error_telegram_group);
             }
         });
     }
@@ -82,9 +84,9 @@ public final class FeedbackActivity extends ParentActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Forces the lazy binding so the content view exists before onContentReady.
+        // Forces the lazy binding so the content view exists before initToolbar.
         getBinding();
-        onContentReady();
+        initToolbar();
     }
 
     /**

@@ -16,27 +16,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o00O0O;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvovio.ClassRefs;
-import com.ralvovio.DefaultConstructorMarker;
-import com.ralvovio.DelegatedProperty;
 import com.ralvovio.HeaderInviteBinding;
-import com.ralvovio.Intrinsics;
 import com.ralvovio.ItemInviteBackBinding;
 import com.ralvovio.ItemInviteCodeBinding;
 import com.ralvovio.ItemViewHolder;
 import com.ralvovio.LayoutRes;
 import com.ralvovio.PayUrlResolver;
-import com.ralvovio.PropertyReference;
 import com.ralvovio.RecyclerViewBinding;
 import com.ralvovio.StringRes2;
-import com.ralvovio.StringUtils;
+import com.ralvovio.TrialPlanHelperKt;
 import com.ralvovio.Translator;
 import com.ralvovio.ViewBindingDelegates;
-import com.ralvovio.ViewUtils2;
 import com.ralvovio.common.FragmentViewBindingDelegate;
 import com.ralvovio.common.widget.recyclerview.adapter.AdapterPlus;
 import com.ralvovio.common.widget.recyclerview.adapter.HeaderAdapter;
@@ -47,6 +41,12 @@ import com.ralvovio.presentation.vm.user.InviteViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty1;
+import kotlin.text.StringsKt;
 
 public final class InviteFragment extends ParentFragment {
 
@@ -123,9 +123,9 @@ public final class InviteFragment extends ParentFragment {
 
         getBinding().recyclerView.setAdapter(inviteAdapter);
 
-        // The view model comes from the o00O0O chain keyed on this fragment. It is stored before
+        // The view model comes from ViewModelProviders keyed on this fragment. It is stored before
         // setView and observerData, because both go through the throwing getter.
-        ViewModel viewModel = o00O0O.OooO00o(this).OooO00o(InviteViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this).get(InviteViewModel.class);
         setInviteViewModel((InviteViewModel) viewModel);
         getInviteViewModel().setView(this);
         getInviteViewModel().observerData(this, data -> handleInviteResult(InviteFragment.this, (Resource) data));
@@ -133,7 +133,7 @@ public final class InviteFragment extends ParentFragment {
         getInviteViewModel().get();
     }
 
-    static final DelegatedProperty[] delegatedProperties = new DelegatedProperty[]{ClassRefs.property1(new PropertyReference(InviteFragment.class, "binding", "getBinding()Lcom/ralvovio/ui/databinding/FragmentInviteBinding;", 0))};
+    static final KProperty1[] delegatedProperties = new KProperty1[]{Reflection.property1(new PropertyReference1Impl(InviteFragment.class, "binding", "getBinding()Lcom/ralvovio/ui/databinding/FragmentInviteBinding;", 0))};
 
     /**
      * Handles one view-model result; only a Success changes the fragment's state.
@@ -189,7 +189,7 @@ public final class InviteFragment extends ParentFragment {
         }
 
         @Override
-        public ItemViewHolder onCreateBodyHolder(ViewGroup parent, int viewType, LayoutInflater layoutInflater) {
+        public ItemViewHolder onCreateItemHolder(ViewGroup parent, int viewType, LayoutInflater layoutInflater) {
             return new BackItemHolder(inflate(LayoutRes.item_invite_back, parent));
         }
 
@@ -243,10 +243,10 @@ public final class InviteFragment extends ParentFragment {
                 this.codeAdapter.clear();
                 AdapterPlus adapterPlus = this.codeAdapter;
                 Invite invite3 = InviteFragment.this.getInvite();
-                adapterPlus.add(invite3 != null ? invite3.getCode() : null, false);
-                // The callback given to ViewUtils2.bindInvite refetches through the view model,
+                adapterPlus.addItems(invite3 != null ? invite3.getCode() : null, false);
+                // The callback given to bindInvite refetches through the view model,
                 // and its next Success rebuilds the list.
-                ViewUtils2.bindInvite(this.itemView, InviteFragment.this.getInvite(), () -> {
+                TrialPlanHelperKt.bindInvite(this.itemView, InviteFragment.this.getInvite(), () -> {
                     InviteFragment.this.getInviteViewModel().get();
                     return Unit.INSTANCE;
                 });
@@ -274,15 +274,15 @@ public final class InviteFragment extends ParentFragment {
                         super(view);
                         this.binding = ItemInviteCodeBinding.bind(view);
                         this.binding.copyCodeButton.setOnClickListener(view2 -> {
-                            // getData is the code string bound to this row, and it is copied as
+                            // getItem is the code string bound to this row, and it is copied as
                             // is.
-                            Translator.Companion.copy(this.getContext(), (String) this.getData());
+                            Translator.INSTANCE.copyToClipboard(this.getContext(), (String) this.getItem());
                             InviteFragment.this.showToast(StringRes2.copy_success);
                         });
                         this.binding.copyLinkButton.setOnClickListener(view2 -> {
                             // Joins host and path, dropping a trailing slash from the host
                             Function2<String, String, String> jointMethod = (host, path) ->
-                                    String.valueOf(StringUtils.endsWith(host, "/", false, 2, null) ? host.subSequence(0, host.length() - 1) : host) + path;
+                                    String.valueOf(StringsKt.endsWith(host, "/", false) ? host.subSequence(0, host.length() - 1) : host) + path;
                             // Example of jointMethod: host "base/" with path
                             // "/auth/register?code=AB" gives "base/auth/register?code=AB". Only a
                             // single trailing slash is dropped, so "base//" keeps one.
@@ -297,16 +297,16 @@ public final class InviteFragment extends ParentFragment {
                                 // host base together with the invite's own host, which is null
                                 // when no invite has loaded.
                                 String hostUrl = PayUrlResolver.resolve(manager.getHostSource(), invite != null ? invite.getHost() : null, manager.getHostBase());
-                                shareUrl = jointMethod.invoke(hostUrl, "/auth/register?code=" + this.getData());
+                                shareUrl = jointMethod.invoke(hostUrl, "/auth/register?code=" + this.getItem());
                             } else {
                                 // Target 1 uses hash-based routes
                                 Invite invite = InviteFragment.this.getInvite();
                                 String hostUrl = PayUrlResolver.resolve(manager.getHostSource(), invite != null ? invite.getHost() : null, manager.getHostBase());
-                                shareUrl = jointMethod.invoke(hostUrl, "/#/register?code=" + this.getData());
+                                shareUrl = jointMethod.invoke(hostUrl, "/#/register?code=" + this.getItem());
                             }
                             // The finished link is copied and confirmed with the same toast as the
                             // plain code.
-                            Translator.Companion.copy(this.getContext(), shareUrl);
+                            Translator.INSTANCE.copyToClipboard(this.getContext(), shareUrl);
                             InviteFragment.this.showToast(StringRes2.copy_success);
                         });
                     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.o00O0O;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvovio.common.widget.recyclerview.LinearLayoutManagerWrapper;
@@ -15,9 +15,7 @@ import com.ralvovio.ActivityNotificationBinding;
 import com.ralvovio.DimenRes2;
 import com.ralvovio.ItemNotificationBinding;
 import com.ralvovio.ItemViewHolder;
-import com.ralvovio.Lazy;
 import com.ralvovio.LayoutRes;
-import com.ralvovio.LazyKt;
 import com.ralvovio.Logger;
 import com.ralvovio.SpacingItemDecoration;
 import com.ralvovio.Translator;
@@ -26,6 +24,9 @@ import com.ralvovio.presentation.vm.Resource;
 import com.ralvovio.presentation.vm.user.NoticesViewModel;
 
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Lists the user's notices.
@@ -46,12 +47,12 @@ public final class NotificationActivity extends ParentActivity {
         super.onCreate(savedInstanceState);
         // Inflates the layout and sets it as the content view.
         getBinding();
-        setupContent();
+        initToolbar();
     }
 
     @Override
-    public void onInitialize(Bundle savedInstanceState) {
-        super.onInitialize(savedInstanceState);
+    public void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
 
         getBinding().refreshRecycler.setLayoutManager(
                 new LinearLayoutManagerWrapper(NotificationActivity.this));
@@ -63,18 +64,18 @@ public final class NotificationActivity extends ParentActivity {
         adapter = new NotificationAdapter(NotificationActivity.this);
         getBinding().refreshRecycler.setAdapter(adapter);
 
-        int padding = getActivityContext().getResources()
-                .getDimensionPixelOffset(DimenRes2.sizeMarginSmall2);
+        int padding = getContext().getResources()
+                .getDimensionPixelOffset(DimenRes2.sizeMarginSmall);
         getBinding().refreshRecycler.getRecycler()
                 .addItemDecoration(new SpacingItemDecoration(padding, padding, padding));
         RecyclerView.ItemAnimator animator = getBinding().refreshRecycler
                 .getRecycler().getItemAnimator();
         // getItemAnimator() can return null, so it is checked before use.
         if (animator != null) {
-            animator.OooOo0O(0);
+            animator.setChangeDuration(0);
         }
 
-        noticesViewModel = o00O0O.OooO0O0(this).OooO00o(NoticesViewModel.class);
+        noticesViewModel = ViewModelProviders.of(this).get(NoticesViewModel.class);
         noticesViewModel.observerData(this, resource -> handleNoticesResult((Resource) resource));
         // Initial load. Later loads come only from pull-to-refresh.
         noticesViewModel.get();
@@ -87,11 +88,11 @@ public final class NotificationActivity extends ParentActivity {
     private void handleNoticesResult(Resource resource) {
         if (resource instanceof Resource.Success) {
             if (adapter != null) {
-                adapter.clearItems();
+                adapter.clear();
             }
             if (adapter != null) {
                 adapter.addItems(
-                        (List) ((Resource.Success) resource).getData());
+                        (List) ((Resource.Success) resource).getData(), false);
             }
             getBinding().refreshRecycler.refreshComplete();
         } else if (resource instanceof Resource.Failure) {
@@ -127,7 +128,7 @@ public final class NotificationActivity extends ParentActivity {
             }
 
             @Override
-            public void onBindViewHolder(int position, Object data) {
+            public void onBind(int position, Object data) {
                 bindNotification(position, (Notification) data);
             }
 
@@ -138,7 +139,7 @@ public final class NotificationActivity extends ParentActivity {
             public void bindNotification(int position, Notification notification) {
                 binding.titleText.setText(
                         notification == null ? null : notification.getTitle());
-                binding.contentText.setText(Translator.INSTANCE.formatContent(
+                binding.contentText.setText(Translator.INSTANCE.formatText(
                         notification == null ? null : notification.getContent()));
                 binding.timeText.setText(
                         notification == null ? null : notification.getTime());

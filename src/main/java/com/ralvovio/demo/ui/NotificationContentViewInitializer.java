@@ -5,14 +5,16 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import com.ralvovio.ActivityNotificationBinding;
-import com.ralvovio.LayoutBinding;
-import com.ralvovio.ObservableSupplier;
+
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier for the lazy binding. It inflates the notice layout and makes its root the content
  * view, so each invocation replaces the content view.
  */
-public final class NotificationContentViewInitializer implements ObservableSupplier {
+public final class NotificationContentViewInitializer implements Function0 {
     final ComponentActivity activity;
 
     public NotificationContentViewInitializer(ComponentActivity activity) {
@@ -20,7 +22,7 @@ public final class NotificationContentViewInitializer implements ObservableSuppl
     }
 
     @Override
-    public final LayoutBinding invoke() {
+    public final ViewBinding invoke() {
         final ActivityNotificationBinding binding = ActivityNotificationBinding.inflate(activity.getLayoutInflater());
         final View root = binding.getRoot();
         activity.setContentView(root);

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.o00O0O;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvovio.AppSettings;
-import com.ralvovio.Dimens;
+import com.ralvovio.DimenRes2;
 import com.ralvovio.HeaderTicketReplyBinding;
 import com.ralvovio.Ids;
 import com.ralvovio.ImageLoader;
@@ -26,7 +26,7 @@ import com.ralvovio.SpacingItemDecoration;
 import com.ralvovio.TicketFormatter;
 import com.ralvovio.Translator;
 
-import com.ralvovio.common.widget.dialog.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ralvovio.common.widget.recyclerview.adapter.HeaderAdapter;
 import com.ralvovio.presentation.bean.Reply;
 import com.ralvovio.presentation.bean.Response;
@@ -88,14 +88,14 @@ public final class TicketActivity extends ParentActivity {
     }
 
     @Override
-    public void onInit(Bundle bundle) {
-        super.onInit(bundle);
+    public void initContent(Bundle bundle) {
+        super.initContent(bundle);
         this.adapter = new TicketAdapter(getContext());
         RecyclerView recycler = (RecyclerView) this.findViewById(Ids.recycler);
         if (recycler != null) {
             recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
             recycler.setAdapter(this.adapter);
-            recycler.addItemDecoration(new SpacingItemDecoration(recycler.getResources().getDimensionPixelOffset(Dimens.sizeMarginSmall), recycler.getResources().getDimensionPixelOffset(Dimens.sizeMarginSmall), recycler.getResources().getDimensionPixelOffset(Dimens.sizeMarginSmall)));
+            recycler.addItemDecoration(new SpacingItemDecoration(recycler.getResources().getDimensionPixelOffset(DimenRes2.sizeMarginSmall), recycler.getResources().getDimensionPixelOffset(DimenRes2.sizeMarginSmall), recycler.getResources().getDimensionPixelOffset(DimenRes2.sizeMarginSmall)));
         }
 
         // When a ticket came with the intent, the header is redrawn at once, before the detail
@@ -109,15 +109,15 @@ public final class TicketActivity extends ParentActivity {
 
         // All three view models use this activity as view and observer owner; the detail request
         // is sent only after all are set up.
-        this.ticketDetailViewModel = (TicketDetailViewModel) o00O0O.OooO0O0(this).OooO00o(TicketDetailViewModel.class);
+        this.ticketDetailViewModel = (TicketDetailViewModel) ViewModelProviders.of(this).get(TicketDetailViewModel.class);
         this.ticketDetailViewModel.setView(this);
         this.ticketDetailViewModel.observerData(this, resource -> handleTicketLoaded(this, (Resource) resource));
 
-        this.ticketReplyViewModel = (TicketReplyViewModel) o00O0O.OooO0O0(this).OooO00o(TicketReplyViewModel.class);
+        this.ticketReplyViewModel = (TicketReplyViewModel) ViewModelProviders.of(this).get(TicketReplyViewModel.class);
         this.ticketReplyViewModel.setView(this);
         this.ticketReplyViewModel.observerData(this, resource -> handleReplySent(this, (Resource) resource));
 
-        this.ticketCloseViewModel = (TicketCloseViewModel) o00O0O.OooO0O0(this).OooO00o(TicketCloseViewModel.class);
+        this.ticketCloseViewModel = (TicketCloseViewModel) ViewModelProviders.of(this).get(TicketCloseViewModel.class);
         this.ticketCloseViewModel.setView(this);
         this.ticketCloseViewModel.observerData(this, resource -> handleTicketClosed(this, (Resource) resource));
 
@@ -144,7 +144,7 @@ public final class TicketActivity extends ParentActivity {
         }
 
         @Override
-        public ItemViewHolder onCreateHeaderViewHolder(ViewGroup parent, LayoutInflater inflater) {
+        public ItemViewHolder onCreateHeaderHolder(ViewGroup parent, LayoutInflater inflater) {
             return new TicketHeaderHolder(this.inflate(Layouts.header_ticket_reply, parent));
         }
 
@@ -159,7 +159,7 @@ public final class TicketActivity extends ParentActivity {
             private final ItemTicketReplyUserBinding binding;
 
             @Override
-            public void bind(int position, Object data) {
+            public void onBind(int position, Object data) {
                 this.bindReply(position, (Reply) data);
             }
 
@@ -169,8 +169,8 @@ public final class TicketActivity extends ParentActivity {
                 TextView nickname = binding.nickname;
                 // User replies show the current user's nickname and avatar from settings, not data
                 // from the reply.
-                nickname.setText(AppSettings.holder.get().getNickname());
-                ImageLoader.load(this.getContext(), (ImageView) this.itemView.findViewById(Ids.image), AppSettings.holder.get().getAvatar());
+                nickname.setText(AppSettings.Companion.get().getNickname());
+                ImageLoader.load(this.getContext(), (ImageView) this.itemView.findViewById(Ids.image), AppSettings.Companion.get().getAvatar());
             }
 
             public ReplyUserHolder(View view) {
@@ -187,7 +187,7 @@ public final class TicketActivity extends ParentActivity {
 
         public abstract class ReplyHolder extends ItemViewHolder {
             @Override
-            public void bind(int position, Object data) {
+            public void onBind(int position, Object data) {
                 this.bindReply(position, (Reply) data);
             }
 
@@ -196,7 +196,7 @@ public final class TicketActivity extends ParentActivity {
              */
             public void bindReply(int position, Reply reply) {
                 TextView textContent = (TextView) this.itemView.findViewById(Ids.textContent);
-                Translator translator = Translator.instance;
+                Translator translator = Translator.INSTANCE;
                 Long createTime = null;
                 textContent.setText(translator.formatText(reply != null ? reply.getContent() : null));
 
@@ -219,7 +219,7 @@ public final class TicketActivity extends ParentActivity {
             private final HeaderTicketReplyBinding binding;
 
             @Override
-            public void bind(int position, Object data) {
+            public void onBind(int position, Object data) {
                 this.bindTicket(position, (Reply) data);
             }
 
@@ -232,7 +232,7 @@ public final class TicketActivity extends ParentActivity {
                 status.setText(ticket != null ? TicketFormatter.formatStatus(ticket) : null);
 
                 TextView textDate = (TextView) this.itemView.findViewById(Ids.textDate);
-                Translator translator = Translator.instance;
+                Translator translator = Translator.INSTANCE;
                 Long createTime = null;
                 if (ticket != null) {
                     Date createDate = ticket.getCreateDate();
@@ -322,7 +322,7 @@ public final class TicketActivity extends ParentActivity {
                 // read back from ticketEditor, so the editor must still hold what was sent.
                 Reply reply = new Reply();
                 reply.setContent(activity.ticketEditor.getContent());
-                reply.setUserId(AppSettings.holder.get().getUserId());
+                reply.setUserId(AppSettings.Companion.get().getId());
                 reply.setCreateDate(new Date());
                 TicketAdapter ticketAdapter = activity.adapter;
                 if (ticketAdapter != null) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.o00O0O;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.ralvovio.Ids;
 import com.ralvovio.Layouts;
@@ -23,11 +23,11 @@ public final class TicketCreateActivity extends ParentActivity {
     }
 
     @Override
-    public void onInit(Bundle bundle) {
-        super.onInit(bundle);
+    public void initContent(Bundle bundle) {
+        super.initContent(bundle);
         findViewById(Ids.btnConfirm).setOnClickListener(view -> submitTicket(this, view));
 
-        this.ticketCreateViewModel = (TicketCreateViewModel) o00O0O.OooO0O0(this).OooO00o(TicketCreateViewModel.class);
+        this.ticketCreateViewModel = (TicketCreateViewModel) ViewModelProviders.of(this).get(TicketCreateViewModel.class);
         this.ticketCreateViewModel.observerData(this, resource -> handleCreateResult(this, (Resource) resource));
     }
 
@@ -58,7 +58,7 @@ public final class TicketCreateActivity extends ParentActivity {
             if (message == null) {
                 message = "";
             }
-            activity.showMessage(message);
+            activity.showToast(message);
         } else {
             Logger.warn("when - else empty");
         }

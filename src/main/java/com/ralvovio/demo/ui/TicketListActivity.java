@@ -15,16 +15,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ralvovio.ActivityNavigator;
 import com.ralvovio.DimenRes2;
 import com.ralvovio.IdRes;
-import com.ralvovio.Intrinsics;
 import com.ralvovio.ItemViewHolder;
-import com.ralvovio.Lazy;
 import com.ralvovio.LayoutRes;
-import com.ralvovio.LazyKt;
 import com.ralvovio.LoadMode;
 import com.ralvovio.Logger;
 import com.ralvovio.MenuRes;
-import com.ralvovio.Pair;
-import com.ralvovio.Pairs;
 import com.ralvovio.SpacingItemDecoration;
 import com.ralvovio.TicketFormatter;
 import com.ralvovio.TicketItemBinding;
@@ -39,6 +34,12 @@ import com.ralvovio.presentation.vm.user.TicketListViewModel;
 
 import java.util.Date;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the user's tickets. The list reloads on pull-to-refresh, on error retry, on restart and
@@ -61,7 +62,7 @@ final public class TicketListActivity extends ParentActivity {
 
     /**
      * Refresh mode is used for pull-to-refresh and restart, Get mode for the first load, retries
-     * and reloads after a close. The result arrives through the observer registered in setupViews,
+     * and reloads after a close. The result arrives through the observer registered in initContent,
      * not from this call.
      */
     private final void loadTickets(boolean refresh) {
@@ -72,17 +73,17 @@ final public class TicketListActivity extends ParentActivity {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
-        recyclerView().getRecycler().setLayoutManager(new LinearLayoutManager(getActivityContext()));
-        int dimensionPixelOffset = getActivityContext().getResources().getDimensionPixelOffset(DimenRes2.sizeMarginSmall2);
+    public void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
+        recyclerView().getRecycler().setLayoutManager(new LinearLayoutManager(getContext()));
+        int dimensionPixelOffset = getContext().getResources().getDimensionPixelOffset(DimenRes2.sizeMarginSmall);
         // The same pixel offset is passed for all three spacing arguments.
         recyclerView().getRecycler().addItemDecoration(new SpacingItemDecoration(dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset));
         // Paging is off because each successful load replaces the whole list.
         recyclerView().setLoadMoreEnabled(false);
         recyclerView().setOnRefreshListener(() -> TicketListActivity.this.loadTickets(true));
         recyclerView().setOnErrorListener(() -> TicketListActivity.this.loadTickets(false));
-        adapter = new TicketListActivity.TicketAdapter(getActivityContext());
+        adapter = new TicketListActivity.TicketAdapter(getContext());
         recyclerView().setAdapter(adapter);
         TicketListViewModel ticketListViewModel = (TicketListViewModel) ViewModelProviders.of(this).get(TicketListViewModel.class);
         this.ticketListViewModel = ticketListViewModel;
@@ -168,7 +169,7 @@ final public class TicketListActivity extends ParentActivity {
             }
 
             @Override
-            public void onBindItem(int position, Object data) {
+            public void onBind(int position, Object data) {
                 bindTicket(position, (Ticket) data);
             }
 
@@ -193,20 +194,20 @@ final public class TicketListActivity extends ParentActivity {
                     time = null;
                 }
                 binding.dateView.setText(Translator.INSTANCE.formatDate(time));
-                binding.statusText.setText(ticket != null ? TicketFormatter.format(ticket) : null);
+                binding.statusText.setText(ticket != null ? TicketFormatter.formatStatus(ticket) : null);
                 View closeButton = binding.closeButton;
                 closeButton.setVisibility(ticket != null && ticket.isClosed() ? View.GONE : View.VISIBLE);
             }
 
             private void openTicket(View view) {
                 // The bound item is passed to the detail screen under the key "data".
-                ActivityNavigator.start(getContext(), TicketActivity.class, new Pair[]{Pairs.of("data", getItem())});
+                ActivityNavigator.start(getContext(), TicketActivity.class, new Pair[]{TuplesKt.to("data", getItem())});
             }
 
             private void closeTicket(View view) {
                 TicketCloseViewModel ticketCloseViewModel = TicketListActivity.this.ticketCloseViewModel;
                 if (ticketCloseViewModel == null) Intrinsics.throwUninitializedPropertyAccessException("ticketCloseViewModel");
-                // The result is handled by the close observer in setupViews, which reloads the
+                // The result is handled by the close observer in initContent, which reloads the
                 // list.
                 ticketCloseViewModel.close(((Ticket) getItem()).getId());
             }
