@@ -11,4 +11,8 @@ public abstract class Ids {
     public static int signInButton = R.id.signInButton;
     public static int signUpLink = R.id.signUpLink;
     public static int forgetLink = R.id.forgetLink;
+    public static int resetButton = R.id.resetButton;
+    public static int oldPasswordInput = R.id.oldPasswordInput;
+    public static int toggleButton = R.id.toggleButton;
+    public static int submitButton = R.id.submitButton;
 }
