@@ -1,46 +1,38 @@
 /*
- * Starts an activity with its extras given as (key, value) pairs.
+ * Starts an activity with extras given as (name, value) pairs.
  */
 package com.ralvovio;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Parcelable;
 
 import java.io.Serializable;
 
 import kotlin.Pair;
 
-public final class ActivityNavigator {
-    private ActivityNavigator() {
-    }
+public abstract class ActivityNavigator {
 
-    /**
-     * Each pair becomes an extra of its value's type; a context that is not an activity starts
-     * the screen in a new task.
-     */
-    public static void start(Context context, Class<? extends Activity> activity, Pair<String, ?>[] params) {
+    public static void start(Context context, Class<?> activity, Pair<String, ?>[] extras) {
         Intent intent = new Intent(context, activity);
-        for (Pair<String, ?> param : params) {
-            String key = param.getFirst();
-            Object value = param.getSecond();
-            if (value == null) {
-                intent.putExtra(key, (Serializable) null);
-            } else if (value instanceof String) {
-                intent.putExtra(key, (String) value);
-            } else if (value instanceof Integer) {
-                intent.putExtra(key, (int) (Integer) value);
+        for (Pair<String, ?> extra : extras) {
+            Object value = extra.getSecond();
+            if (value instanceof Integer) {
+                intent.putExtra(extra.getFirst(), (Integer) value);
             } else if (value instanceof Long) {
-                intent.putExtra(key, (long) (Long) value);
+                intent.putExtra(extra.getFirst(), (Long) value);
             } else if (value instanceof Boolean) {
-                intent.putExtra(key, (boolean) (Boolean) value);
+                intent.putExtra(extra.getFirst(), (Boolean) value);
+            } else if (value instanceof String) {
+                intent.putExtra(extra.getFirst(), (String) value);
             } else if (value instanceof Parcelable) {
-                intent.putExtra(key, (Parcelable) value);
+                intent.putExtra(extra.getFirst(), (Parcelable) value);
             } else if (value instanceof Serializable) {
-                intent.putExtra(key, (Serializable) value);
-            } else {
-                throw new IllegalArgumentException("Intent extra " + key + " has wrong type " + value.getClass().getName());
+                intent.putExtra(extra.getFirst(), (Serializable) value);
+            } else if (value instanceof Bundle) {
+                intent.putExtra(extra.getFirst(), (Bundle) value);
             }
         }
         if (!(context instanceof Activity)) {

@@ -21,4 +21,8 @@ public abstract class Ids {
     public static int btnClose = R.id.btnClose;
     public static int input = R.id.input;
     public static int btnSend = R.id.btnSend;
+    public static int resetButton = R.id.resetButton;
+    public static int oldPasswordInput = R.id.oldPasswordInput;
+    public static int toggleButton = R.id.toggleButton;
+    public static int submitButton = R.id.submitButton;
 }

@@ -14,4 +14,6 @@ public abstract class LayoutRes {
     public static int item_invite_code = R.layout.item_invite_code;
     public static int item_invite_back = R.layout.item_invite_back;
     public static int activity_feedback = R.layout.activity_feedback;
+    public static int activity_forget = R.layout.activity_forget;
+    public static int activity_update_password = R.layout.activity_update_password;
 }
