@@ -18,6 +18,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import rx.Observable;
 import rx.Subscription;
@@ -123,7 +128,7 @@ public final class VpnManager {
       // lookup.
       if (!Intrinsics.areEqual(packageName, context != null ? context.getPackageName() : null)
             && !PayUrlResolver.isNullOrEmpty(info.requestedPermissions)
-            && CollectionUtils.asList(Arrays.copyOf(requestedPermissions = info.requestedPermissions,
+            && ArraysKt.asList(Arrays.copyOf(requestedPermissions = info.requestedPermissions,
             requestedPermissions.length)).contains("android.permission.INTERNET")) {
          internetApp = true;
       } else {
@@ -138,12 +143,15 @@ public final class VpnManager {
 
    /**
     * On the first tick where a provider exists, is disconnected and the activity is alive, polling
-    * stops and one reconnect starts. Any other tick leaves polling running.
+    * stops and one reconnect starts. Once the activity is gone, polling stops without one.
     */
-   private static Unit onPollTick(Activity activity, PollState poll, Long tick) {
+   private static Unit onPollTick(Activity activity, Ref.ObjectRef poll, Long tick) {
       VpnConnectionProvider provider = connectProvider;
+      if (activity.isDestroyed() && poll.element != null) {
+         ((Subscription) poll.element).unsubscribe();
+      }
       if (provider != null && !provider.isConnected() && !activity.isDestroyed()) {
-         Subscription subscription = (Subscription) poll.value;
+         Subscription subscription = (Subscription) poll.element;
          if (subscription != null) {
             subscription.unsubscribe();
          }
@@ -183,11 +191,11 @@ public final class VpnManager {
       for (Object item : lines) {
          Line line = (Line) item;
          if (line.getName().length() > 0
-               && !StringUtils.contains(line.getName(), "剩余流量", false, 2, null)
-               && !StringUtils.contains(line.getName(), "过期时间", false, 2, null)
-               && !StringUtils.contains(line.getName(), "網址", false, 2, null)
-               && !StringUtils.contains(line.getName(), "剩餘流量", false, 2, null)
-               && !StringUtils.contains(line.getName(), "過期時間", false, 2, null)) {
+               && !StringsKt.contains(line.getName(), "剩余流量", false)
+               && !StringsKt.contains(line.getName(), "过期时间", false)
+               && !StringsKt.contains(line.getName(), "網址", false)
+               && !StringsKt.contains(line.getName(), "剩餘流量", false)
+               && !StringsKt.contains(line.getName(), "過期時間", false)) {
             filtered.add(item);
          }
       }
@@ -202,7 +210,7 @@ public final class VpnManager {
       LineStore.INSTANCE.saveLines(filtered);
       List saved = INSTANCE.getSavedLines();
       if (saved != null) {
-         List copy = CollectionUtils.toList((Collection) saved);
+         List copy = CollectionsKt.toList((Collection) saved);
          if (copy != null) {
             return copy;
          }
@@ -346,9 +354,7 @@ public final class VpnManager {
    public final void sendCommand(Context context, Object... args) {
       VpnConnectionProvider provider = connectProvider;
       if (provider != null) {
-         // args is wrapped again, so the provider receives a one-element array holding the
-         // original array.
-         provider.sendCommand(context, new Object[]{args});
+         provider.sendCommand(context, args);
       }
    }
 
@@ -382,13 +388,13 @@ public final class VpnManager {
       storedName = name;
    }
 
-   public final Observable loadLines(LineQuery query, LineQuery superQuery) {
+   public final Observable<List<Line>> loadLines(LineQuery query, LineQuery superQuery) {
       VpnConnectionProvider provider = connectProvider;
       if (provider != null) {
-         Observable lines = provider.loadLines(query, superQuery);
+         Observable<List<Line>> lines = provider.loadLines(query, superQuery);
          if (lines != null) {
             // filterLines throws inside map, so an empty or unsaved list arrives as onError.
-            return lines.map(list -> filterLines((List) list));
+            return lines.map(list -> (List<Line>) filterLines(list));
          }
       }
 
@@ -463,10 +469,11 @@ public final class VpnManager {
          provider.disconnect();
       }
 
-      PollState poll = new PollState();
-      // The subscription is kept only in poll; only a tick that starts a reconnect cancels it.
+      Ref.ObjectRef poll = new Ref.ObjectRef();
+      // The subscription is kept only in poll; a tick that starts a reconnect or finds the
+      // activity gone cancels it.
       Observable<Long> ticks = Observable.interval(100L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread());
-      poll.value = ticks.doOnNext(tick -> onPollTick(activity, poll, tick)).subscribe();
+      poll.element = ticks.doOnNext(tick -> onPollTick(activity, poll, tick)).subscribe();
    }
 }
