@@ -38,8 +38,8 @@ public class VpnConnectionProvider {
         return Observable.just(true);
     }
 
+    // Connecting is drawn by the caller (VpnManager after the consent, the screen otherwise).
     public void connect() {
-        LineStore.INSTANCE.updateState(context, ConnectionState.Connecting, "");
         connected = true;
         LineStore.INSTANCE.setConnectTime(SystemClock.elapsedRealtime());
         LineStore.INSTANCE.updateState(context, ConnectionState.Connected, "");
