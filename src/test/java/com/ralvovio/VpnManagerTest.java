@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.io.OutputStream;
@@ -34,7 +33,6 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class VpnManagerTest {
     private static final String SUBSCRIPTION = "proxies:\n"
             + "  - {name: HK 01, type: ss, server: 127.0.0.1, port: 1, cipher: aes-128-gcm, password: x}\n"
