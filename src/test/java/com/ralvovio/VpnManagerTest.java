@@ -122,6 +122,22 @@ public class VpnManagerTest {
     }
 
     @Test
+    public void pollingReconnectsAfterALineChange() throws Exception {
+        ShadowVpnService.setPrepareResult(null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        selectLine();
+        manager.connect(activity).subscribe();
+        awaitStates(1);
+
+        manager.startPolling(activity);
+        awaitStates(4);
+
+        assertEquals(Arrays.asList(ConnectionState.Connected, ConnectionState.Stopping, ConnectionState.Stopped,
+                ConnectionState.Connected), states);
+        assertTrue(manager.isConnected());
+    }
+
+    @Test
     public void connectAsksForConsentAndConnectsOnlyWhenGranted() throws Exception {
         // Robolectric's VpnService.prepare answers with the consent intent unless told otherwise.
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
