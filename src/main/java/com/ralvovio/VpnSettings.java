@@ -4,53 +4,47 @@
  */
 package com.ralvovio;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 public final class VpnSettings {
     public static final VpnSettings INSTANCE = new VpnSettings();
 
+    private final PreferenceStore store = new PreferenceStore("vpn_settings");
     private VpnProfile profile;
 
     private VpnSettings() {
     }
 
-    private SharedPreferences prefs() {
-        return AppContext.getInstance().getSharedPreferences("vpn_settings", Context.MODE_PRIVATE);
-    }
-
     // The per-app proxy switch: isAllowed shows it, setAutoConnect changes it.
     public boolean isAllowed() {
-        return prefs().getBoolean("per_app", false);
+        return store.getBoolean("per_app", false);
     }
 
     public void setAutoConnect(boolean enabled) {
-        prefs().edit().putBoolean("per_app", enabled).apply();
+        store.putBoolean("per_app", enabled);
     }
 
     public boolean isEnabled() {
-        return prefs().getBoolean("bypass", false);
+        return store.getBoolean("bypass", false);
     }
 
     public void setBypass(boolean bypass) {
-        prefs().edit().putBoolean("bypass", bypass).apply();
+        store.putBoolean("bypass", bypass);
     }
 
     public boolean isOptionSet() {
-        return prefs().getBoolean("option", false);
+        return store.getBoolean("option", false);
     }
 
     public void setOptionFlag(boolean enabled) {
-        prefs().edit().putBoolean("option", enabled).apply();
+        store.putBoolean("option", enabled);
     }
 
     // Package names, one a line.
     public String getConfig() {
-        return prefs().getString("config", "");
+        return store.getString("config", "");
     }
 
     public void setConfig(String config) {
-        prefs().edit().putString("config", config).apply();
+        store.putString("config", config);
     }
 
     public void setAllowedApps(String[] names) {

@@ -6,12 +6,11 @@
 package com.ralvovio.connect;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
 import com.hwangjr.rxbus.RxBus;
-import com.ralvovio.AppContext;
 import com.ralvovio.ConnectionState;
+import com.ralvovio.PreferenceStore;
 import com.ralvovio.VpnManager;
 
 import java.util.ArrayList;
@@ -22,14 +21,11 @@ public final class LineStore {
     public static final String TAG_LINE_CHANGED = "line_changed";
     public static final LineStore INSTANCE = new LineStore();
 
+    private final PreferenceStore store = new PreferenceStore("vpn_lines");
     // SystemClock.elapsedRealtime() when the connection came up; -1 while not connected.
     private long connectTime = -1L;
 
     private LineStore() {
-    }
-
-    private SharedPreferences prefs() {
-        return AppContext.getInstance().getSharedPreferences("vpn_lines", Context.MODE_PRIVATE);
     }
 
     public void updateState(Context context, ConnectionState state, String msg) {
@@ -37,22 +33,22 @@ public final class LineStore {
     }
 
     public void saveLines(List<Line> lines) {
-        prefs().edit().putString("lines", JSON.toJSONString(lines)).apply();
+        store.putString("lines", JSON.toJSONString(lines));
     }
 
     public List<Line> getLines() {
-        String json = prefs().getString("lines", null);
+        String json = store.getString("lines", null);
         return json == null ? new ArrayList<>() : JSON.parseArray(json, Line.class);
     }
 
     public Line getSelectedLine() {
-        String json = prefs().getString("selected", null);
+        String json = store.getString("selected", null);
         return json == null ? null : JSON.parseObject(json, Line.class);
     }
 
     public void setSelectedLine(Line line) {
         Line old = getSelectedLine();
-        prefs().edit().putString("selected", line == null ? null : JSON.toJSONString(line)).apply();
+        store.putString("selected", line == null ? null : JSON.toJSONString(line));
         if (line != null && !line.equals(old)) {
             RxBus.get().post(TAG_LINE_CHANGED, line.getName());
         }
