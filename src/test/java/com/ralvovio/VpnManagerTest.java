@@ -138,6 +138,19 @@ public class VpnManagerTest {
     }
 
     @Test
+    public void savedAppSelectionIsTheConfigAndAsksForAReconnect() {
+        manager.consumeChanged();
+        List<AppInfoEntry> apps = new ArrayList<>();
+        apps.add(new AppInfoEntry(null, null, "org.example.browser"));
+
+        manager.collectAppInfo(apps);
+
+        assertEquals("org.example.browser\ncom.ralvovio", manager.getConfigString());
+        assertTrue(manager.consumeChanged());
+        assertFalse(manager.consumeChanged());
+    }
+
+    @Test
     public void connectAsksForConsentAndConnectsOnlyWhenGranted() throws Exception {
         // Robolectric's VpnService.prepare answers with the consent intent unless told otherwise.
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
