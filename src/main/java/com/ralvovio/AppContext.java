@@ -18,6 +18,7 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        VpnManager.INSTANCE.setProvider(new VpnConnectionProvider(this));
     }
 
     public Context getContext() {

@@ -93,7 +93,7 @@ public final class SplashActivity extends ParentActivity {
     private final void runStartupFlow() {
         // With the VPN connected, config loading is skipped. Routing runs once, when the two-unit
         // timer completes, not on each tick.
-        if (VpnManager.instance.isConnected()) {
+        if (VpnManager.INSTANCE.isConnected()) {
             rx.Observable timer = Timers.timer(2).doOnCompleted(() -> routeToNextScreen());
             timer.subscribe(tick -> ignoreResult((Integer) tick), (Action1<Throwable>) SplashActivity::printError);
         } else {
