@@ -26,6 +26,9 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.Regex;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -39,13 +42,13 @@ public final class AppSettings {
      * Accessor object whose get() creates the instance on first use and returns the cached one
      * afterwards.
      */
-    public static final AppStorageImpl Companion = new AppStorageImpl(null);
+    public static final Companion Companion = new Companion(null);
 
-    public static final class AppStorageImpl {
-        private AppStorageImpl() {
+    public static final class Companion {
+        private Companion() {
         }
 
-        public AppStorageImpl(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -72,7 +75,7 @@ public final class AppSettings {
     private AppSettings() {
         // Every key this class reads or writes lives in this one store, which is why logout's
         // clear() resets all user data at once.
-        this.prefs = new PreferenceStore("_user", null, false, 6, null);
+        this.prefs = new PreferenceStore("_user");
         instance = this;
     }
 
@@ -128,19 +131,19 @@ public final class AppSettings {
     }
 
     public final void login(List<String> cities) {
-        saveCitiesIfLoggedIn(cities);
         signIn();
+        saveCitiesIfLoggedIn(cities);
     }
 
     public final void clearCookiesOnMainThread() {
         // The emitted 1 only carries the work onto the Android main thread, where the WebView
         // built in clearCookies has to be created; its value is ignored.
         Observable observable = Observable.just(Integer.valueOf(1)).observeOn(AndroidSchedulers.mainThread());
-        UnaryCallback callback = given -> handleClearCookies((Integer) given);
+        Function1<Object, Unit> callback = given -> handleClearCookies((Integer) given);
         observable.subscribe(o -> invokeCallback(callback, o));
     }
 
-    private static final void invokeCallback(UnaryCallback callback, Object value) {
+    private static final void invokeCallback(Function1<Object, Unit> callback, Object value) {
         callback.invoke(value);
     }
 
@@ -198,7 +201,7 @@ public final class AppSettings {
     }
 
     public final void saveDefaultCities() {
-        setCities(Collections.defaultList());
+        setCities(java.util.Collections.emptyList());
     }
 
     public final void setVipExpireTime(Date time) {
@@ -248,7 +251,7 @@ public final class AppSettings {
     }
 
     public final String getAccessToken() {
-        return SessionManager.Companion.getInstance().getAccessToken();
+        return AccountManager.getInstance().getToken();
     }
 
     public final String getCitiesText() {
@@ -281,7 +284,7 @@ public final class AppSettings {
         if (TextUtils.isEmpty(string)) {
             return new long[]{0, 0, 0};
         }
-        Object[] array = ((Collection) new Splitter(",").split(string, 0)).toArray(new String[0]);
+        Object[] array = ((Collection) new Regex(",").split(string, 0)).toArray(new String[0]);
         String[] strArr = (String[]) array;
         return strArr.length != 3 ? new long[]{0, 0, 0} : new long[]{Long.parseLong(strArr[0]), Long.parseLong(strArr[1]), Long.parseLong(strArr[2])};
     }
@@ -411,10 +414,29 @@ public final class AppSettings {
     }
 
     /**
+     * Drops the panel session: the stored session cookie and the WebView cookies. The signed-in
+     * flag and the stored credentials stay, so the app can sign in again.
+     */
+    public final void clearSession() {
+        this.prefs.remove("cie");
+        clearCookiesOnMainThread();
+    }
+
+    /**
+     * Drops the cached profile (id, name, e-mail, avatar, money, VIP, traffic) and the
+     * subscription link.
+     */
+    public final void clearCache() {
+        for (String key : new String[]{"id", "name", "eml", "ava", "money", "vip", "vot", "tds", "_sl"}) {
+            this.prefs.remove(key);
+        }
+    }
+
+    /**
      * Delegates to the private constructor, which also registers the new object as the static
      * instance.
      */
-    public AppSettings(ConstructorMarker marker) {
+    public AppSettings(DefaultConstructorMarker marker) {
         this();
     }
 }

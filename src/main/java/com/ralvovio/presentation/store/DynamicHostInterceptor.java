@@ -1,25 +1,26 @@
 package com.ralvovio.presentation.store;
 
-import com.ralvovio.HttpInterceptor;
-import com.ralvovio.HttpResponse;
-import com.ralvovio.HttpUrl;
-import com.ralvovio.RequestBuilder;
 import com.ralvovio.presentation.remote.RemoteConfigManager;
 
 import java.io.IOException;
 
-public class DynamicHostInterceptor implements HttpInterceptor {
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class DynamicHostInterceptor implements Interceptor {
 
     public static DynamicHostInterceptor create() {
         return new DynamicHostInterceptor();
     }
 
     @Override
-    public HttpResponse intercept(Chain chain) throws IOException {
-        RequestBuilder request = chain.request();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         HttpUrl httpUrl = request.url();
-        RequestBuilder.Builder builder = request.newBuilder();
-        HttpUrl host = HttpUrl.parse(RemoteConfigManager.instance.getHostBase());
+        Request.Builder builder = request.newBuilder();
+        HttpUrl host = HttpUrl.parse(RemoteConfigManager.INSTANCE.getHostBase());
         HttpUrl nHttpUrl = httpUrl.newBuilder().host(host.host()).port(host.port()).scheme(host.scheme()).build();
         // Scheme, host and port come from remote config on every request, so a changed host base
         // applies without rebuilding the client; path and query are kept.

@@ -2,18 +2,16 @@ package com.ralvovio.presentation.store;
 
 import android.annotation.SuppressLint;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.ralvovio.AppSettings;
-import com.ralvovio.CollectionUtils;
 import com.ralvovio.CredentialStore;
-import com.ralvovio.JsonUtils;
 import com.ralvovio.NotificationCache;
-import com.ralvovio.ObjectUtils;
-import com.ralvovio.StringUtils;
+import com.ralvovio.PayUrlResolver;
 import com.ralvovio.presentation.bean.Invite;
 import com.ralvovio.presentation.bean.Malio;
 import com.ralvovio.presentation.bean.Notification;
@@ -50,6 +48,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -81,7 +82,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
                 .map(json -> json.getString("money"))
                 .map(old -> {
                     // Each emitted balance is also written to storage before it is passed on.
-                    AppSettings.Companion.getStorage().setBalance(old);
+                    AppSettings.Companion.get().setMoney(old);
                     return old;
                 });
     }
@@ -93,7 +94,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
         // seccode, while the raw string is still sent.
         GeetestEntity g;
         try {
-            g = JsonUtils.fromJson(s, GeetestEntity.class);
+            g = JSON.parseObject(s, GeetestEntity.class);
         } catch (Exception ignore) {
             g = null;
         }
@@ -104,7 +105,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
     @Override
     public Observable<Response> code(@Nullable String s) {
         // The registration URL is built from remote config and sent with the code request.
-        return getService().code(s, RemoteConfigManager.Companion.buildUrl("auth/register"));
+        return getService().code(s, RemoteConfigManager.INSTANCE.buildUrl("auth/register"));
     }
 
     @NotNull
@@ -130,7 +131,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
                     }
                 })
                 .doOnNext(userInfo -> {
-                    AppSettings.Companion.getStorage().saveUser(userInfo.getUser());
+                    AppSettings.Companion.get().saveUser(userInfo.getUser());
                 })
                 .doOnNext(userInfo -> {
                     SubLink subLink = new SubLink();
@@ -142,7 +143,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
                     subLink.setSsr(value + "?mu=1");
                     subLink.setV2ray(value + "?mu=2");
                     subLink.setClash(value + "?clashmeta=1");
-                    AppSettings.Companion.getStorage().saveSubLink(subLink);
+                    AppSettings.Companion.get().saveSubLink(subLink);
                 })
                 .map(userInfo -> new Response());
     }
@@ -157,7 +158,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
                     Code code = old.getCode();
                     // The code list always has one element, which is null when the server sent no
                     // code.
-                    invite.setCode(CollectionUtils.listOf(code == null ? null : code.getCode()));
+                    invite.setCode(CollectionsKt.listOf(code == null ? null : code.getCode()));
                     invite.setInviteNum(old.getInvite_num());
                     invite.setBackRate(old.getCode_payback());
                     invite.setBackSum(old.getPaybacks_sum());
@@ -165,14 +166,14 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
                     invite.setBackNum(pays == null ? 0 : pays.getTotal());
                     invite.setHost(old.getHost());
                     // One item per counted payback. An item stays empty when paybacks, its data
-                    // list or that entry is null.
+                    // list or that entry is null, or when the count exceeds the entries sent.
                     List<Invite.Item> list = new ArrayList<>(invite.getBackNum());
                     for (int i = 0; i < invite.getBackNum(); i++) {
                         Invite.Item item = new Invite.Item();
                         Paybacks paybacks = old.getPaybacks();
                         if (paybacks != null) {
                             List<Back> backs = paybacks.getData();
-                            if (backs != null) {
+                            if (backs != null && i < backs.size()) {
                                 Back back = backs.get(i);
                                 if (back != null) {
                                     item.setId(back.getId());
@@ -200,7 +201,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
         // With mode > 1 only the auth endpoint is used. Otherwise credentials are tried first, and
         // any error from that call falls back to auth with the same email and password.
         if (user.isAuto()) {
-            int mode = RemoteConfigManager.Companion.getCaptchaLoginMode();
+            int mode = RemoteConfigManager.INSTANCE.getCaptchaLoginMode();
             if (mode > 1) {
                 return loginAuto(user);
             }
@@ -241,8 +242,14 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
     @NotNull
     @Override
     public Observable<List<Notification>> noticeAll() {
-        // Completes without emitting anything.
-        return Observable.empty();
+        // The panel serves one notice: it joins the notices cached this run (user info also
+        // caches one), and the whole cache is emitted.
+        return notice().map(notification -> {
+            if (notification != null) {
+                NotificationCache.getInstance().addNotification(notification);
+            }
+            return NotificationCache.getInstance().getNotifications();
+        });
     }
 
     @NotNull
@@ -278,7 +285,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
         return getService().payQuery(s, s).map(val -> {
             String result = val.getString("result");
             // True only for a non-empty result other than "0". A missing result counts as unpaid.
-            return result != null && result.length() != 0 && !ObjectUtils.areEqual(result, "0");
+            return result != null && result.length() != 0 && !Objects.equals(result, "0");
         });
     }
 
@@ -288,7 +295,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
         // The price fills two arguments with the same value. A null pay type sends a null method.
         return getService().payRequest(
                 request.getPrice(), request.getPrice(), request.getPayType() == null ? null : request.getPayType().getMethod()
-        ).map(payment -> new Payment(StringUtils.resolve(payment.getResult() == null ? null : payment.getResult().getUrl(), payment.getUrl(), payment.getQrcode(), payment.getCode(), payment.getTxt(), ""),
+        ).map(payment -> new Payment(PayUrlResolver.resolve(payment.getResult() == null ? null : payment.getResult().getUrl(), payment.getUrl(), payment.getQrcode(), payment.getCode(), payment.getTxt(), ""),
                 payment.getPid() == null ? "" : payment.getPid(), request.getPayType()));
     }
 
@@ -296,7 +303,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
     @Override
     public Observable<List<Plan>> plans() {
         // The remote-config flag selects the endpoint that does not need a logged-in session.
-        return (RemoteConfigManager.Companion.isLoginlessEnabled() ? getService().plansLoginless() : getService().plans())
+        return (RemoteConfigManager.INSTANCE.isLoginlessEnabled() ? getService().plansLoginless() : getService().plans())
                 .map(PlanListEntity::getList);
     }
 
@@ -318,7 +325,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
     public Observable<Response> register(@NotNull UserEditor user) {
         GeetestEntity g;
         try {
-            g = JsonUtils.fromJson(user.getCaptcha(), GeetestEntity.class);
+            g = JSON.parseObject(user.getCaptcha(), GeetestEntity.class);
         } catch (Exception ignore) {
             g = null;
         }
@@ -332,8 +339,8 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
                     CredentialStore.getInstance().saveCredentials(user.getEmail(), user.getPassword(), "");
                 })
                 .doOnNext(it -> {
-                    AppSettings.Companion.getStorage().clearSession();
-                    AppSettings.Companion.getStorage().clearCache();
+                    AppSettings.Companion.get().clearSession();
+                    AppSettings.Companion.get().clearCache();
                 })
                 .map(it -> new Response());
     }
@@ -371,7 +378,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
             Ticket ticket = new Ticket();
             ReplyListEntity.Data data = replies.getData();
             List<ReplyEntity> entities = data == null ? null : data.getData();
-            ReplyEntity entity = entities == null ? null : CollectionUtils.firstOrNull(entities);
+            ReplyEntity entity = entities == null ? null : CollectionsKt.firstOrNull(entities);
             ticket.setId(entity == null ? null : entity.getId());
             ticket.setTitle(entity == null ? null : entity.getTitle());
             ticket.setContent(entity == null ? null : entity.getContent());
@@ -424,7 +431,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
     private Observable<Response> loginWithCredentials(@NotNull UserEditor user) {
         GeetestEntity geetestEntity;
         try {
-            geetestEntity = JsonUtils.fromJson(user.getCaptcha(), GeetestEntity.class);
+            geetestEntity = JSON.parseObject(user.getCaptcha(), GeetestEntity.class);
         } catch (Exception e) {
             geetestEntity = null;
         }
@@ -439,7 +446,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
                     CredentialStore.getInstance().saveCredentials(user.getEmail(), user.getPassword(), user.getCode());
                 })
                 .map(it -> {
-                    AppSettings.Companion.getStorage().saveCookie(it.getCookie());
+                    AppSettings.Companion.get().login(it.getCookie());
                     return new Response();
                 });
     }
@@ -447,7 +454,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
     private Observable<Response> loginAuto(@NotNull UserEditor user) {
         return getService().auth(user.getEmail(), user.getPassword())
                 .map(it -> {
-                    AppSettings.Companion.getStorage().saveCookie(it.getCookie());
+                    AppSettings.Companion.get().login(it.getCookie());
                     return new Response();
                 });
     }

@@ -3,10 +3,6 @@ package com.ralvovio.presentation.store;
 import android.annotation.SuppressLint;
 import android.webkit.CookieManager;
 
-import com.ralvovio.Cookie;
-import com.ralvovio.CookieJar;
-import com.ralvovio.HttpClientFactory;
-import com.ralvovio.HttpUrl;
 import com.ralvovio.presentation.remote.RemoteConfigManager;
 
 import java.io.IOException;
@@ -32,6 +28,11 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
 public class OkHttpClientProvider {
 
     private static final int count = 20172;
@@ -51,8 +52,8 @@ public class OkHttpClientProvider {
     }
 
     @SuppressWarnings("all")
-    public static HttpClientFactory.Builder provideDefaultClient() {
-        return new HttpClientFactory.Builder()
+    public static OkHttpClient.Builder provideDefaultClient() {
+        return new OkHttpClient.Builder()
                 .cookieJar(new WebViewCookieHandler())
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
@@ -60,7 +61,7 @@ public class OkHttpClientProvider {
     }
 
     @SuppressWarnings("all")
-    public static HttpClientFactory.Builder provideUnsafeSSLClient() {
+    public static OkHttpClient.Builder provideUnsafeSSLClient() {
         try {
             // Use the platform's default trust manager for certificate chains
             final TrustManager trustManager = trustUnSafeManagerForCertificates();
@@ -137,7 +138,10 @@ public class OkHttpClientProvider {
                 String[] split = cookie.split(";");
                 List<Cookie> cookies = new ArrayList<>(split.length);
                 for (String str : split) {
-                    cookies.add(Cookie.parse(url, str));
+                    Cookie parsed = Cookie.parse(url, str);
+                    if (parsed != null) {
+                        cookies.add(parsed);
+                    }
                 }
                 return cookies;
             } else {
@@ -150,7 +154,7 @@ public class OkHttpClientProvider {
             String urlString = url.toString();
             // Plain substring match on the configured host base; responses from other hosts are
             // not stored.
-            if (urlString.contains(RemoteConfigManager.instance.getHostBase())) {
+            if (urlString.contains(RemoteConfigManager.INSTANCE.getHostBase())) {
                 for (Cookie cookie : cookies) {
                     // setCookie takes a single cookie string, hence one call per cookie.
                     mCookieManager.setCookie(urlString, cookie.toString());

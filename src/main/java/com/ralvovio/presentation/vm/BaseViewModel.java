@@ -2,16 +2,17 @@ package com.ralvovio.presentation.vm;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
 import com.hwangjr.rxbus.RxBus;
 import com.ralvovio.AccountManager;
 import com.ralvovio.AppContext;
 import com.ralvovio.AppSettings;
-import com.ralvovio.BaseView;
+import com.ralvovio.LoadingView;
 import com.ralvovio.Logger;
-import com.ralvovio.el2;
-import com.ralvovio.hg2;
-import com.ralvovio.oOO0OoO0;
-import com.ralvovio.vx1;
 import com.ralvovio.presentation.exception.HttpAuthException;
 import com.ralvovio.presentation.exception.HttpAuthExpireException;
 import com.ralvovio.presentation.exception.HttpResponseException;
@@ -35,18 +36,24 @@ import rx.schedulers.Schedulers;
  * observers of data as Resource.Success and each reported failure as Resource.Failure.
  */
 public abstract class BaseViewModel<T, R extends Resource<? extends T>>
-        extends oOO0OoO0 {
+        extends AndroidViewModel {
 	
 	// 数据源
 	@NotNull
-	private final hg2 data = new hg2();
+	private final MutableLiveData data = new MutableLiveData();
 	
 	// 数据获取生命周期拥有者
 	@Nullable
-	private vx1 owner;
+	private LifecycleOwner owner;
+	
+	/**
+	 * The observer registered by observerData, removed again by destroy().
+	 */
+	@Nullable
+	private Observer observer;
 	
 	@Nullable
-	private BaseView view;
+	private LoadingView view;
 	
 	/**
 	 * Last observable passed to request(). It is kept so a connection failure can resubscribe it
@@ -68,26 +75,25 @@ public abstract class BaseViewModel<T, R extends Resource<? extends T>>
 			@Override
 			public void onStart() {
 				super.onStart();
-				final BaseView view = getView();
+				final LoadingView view = getView();
 				if (view != null) {
-					view.showLoading();
+					view.onShowLoading();
 				}
 			}
 			
 			@Override
 			public void onCompleted() {
-				final BaseView view = getView();
+				final LoadingView view = getView();
 				if (view != null) {
-					view.hideLoading();
+					view.onHideLoading();
 				}
 			}
 			
 			@Override
 			public void onError(Throwable e) {
-				// Timeouts and refused connections never call postFailure. If checkTotalAndRefresh
-				// reports a next action, its callback re-runs req and this returns early, skipping
-				// the log and showError. If it returns false or throws, only the log and showError
-				// below run.
+				// On a timeout or refused connection, if checkTotalAndRefresh reports a next action,
+				// its callback re-runs req and this returns early, skipping the log and onError. If
+				// it returns false or throws, observers get the failure.
 				if (e instanceof SocketTimeoutException || e instanceof ConnectException) {
 					try {
 						// Retries the last request once the remote config has been refreshed
@@ -104,15 +110,16 @@ public abstract class BaseViewModel<T, R extends Resource<? extends T>>
 					} catch (Exception exception) {
 						exception.printStackTrace();
 					}
+					postFailure(e);
 				} else if (e instanceof HttpAuthException) {
 					// An auth failure logs out and posts no Failure to observers.
-					AppSettings.Companion.getInstance().logout();
+					AppSettings.Companion.get().logoutWithError();
 				} else if (e instanceof HttpAuthExpireException) {
 					// The session is refreshed and a sign-in request is posted on the bus only for
 					// a logged-in user with captcha login mode 1. Otherwise observers get the
 					// failure.
 					if (AccountManager.getInstance().isLoggedIn() && RemoteConfigManager.INSTANCE.getCaptchaLoginMode() == 1) {
-						AppSettings.Companion.getInstance().refreshSession();
+						AppSettings.Companion.get().clearSession();
 						RxBus.get().post("sign_in_request", "");
 					} else {
 						postFailure(e);
@@ -121,9 +128,9 @@ public abstract class BaseViewModel<T, R extends Resource<? extends T>>
 					postFailure(e);
 				}
 				Logger.error(e.getMessage());
-				final BaseView view = getView();
+				final LoadingView view = getView();
 				if (view != null) {
-					view.showError(e.getMessage());
+					view.onError(e.getMessage());
 				}
 			}
 			
@@ -135,16 +142,19 @@ public abstract class BaseViewModel<T, R extends Resource<? extends T>>
 	}
 	
 	/**
-	 * Does nothing until observerData has stored an owner.
+	 * Does nothing until observerData has stored an owner. Only the observer registered here is
+	 * removed: other screens observing this shared view model keep theirs.
 	 */
 	public final void destroy() {
 		if (owner != null) {
-			data.OooOO0o(null);
-			data.OooOO0O(owner);
+			data.setValue(null);
+			if (observer != null) {
+				data.removeObserver(observer);
+			}
 		}
 	}
 	
-	protected final @NotNull hg2 getData() {
+	protected final @NotNull MutableLiveData getData() {
 		return data;
 	}
 	
@@ -152,23 +162,24 @@ public abstract class BaseViewModel<T, R extends Resource<? extends T>>
 		return HttpRetrofitNetImpl.INSTANCE;
 	}
 	
-	public final @Nullable BaseView getView() {
+	public final @Nullable LoadingView getView() {
 		return view;
 	}
 	
-	public final void observerData(@NotNull final vx1 owner,
-	                               @NotNull final el2 observer) {
-		this.data.OooO0o0(owner, observer);
+	public final void observerData(@NotNull final LifecycleOwner owner,
+	                               @NotNull final Observer observer) {
+		this.data.observe(owner, observer);
+		this.observer = observer;
 		// Kept so destroy() can hand the same owner back to data.
 		this.owner = owner;
 	}
 	
 	protected void postFailure(@NotNull Throwable e) {
-		data.OooO(new Resource.Failure<>(e));
+		data.postValue(new Resource.Failure<>(e));
 	}
 	
 	protected void postSuccess(T t) {
-		data.OooO(new Resource.Success<>(t));
+		data.postValue(new Resource.Success<>(t));
 	}
 	
 	/**
@@ -181,7 +192,7 @@ public abstract class BaseViewModel<T, R extends Resource<? extends T>>
 				.subscribe(subscribe());
 	}
 	
-	public final void setView(@Nullable BaseView view) {
+	public final void setView(@Nullable LoadingView view) {
 		this.view = view;
 	}
 	
@@ -194,6 +205,6 @@ public abstract class BaseViewModel<T, R extends Resource<? extends T>>
 	 * No loading state is shown for them.
 	 */
 	protected final void showMessage(@NotNull String message) {
-		data.OooO(new Resource.Failure<>(new HttpResponseException(-1, message)));
+		data.postValue(new Resource.Failure<>(new HttpResponseException(-1, message)));
 	}
 }

@@ -1,0 +1,7 @@
+package com.ralvovio.presentation.bean;
+
+/**
+ * The app version document the panel serves (getVersion); nothing reads its fields.
+ */
+public class Version {
+}
