@@ -4,4 +4,10 @@
 package com.ralvovio;
 
 public abstract class StringRes {
+    public static int error_input_empty = R.string.error_input_empty;
+    public static int error_input_email = R.string.error_input_email;
+    public static int error_email_format = R.string.error_email_format;
+    public static int error_input_password = R.string.error_input_password;
+    public static int error_input_username_length = R.string.error_input_username_length;
+    public static int error_input_password_length_format = R.string.error_input_password_length_format;
 }

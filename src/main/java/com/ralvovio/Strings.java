@@ -4,4 +4,6 @@
 package com.ralvovio;
 
 public abstract class Strings {
+    public static int captcha_loading = R.string.captcha_loading;
+    public static int error_input_email = R.string.error_input_email;
 }

@@ -2,8 +2,7 @@ package com.ralvovio.presentation.vm.pay
 
 import android.app.Application
 import android.text.TextUtils
-import com.ralvovio.NumberUtils
-import com.ralvovio.UserPreferences
+import com.ralvovio.AppSettings
 import com.ralvovio.presentation.vm.BaseViewModel
 import com.ralvovio.presentation.vm.Resource
 import rx.Observable
@@ -15,13 +14,13 @@ class PayQueryViewModel(application: Application) : BaseViewModel<Boolean, Resou
      * balance with the cached balance plus price.
      */
     fun get(extUrl: String, price: String? = null) {
-        val cachedBalance = UserPreferences.getInstance().cachedBalance
-        val balance = if (cachedBalance == null) 0f else NumberUtils.parseFloat(cachedBalance) ?: 0f
-        val cost = if (price == null) 0f else NumberUtils.parseFloat(price) ?: 0f
+        val cachedBalance = AppSettings.shared().moneyText
+        val balance = if (cachedBalance == null) 0f else cachedBalance.toFloatOrNull() ?: 0f
+        val cost = if (price == null) 0f else price.toFloatOrNull() ?: 0f
         val fBalance = requestBalance@{
             // Paid when the fetched balance covers cost on top of the cached one: cached 10, price
             // 5, fetched 15 gives true. A cost of 0 or below is never counted as paid.
-            if (cost <= 0) Observable.just(false) else netDataStore.balance().map { (NumberUtils.parseFloat(it) ?: 0f) >= cost + balance }
+            if (cost <= 0) Observable.just(false) else netDataStore.balance().map { (it.toFloatOrNull() ?: 0f) >= cost + balance }
         }
         // With no extUrl there is nothing to query, so only the balance check runs.
         if (TextUtils.isEmpty(extUrl) && cost > 0) {

@@ -16,19 +16,19 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.ralvovio.LogUtil
+import com.ralvovio.Logger
 import com.ralvovio.Strings
-import com.ralvovio.common.widget.dialog.MessageDialog
-import com.ralvovio.doAsync
 import com.ralvovio.presentation.remote.RemoteConfigManager
 import com.ralvovio.presentation.vm.BaseViewModel
 import com.ralvovio.presentation.vm.Resource
-import com.ralvovio.uiThread
 import rx.Observable
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 import rx.functions.Action1
 
-abstract class CaptchaViewModel<T, R : Resource<T>>(application: Application) : BaseViewModel<T, R>(application) {
+abstract class CaptchaViewModel<T, R : Resource<out T>>(application: Application) : BaseViewModel<T, R>(application) {
 
     companion object {
         /**
@@ -64,7 +64,7 @@ abstract class CaptchaViewModel<T, R : Resource<T>>(application: Application) : 
                         // The WebView and dialog are built on the UI thread.
                         uiThread {
                             val webView = CaptchaWebView(activity)
-                            val dialog = MessageDialog.Builder(activity).setView(webView).create().apply {
+                            val dialog = AlertDialog.Builder(activity).setView(webView).create().apply {
                                 // Closing the dialog by any route releases the WebView.
                                 setOnDismissListener { webView.destroy() }
                             }
@@ -86,7 +86,7 @@ abstract class CaptchaViewModel<T, R : Resource<T>>(application: Application) : 
                     doAsync {
                         uiThread {
                             val webView = GeetestWebView(activity)
-                            val dialog = MessageDialog.Builder(activity).setView(webView).create().apply {
+                            val dialog = AlertDialog.Builder(activity).setView(webView).create().apply {
                                 setOnDismissListener { webView.destroy() }
                             }
                             webView.action = Action1 { token ->
@@ -105,7 +105,7 @@ abstract class CaptchaViewModel<T, R : Resource<T>>(application: Application) : 
                     doAsync {
                         uiThread {
                             val webView = CloudflareWebView(activity)
-                            val dialog = MessageDialog.Builder(activity).setView(webView).create().apply {
+                            val dialog = AlertDialog.Builder(activity).setView(webView).create().apply {
                                 setOnDismissListener { webView.destroy() }
                             }
                             webView.action = Action1 { token ->
@@ -156,10 +156,10 @@ abstract class CaptchaViewModel<T, R : Resource<T>>(application: Application) : 
             CookieManager.setAcceptFileSchemeCookies(true)
             cookieManager.setAcceptCookie(true)
             cookieManager.setAcceptThirdPartyCookies(this, true)
-            cookieManager.removeSessionCookies { b -> LogUtil.log("clear sc ---> $b") }
+            cookieManager.removeSessionCookies { b -> Logger.log("clear sc ---> $b") }
 
             cookieManager.removeAllCookies { b ->
-                LogUtil.log("clear ac ---> $b")
+                Logger.log("clear ac ---> $b")
             }
         }
     }
@@ -172,7 +172,7 @@ abstract class CaptchaViewModel<T, R : Resource<T>>(application: Application) : 
             // Registered before loadUrl so the page script can reach it as
             // Android.reCaptchaCallback.
             addJavascriptInterface(JsCaptchaCallback(), "Android")
-            loadUrl(RemoteConfigManager.instance.recaptchaUrl)
+            loadUrl(RemoteConfigManager.INSTANCE.recaptchaUrl)
         }
 
         inner class JsCaptchaCallback {
@@ -204,11 +204,11 @@ abstract class CaptchaViewModel<T, R : Resource<T>>(application: Application) : 
             addJavascriptInterface(JsCaptchaCallback(), "Android")
             // Each Geetest load starts without cookies.
             resetCookie()
-            loadUrl(RemoteConfigManager.instance.geetestUrl)
+            loadUrl(RemoteConfigManager.INSTANCE.geetestUrl)
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
-                    LogUtil.log("__onPageFinished ${view?.measuredHeight}")
-                    when (RemoteConfigManager.instance.target) {
+                    Logger.log("__onPageFinished ${view?.measuredHeight}")
+                    when (RemoteConfigManager.INSTANCE.target) {
                         2 -> {
                             // Size the view from its width
                             view?.run {
@@ -224,7 +224,7 @@ abstract class CaptchaViewModel<T, R : Resource<T>>(application: Application) : 
                                     ?: 0) < (view?.measuredWidth ?: 0) / 1.5)
                             ) {
                                 // 重新加载
-                                LogUtil.log("__onPageFinished reload")
+                                Logger.log("__onPageFinished reload")
                                 // Deferred with post so the reload runs after this callback
                                 // returns.
                                 view?.post { reload() }
@@ -238,11 +238,11 @@ abstract class CaptchaViewModel<T, R : Resource<T>>(application: Application) : 
                 }
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                    LogUtil.log("__onPageStarted ${view?.measuredHeight}")
+                    Logger.log("__onPageStarted ${view?.measuredHeight}")
                 }
 
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                    LogUtil.log("__onReceivedError $error")
+                    Logger.log("__onReceivedError $error")
                 }
             }
             webChromeClient = object : WebChromeClient() {
@@ -251,7 +251,7 @@ abstract class CaptchaViewModel<T, R : Resource<T>>(application: Application) : 
                     if (newProgress < 100) {
                         progressHeight = view?.measuredHeight
                     }
-                    LogUtil.log("__onProgressChanged $newProgress ${view?.measuredHeight}")
+                    Logger.log("__onProgressChanged $newProgress ${view?.measuredHeight}")
                 }
             }
         }
@@ -267,7 +267,6 @@ abstract class CaptchaViewModel<T, R : Resource<T>>(application: Application) : 
         }
 
         override fun destroy() {
-            super.destroy()
             clearHistory()
             clearCache(true)
             loadUrl("about:blank")
@@ -282,6 +281,7 @@ abstract class CaptchaViewModel<T, R : Resource<T>>(application: Application) : 
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            super.destroy()
         }
 
         /**
@@ -291,7 +291,7 @@ abstract class CaptchaViewModel<T, R : Resource<T>>(application: Application) : 
         override fun reload() {
             clearHistory()
             clearCache(true)
-            loadUrl(RemoteConfigManager.instance.geetestUrl)
+            loadUrl(RemoteConfigManager.INSTANCE.geetestUrl)
         }
     }
 
@@ -301,7 +301,7 @@ abstract class CaptchaViewModel<T, R : Resource<T>>(application: Application) : 
             // Uses the same Android.reCaptchaCallback contract as the reCaptcha page.
             addJavascriptInterface(JsCaptchaCallback(), "Android")
 
-            loadUrl(RemoteConfigManager.instance.turnstileUrl)
+            loadUrl(RemoteConfigManager.INSTANCE.turnstileUrl)
         }
         inner class JsCaptchaCallback {
             @Suppress("UNUSED")

@@ -1,10 +1,9 @@
 package com.ralvovio.presentation.vm.user
 
 import android.app.Application
-import com.ralvovio.InputValidator
-import com.ralvovio.LoginStore
+import com.ralvovio.CredentialStore
+import com.ralvovio.PayUrlResolver
 import com.ralvovio.Strings
-import com.ralvovio.UserPreferences
 import com.ralvovio.presentation.bean.Response
 import com.ralvovio.presentation.bean.UserEditor
 import com.ralvovio.presentation.remote.RemoteConfigManager
@@ -13,7 +12,7 @@ import com.ralvovio.presentation.vm.Resource
 class UserSignInViewModel(application: Application) : CaptchaViewModel<Response, Resource<Response>>(application) {
 
     override fun captcha(): Int {
-        return RemoteConfigManager.instance.captchaLoginMode
+        return RemoteConfigManager.INSTANCE.captchaLoginMode
     }
 
     /**
@@ -22,22 +21,22 @@ class UserSignInViewModel(application: Application) : CaptchaViewModel<Response,
      */
     fun autoSign(force: Boolean = false) {
         if (!force) {
-            if (!LoginStore.session.isRemembered) return
-            if (!LoginStore.session.isAutoLoginEnabled) return
+            if (!CredentialStore.getInstance().isRemembered) return
+            if (!CredentialStore.getInstance().isAutoLoginEnabled) return
         }
-        if (!UserPreferences.getInstance().isAutoSignEnabled) return
+        if (!CredentialStore.getInstance().isAutoSignEnabled) return
         // Logs in again with the stored session credentials, flagged as automatic.
         request(netDataStore.login(UserEditor().apply {
             auto = true
-            email = LoginStore.session.email
-            password = LoginStore.session.password
-            code = LoginStore.session.code
+            email = CredentialStore.getInstance().email
+            password = CredentialStore.getInstance().password
+            code = CredentialStore.getInstance().code
         }))
     }
 
     fun signIn(editor: UserEditor) {
         // Email is checked before the captcha, so invalid input never opens a captcha dialog.
-        if (InputValidator.isEmailInvalid(editor.email)) {
+        if (PayUrlResolver.isEmpty(editor.email)) {
             showMessage(Strings.error_input_email)
             return
         }
