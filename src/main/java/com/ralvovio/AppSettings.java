@@ -272,7 +272,8 @@ public final class AppSettings {
     }
 
     public final String getNickname() {
-        return getString("nn", "");
+        // saveUser stores the user's name under "name"; that is the nickname shown.
+        return getString("name", "");
     }
 
     /**

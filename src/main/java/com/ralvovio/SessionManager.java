@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import rx.functions.Action1;
 
 /**
@@ -37,7 +40,7 @@ public final class SessionManager {
 
     public final boolean isTrialPlanAvailable() {
         // Needs both a plan matching the trial id and a trial status of exactly -1.
-        return INSTANCE.getTrialPlan() != null && AppSettings.AppSettingsHolder.getInstance().getTrialStatus() == -1;
+        return INSTANCE.getTrialPlan() != null && AppSettings.Companion.get().getVipId() == -1;
     }
 
     public final boolean hasTrialId() {
@@ -61,13 +64,13 @@ public final class SessionManager {
                 while (it.hasNext()) {
                     Malio.ClassName className = it.next();
                     String classLang = className.getLang();
-                    if (classLang != null && StringUtils.contains(classLang, lang, false, 2, null)) {
+                    if (classLang != null && StringsKt.contains(classLang, lang, false)) {
                         List<Malio.ClassName.Item> items = className.getItems();
                         if (items != null) {
                             Iterator<Malio.ClassName.Item> it2 = items.iterator();
                             while (it2.hasNext()) {
                                 Malio.ClassName.Item item = it2.next();
-                                if (Checks.areEqual(item.getId(), String.valueOf(id))) {
+                                if (Intrinsics.areEqual(item.getId(), String.valueOf(id))) {
                                     String name = item.getName();
                                     return name == null ? "" : name;
                                 }
@@ -109,7 +112,7 @@ public final class SessionManager {
                 while (it.hasNext()) {
                     Malio.Info info = it.next();
                     String infoLang = info.getLang();
-                    if (infoLang != null && StringUtils.contains(infoLang, lang, false, 2, null)) {
+                    if (infoLang != null && StringsKt.contains(infoLang, lang, false)) {
                         return info.getItems();
                     }
                 }
@@ -159,13 +162,13 @@ public final class SessionManager {
         MalioConfigViewModel model = ViewModelProviders.of(activity).get(MalioConfigViewModel.class);
         viewModel = model;
         if (model == null) {
-            Checks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             model = null;
         }
         model.observerData(activity, result -> handleConfigResult(activity, (Resource) result));
         MalioConfigViewModel malioConfigViewModel = viewModel;
         if (malioConfigViewModel == null) {
-            Checks.throwUninitialized("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             malioConfigViewModel = null;
         }
         malioConfigViewModel.get();
@@ -181,12 +184,12 @@ public final class SessionManager {
      * language falls back to "zh-cn"; "en-US" gives "en", "fr" gives "zh-cn".
      */
     public final String getCycleName(int id) {
-        String language = AndroidUtils.getLanguage();
-        if (StringUtils.startsWith(language, "en", false, 2, null)) {
+        String language = AndroidUtils.getLocaleTag();
+        if (StringsKt.startsWith(language, "en", false)) {
             return lookupLocalizedName(id, "en");
-        } else if (StringUtils.equals(language, "zh-cn", true)) {
+        } else if (StringsKt.equals(language, "zh-cn", true)) {
             return lookupLocalizedName(id, "zh-cn");
-        } else if (StringUtils.equals(language, "zh-tw", true)) {
+        } else if (StringsKt.equals(language, "zh-tw", true)) {
             return lookupLocalizedName(id, "zh-tw");
         } else {
             return lookupLocalizedName(id, "zh-cn");
@@ -202,7 +205,7 @@ public final class SessionManager {
         Malio malio = malioConfig;
         if (malio != null && (trialId = malio.getTrialId()) != null) {
             for (Plan plan : plans) {
-                if (Checks.areEqual(plan.getId(), trialId)) {
+                if (Intrinsics.areEqual(plan.getId(), trialId)) {
                     return plan;
                 }
             }
@@ -215,7 +218,7 @@ public final class SessionManager {
      * Unlike isTrialPlanAvailable, this needs only a non-empty trial id, not a matching plan.
      */
     public final boolean isTrialAvailable() {
-        return INSTANCE.hasTrialId() && AppSettings.AppSettingsHolder.getInstance().getTrialStatus() == -1;
+        return INSTANCE.hasTrialId() && AppSettings.Companion.get().getVipId() == -1;
     }
 
     public final String getCycleLabel(Malio.Cycle plan) {
@@ -266,12 +269,12 @@ public final class SessionManager {
     }
 
     public final List<Malio.Info.Item> getInfoItems() {
-        String language = AndroidUtils.getLanguage();
-        if (StringUtils.startsWith(language, "en", false, 2, null)) {
+        String language = AndroidUtils.getLocaleTag();
+        if (StringsKt.startsWith(language, "en", false)) {
             return getItemsForLang("en");
-        } else if (StringUtils.equals(language, "zh-cn", true)) {
+        } else if (StringsKt.equals(language, "zh-cn", true)) {
             return getItemsForLang("zh-cn");
-        } else if (StringUtils.equals(language, "zh-tw", true)) {
+        } else if (StringsKt.equals(language, "zh-tw", true)) {
             return getItemsForLang("zh-tw");
         } else {
             return getItemsForLang("zh-cn");
@@ -289,7 +292,7 @@ public final class SessionManager {
             List<Malio.Id> ids = malio.getIds();
             if (ids != null) {
                 for (Malio.Id id : ids) {
-                    if (Checks.areEqual(id.getKey(), key)) {
+                    if (Intrinsics.areEqual(id.getKey(), key)) {
                         List<Malio.Cycle> list = new ArrayList<>();
                         Malio.Id.Value values = id.getValues();
                         if (values != null) {
@@ -338,7 +341,7 @@ public final class SessionManager {
             lastRetryTime = System.currentTimeMillis();
             MalioConfigViewModel malioConfigViewModel = viewModel;
             if (malioConfigViewModel == null) {
-                Checks.throwUninitialized("model");
+                Intrinsics.throwUninitializedPropertyAccessException("model");
                 malioConfigViewModel = null;
             }
             malioConfigViewModel.get();

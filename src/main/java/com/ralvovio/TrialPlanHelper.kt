@@ -20,8 +20,8 @@ private var dialogShown = false
 fun registerMalioListener(activity: MainBaseActivity) {
     // Each call adds another callback, so registering twice refreshes the VIP state twice per
     // Malio.
-    MalioConfigHolder.attach(activity)
-    MalioConfigHolder.malioCallbacks().add(Action1<Malio> { malio ->
+    SessionManager.INSTANCE.init(activity)
+    SessionManager.INSTANCE.callbacks.add(Action1<Malio> { malio ->
         onMalioReceived(activity, malio)
     })
 }
@@ -29,8 +29,8 @@ fun registerMalioListener(activity: MainBaseActivity) {
 /**
  * The default planId is read from the settings on every call.
  */
-fun getPlanLabel(planId: Int = AppSettingsHolder.get().planId): String {
-    return MalioConfigHolder.getCycleName(planId)
+fun getPlanLabel(planId: Int = AppSettings.shared().vipId): String {
+    return SessionManager.INSTANCE.getCycleName(planId)
 }
 
 fun bindInvite(view: View?, invite: Invite, callback: ObservableSupplier) {
@@ -49,7 +49,7 @@ private fun onMalioReceived(activity: MainBaseActivity, malio: Malio) {
 fun showTrialDialogIfNeeded(fragment: MainBaseConnectFragment) {
     // nextTick() runs only while prompting is enabled, because && short-circuits. Only ticks with
     // remainder 1 qualify, e.g. 1, 4, 7.
-    if (MalioConfigHolder.shouldPromptTrial() && NotificationCache.getInstance().nextTick() % 3 == 1L) {
+    if (SessionManager.INSTANCE.hasTrialId() && NotificationCache.getInstance().nextTick() % 3 == 1L) {
         // A detached fragment skips the dialog, but the tick is already used.
         val activity = fragment.activity ?: return
         showTrialDialog(activity)
@@ -65,13 +65,13 @@ fun refreshVipText(fragment: MainBaseConnectFragment) {
 }
 
 fun isTrialActive(fragment: MainBaseConnectFragment): Boolean {
-    return AppSettingsHolder.get().isTrial
+    return AppSettings.shared().isVipActive
 }
 
 private fun updatePlanState(fragment: MainBaseConnectFragment) {
     // Other fragment types keep their text unchanged.
     if (fragment is MainConnectFragment3) {
-        val isTrial = MalioConfigHolder.isTrialAvailable()
+        val isTrial = SessionManager.INSTANCE.isTrialAvailable()
         if (isTrial) {
             (fragment.view?.findViewById<View>(R.id.textVIP) as TextView).text = fragment.getString(R.string.connect_vip_trial)
         } else {
@@ -82,14 +82,14 @@ private fun updatePlanState(fragment: MainBaseConnectFragment) {
 
 // Shown at most once per process.
 fun showTrialDialog(activity: Activity) {
-    if (!MalioConfigHolder.isTrialAvailable()) return
+    if (!SessionManager.INSTANCE.isTrialAvailable()) return
     if (dialogShown) return
     // The flag is set before the sign-in checks, so a signed-in user who fails them also uses up
     // the one showing.
     dialogShown = true
 
-    if (AppSettingsHolder.get().isSignedIn) {
-        if (AppSettingsHolder.get().isSignedIn && AppSettingsHolder.get().planId == -1 && MalioConfigHolder.getTrialPlan() != null) {
+    if (AppSettings.shared().isLoggedIn) {
+        if (AppSettings.shared().isLoggedIn && AppSettings.shared().vipId == -1 && SessionManager.INSTANCE.trialPlan != null) {
             MessageDialog.Builder(activity)
                 .setMessage(R.string.trial_plan_message2)
                 .setNegativeButton(R.string.text_cancel, null)

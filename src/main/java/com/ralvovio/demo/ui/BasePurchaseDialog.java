@@ -145,7 +145,7 @@ public class BasePurchaseDialog extends BottomSheetDialog {
             if (result3 instanceof Resource.Success) {
                 // The balance comes from AppSettings, not the result payload; null counts as 0.0,
                 // and a non-numeric string throws NumberFormatException.
-                String value = AppSettings.AppSettingsHolder.getInstance().getBalance();
+                String value = AppSettings.Companion.get().getMoneyText();
                 balance = value != null ? Double.parseDouble(value) : 0.0;
                 updateViews();
                 // Views are refreshed first, so the hook sees the recomputed total.

@@ -286,7 +286,7 @@ public final class InviteFragment extends ParentFragment {
                             // Example of jointMethod: host "base/" with path
                             // "/auth/register?code=AB" gives "base/auth/register?code=AB". Only a
                             // single trailing slash is dropped, so "base//" keeps one.
-                            RemoteConfigManager manager = RemoteConfigManager.instance;
+                            RemoteConfigManager manager = RemoteConfigManager.INSTANCE;
                             Integer target = manager.getTarget();
                             String shareUrl;
                             // A null target takes the same path-based branch as any value other

@@ -117,8 +117,8 @@ public class MainBaseConnectFragment extends ParentFragment {
         }
         // Continues only for a user who is not logged in or has an active trial; a logged-in user
         // without an active trial falls through to the VIP-expired message at the end.
-        if (!AppSettings.Companion.getShared().isLoggedIn() || TrialPlanHelper.isTrialActive(this)) {
-            if (!AppSettings.Companion.getShared().isVip()) {
+        if (!AppSettings.Companion.get().isLoggedIn() || TrialPlanHelper.isTrialActive(this)) {
+            if (!AppSettings.Companion.get().isVip()) {
                 // Without VIP only lines of type 10 and above may be used
                 Line selectedLine = vpnManager.getSelectedLine();
                 // A missing line counts as type 0, so it fails the check below. Example: a
@@ -129,7 +129,7 @@ public class MainBaseConnectFragment extends ParentFragment {
                     return;
                 }
             }
-            if (!AppSettings.Companion.getShared().hasTrafficLeft()) {
+            if (!AppSettings.Companion.get().hasTrafficLeft()) {
                 showVerifyError(getString(StringRes2.user_traffic_out));
                 return;
             }

@@ -88,8 +88,8 @@ public final class MainDrawerActivity extends MainBaseActivity {
     }
 
     private static final void onSignButtonClick(MainDrawerActivity activity, View view){
-        AppSettings o2 = AppSettings.Companion.getInstance();
-        if (!(o2.isSignedIn())) {
+        AppSettings o2 = AppSettings.Companion.get();
+        if (!(o2.isLoggedIn())) {
             SignInNavigator.INSTANCE.openSignIn(activity.getActivityContext());
         }
     }
@@ -147,7 +147,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
     }
 
     private static final Unit onExitMenuClick(MenuItem menuItem){
-        AppSettings.Companion.getInstance().signOut();
+        AppSettings.Companion.get().logoutQuietly();
         return Unit.INSTANCE;
     }
 
@@ -204,7 +204,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
      */
     private final void refreshDrawerState() {
         AppSettings.Companion o2 = AppSettings.Companion;
-        if (o2.getInstance().isSignedIn()) {
+        if (o2.get().isLoggedIn()) {
             getBinding().navigationView.getMenu().findItem(IdRes.actionExit).setVisible(true);
             View viewFindHeaderChild = findHeaderChild(IdRes.layoutTraffic);
             if (viewFindHeaderChild != null) viewFindHeaderChild.setVisibility(0);
@@ -220,12 +220,12 @@ public final class MainDrawerActivity extends MainBaseActivity {
 
             TextView textView = (TextView) findHeaderChild(IdRes.textName);
             if (textView != null) {
-                textView.setText(o2.getInstance().getUserName());
+                textView.setText(o2.get().getUsername());
             }
 
             View viewFindHeaderChild5 = (View) ((TextView) findHeaderChild(IdRes.textEmail));
             if (viewFindHeaderChild5 != null) {
-                CharSequence email = o2.getInstance().getEmail();
+                CharSequence email = o2.get().getEmail();
                 // Hidden when the email is null or empty, so the "Email: " prefix never shows
                 // without an address.
                 viewFindHeaderChild5.setVisibility((email == null || email.length() == 0) ? 8 : 0);
@@ -233,7 +233,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
 
             TextView textView2 = (TextView) findHeaderChild(IdRes.textEmail);
             if (textView2 != null) {
-                textView2.setText("Email: " + o2.getInstance().getEmail());
+                textView2.setText("Email: " + o2.get().getEmail());
             }
 
             TextView textView3 = (TextView) findHeaderChild(IdRes.textVip);
@@ -244,17 +244,17 @@ public final class MainDrawerActivity extends MainBaseActivity {
 
             TextView textView4 = (TextView) findHeaderChild(IdRes.textVipExpireDate);
             if (textView4 != null) {
-                textView4.setText(o2.getInstance().getVipExpireDate());
+                textView4.setText(o2.get().getVipExpireTimeText());
             }
             TextView textView6 = (TextView) findHeaderChild(IdRes.textMoney);
             if (textView6 != null) {
-                textView6.setText(o2.getInstance().getMoney());
+                textView6.setText(o2.get().getMoneyText());
             }
 
-            ImageLoader.load(getActivityContext(), (ImageView) findHeaderChild(IdRes.image), o2.getInstance().getAvatarUrl());
+            ImageLoader.load(getActivityContext(), (ImageView) findHeaderChild(IdRes.image), o2.get().getAvatar());
 
             // [0] total, [1] used, [2] today
-            long[] array = o2.getInstance().getTraffic();
+            long[] array = o2.get().getTrafficStats();
             TextView textView7 = (TextView) findHeaderChild(IdRes.textTrafficTotal);
             if (textView7 != null) {
                 textView7.setText(Translator.INSTANCE.formatSize(array[((int)0)]));
@@ -504,7 +504,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
         // arrives.
         if (drawerState == DrawerState.Open) {
             drawerLayout.openDrawer(8388611);
-            if (true == AppSettings.Companion.getInstance().isSignedIn()) {
+            if (true == AppSettings.Companion.get().isLoggedIn()) {
                 // Kotlin default-argument call: flag false, mask 1
                 MainBaseActivity.syncUserInfo(this, false, 1, null);
             }

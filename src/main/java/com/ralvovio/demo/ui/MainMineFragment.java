@@ -52,7 +52,7 @@ public final class MainMineFragment extends MainBaseMineFragment {
     protected void refreshUserViews() {
         super.refreshUserViews();
         AppSettings.Companion o2 = AppSettings.Companion;
-        if (o2.getInstance().isSignedIn()) {
+        if (o2.get().isLoggedIn()) {
             TextView viewPlan = ViewUtils2.findTextView(requireView(), IdRes.textVip);
             if (viewPlan != null) {
                 viewPlan.setText(getString(StringRes2.user_vip_level_format, TrialPlanHelper.getVipLevel(0, 1, null)));
@@ -60,23 +60,23 @@ public final class MainMineFragment extends MainBaseMineFragment {
 
             TextView textView = ViewUtils2.findTextView(requireView(), IdRes.textName);
             if (textView != null) {
-                textView.setText(o2.getInstance().getUserName());
+                textView.setText(o2.get().getUsername());
             }
 
             TextView textView2 = ViewUtils2.findTextView(requireView(), IdRes.textEmail);
             if (textView2 != null) {
-                textView2.setText("Email: " + o2.getInstance().getEmail());
+                textView2.setText("Email: " + o2.get().getEmail());
             }
 
             TextView textView3 = ViewUtils2.findTextView(requireView(), IdRes.textVipExpireDate);
             if (textView3 != null) {
-                textView3.setText(o2.getInstance().getVipExpireDate());
+                textView3.setText(o2.get().getVipExpireTimeText());
             }
 
-            ImageLoader.load(getContext(), ViewUtils2.findImageView(requireView(), IdRes.image), o2.getInstance().getAvatarUrl());
+            ImageLoader.load(getContext(), ViewUtils2.findImageView(requireView(), IdRes.image), o2.get().getAvatar());
 
             // [0] total, [1] used, [2] today
-            long[] array = o2.getInstance().getTraffic();
+            long[] array = o2.get().getTrafficStats();
             TextView textView4 = ViewUtils2.findTextView(requireView(), IdRes.textTrafficTotal);
             if (textView4 != null) {
                 textView4.setText(Translator.INSTANCE.formatSize(array[((int)0)]));
@@ -107,7 +107,7 @@ public final class MainMineFragment extends MainBaseMineFragment {
 
             TextView textView8 = ViewUtils2.findTextView(requireView(), IdRes.textMoney);
             if (textView8 != null) {
-                textView8.setText(o2.getInstance().getMoney());
+                textView8.setText(o2.get().getMoneyText());
             }
         } else {
             TextView textView = ViewUtils2.findTextView(requireView(), IdRes.textName);

@@ -23,7 +23,7 @@ import com.ralvovio.common.widget.recyclerview.adapter.HeaderAdapter;
 import com.ralvovio.ItemViewHolder;
 import com.ralvovio.demo.widget.plus.PlusDefaultRecyclerView;
 import com.ralvovio.SpacingItemDecoration;
-import com.ralvovio.MalioConfigHolder;
+import com.ralvovio.SessionManager;
 import com.ralvovio.Lazy;
 import com.ralvovio.DefaultConstructorMarker;
 import com.ralvovio.LoadMode;
@@ -135,7 +135,7 @@ public final class MainStorePageFragment extends ParentFragment {
     private final void loadData(boolean refresh) {
         LoadMode mode = refresh ? LoadMode.Refresh : LoadMode.Get;
         getRecyclerView().startLoading(mode);
-        MalioConfigHolder instance = MalioConfigHolder.INSTANCE;
+        SessionManager instance = SessionManager.INSTANCE;
         // Otherwise the plan list is requested once the "config_ready" event arrives.
         if (!instance.isPurchaseEnabled() || instance.isConfigReady()) {
             // The argument is ignored by the handler, so any string works here.
@@ -153,7 +153,7 @@ public final class MainStorePageFragment extends ParentFragment {
         PurchaseEditor model = new PurchaseEditor();
         model.setAutoReset(false);
         model.setDisableOther(true);
-        Plan plan = MalioConfigHolder.INSTANCE.getTrialPlan();
+        Plan plan = SessionManager.INSTANCE.getTrialPlan();
         // With no trial plan in the holder, the order is still sent, with a null plan id.
         model.setPlanId(plan != null ? plan.getId() : null);
         PurchaseViewModel viewModel = fragment.purchaseViewModel;
@@ -222,7 +222,7 @@ public final class MainStorePageFragment extends ParentFragment {
             // through getPlans, to MalioOrderActivity.
             fragment.plans.clear();
             fragment.plans.addAll(collection);
-            MalioConfigHolder instance = MalioConfigHolder.INSTANCE;
+            SessionManager instance = SessionManager.INSTANCE;
             // Stored before the branch below, which reads getInfoItems and refreshes the trial
             // header from this holder.
             instance.setPlans(fragment.plans);
@@ -295,7 +295,7 @@ public final class MainStorePageFragment extends ParentFragment {
                 headerAdapter = headerAdapter2;
             }
             headerAdapter.refreshHeader();
-            Logger.log("Trial enable ?" + MalioConfigHolder.INSTANCE.isTrialPlanAvailable());
+            Logger.log("Trial enable ?" + SessionManager.INSTANCE.isTrialPlanAvailable());
         }
     }
 
@@ -450,7 +450,7 @@ public final class MainStorePageFragment extends ParentFragment {
 
         @Override
         public boolean isTrialEnabled() {
-            return MalioConfigHolder.INSTANCE.isTrialPlanAvailable();
+            return SessionManager.INSTANCE.isTrialPlanAvailable();
         }
 
         @Override
@@ -495,7 +495,7 @@ public final class MainStorePageFragment extends ParentFragment {
 
             public void bindTrial(int position, @NotNull Malio.Info.Item item) {
                 TextView textView;
-                Plan trialPlan = MalioConfigHolder.INSTANCE.getTrialPlan();
+                Plan trialPlan = SessionManager.INSTANCE.getTrialPlan();
                 // With no trial plan nothing is bound, so a recycled header keeps its previous
                 // content.
                 if (trialPlan != null) {

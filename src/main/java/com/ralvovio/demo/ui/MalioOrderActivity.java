@@ -17,7 +17,7 @@ import com.ralvovio.Lazy;
 import com.ralvovio.LayoutRes;
 import com.ralvovio.LazyKt;
 import com.ralvovio.Logger;
-import com.ralvovio.MalioConfigHolder;
+import com.ralvovio.SessionManager;
 import com.ralvovio.SpacingItemDecoration;
 import com.ralvovio.DimenRes;
 import com.ralvovio.Translator;
@@ -88,7 +88,7 @@ public final class MalioOrderActivity extends ParentActivity {
                 .setLayoutManager(new FlexboxLayoutManager(getActivityContext()));
         if (cycleAdapter != null) {
             // Cycles are looked up by item id, which is null when no item was passed.
-            cycleAdapter.addItems(MalioConfigHolder.INSTANCE
+            cycleAdapter.addItems(SessionManager.INSTANCE
                     .getCycles(item == null ? null : item.getId()));
         }
 
@@ -294,7 +294,7 @@ public final class MalioOrderActivity extends ParentActivity {
 
             public void bindCycle(int position, Malio.Cycle cycle) {
                 binding.cycleText.setText(
-                        MalioConfigHolder.INSTANCE.getCycleLabel(cycle));
+                        SessionManager.INSTANCE.getCycleLabel(cycle));
                 binding.cycleCheck.setChecked(position == selectedIndex);
             }
         }

@@ -191,7 +191,7 @@ public final class ProxyAppActivity extends ParentActivity {
       manager.collectAppInfo(null);
       activity.getBinding().autoSwitch.setChecked(true);
       activity.showLoading();
-      Observable proxyList = RemoteConfigManager.instance.fetchProxyList();
+      Observable proxyList = RemoteConfigManager.INSTANCE.fetchProxyList();
       Mapper applyAction = value -> applyLoadedSelection(activity, (List) value);
       // On failure only the loading indicator is hidden, so the selection stays cleared.
       proxyList.subscribe(value -> runConsumerAction(applyAction, value), (Action1<Throwable>) error -> onLoadError(activity, error));

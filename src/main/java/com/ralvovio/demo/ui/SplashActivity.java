@@ -97,8 +97,8 @@ public final class SplashActivity extends ParentActivity {
             rx.Observable timer = Timers.timer(2).doOnCompleted(() -> routeToNextScreen());
             timer.subscribe(tick -> ignoreResult((Integer) tick), (Action1<Throwable>) SplashActivity::printError);
         } else {
-            RemoteConfigManager manager = RemoteConfigManager.instance;
-            boolean isLoggedIn = manager.isLoggedIn();
+            RemoteConfigManager manager = RemoteConfigManager.INSTANCE;
+            boolean isLoggedIn = AppSettings.shared().isLoggedIn();
             // A logged-in user is routed at once. Hosts and config still load in the background,
             // and finishIfNotNeeded then skips a second route.
             if (isLoggedIn) {
@@ -137,11 +137,11 @@ public final class SplashActivity extends ParentActivity {
 
     public final void routeToNextScreen() {
         // With loginless enabled the login screen is always shown, whatever needsLogin says.
-        if (RemoteConfigManager.instance.isLoginlessEnabled()) {
+        if (RemoteConfigManager.INSTANCE.isLoginlessEnabled()) {
             navigateToLogin();
             return;
         }
-        boolean needsLogin = AppSettings.holder.get().needsLogin();
+        boolean needsLogin = !AppSettings.Companion.get().isLoggedIn();
         if (needsLogin) {
             navigateToLogin();
         } else {
@@ -153,7 +153,7 @@ public final class SplashActivity extends ParentActivity {
      * The emitted config only triggers this step; the result comes from host selection.
      */
     private static final rx.Observable loadRemoteConfig(Config config) {
-        return RemoteConfigManager.instance.selectHostFromList();
+        return RemoteConfigManager.INSTANCE.selectHostFromList();
     }
 
     public static final class Companion {

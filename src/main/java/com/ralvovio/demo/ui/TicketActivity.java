@@ -169,8 +169,8 @@ public final class TicketActivity extends ParentActivity {
                 TextView nickname = binding.nickname;
                 // User replies show the current user's nickname and avatar from settings, not data
                 // from the reply.
-                nickname.setText(AppSettings.holder.get().getNickname());
-                ImageLoader.load(this.getContext(), (ImageView) this.itemView.findViewById(Ids.image), AppSettings.holder.get().getAvatar());
+                nickname.setText(AppSettings.Companion.get().getNickname());
+                ImageLoader.load(this.getContext(), (ImageView) this.itemView.findViewById(Ids.image), AppSettings.Companion.get().getAvatar());
             }
 
             public ReplyUserHolder(View view) {
@@ -322,7 +322,7 @@ public final class TicketActivity extends ParentActivity {
                 // read back from ticketEditor, so the editor must still hold what was sent.
                 Reply reply = new Reply();
                 reply.setContent(activity.ticketEditor.getContent());
-                reply.setUserId(AppSettings.holder.get().getUserId());
+                reply.setUserId(AppSettings.Companion.get().getId());
                 reply.setCreateDate(new Date());
                 TicketAdapter ticketAdapter = activity.adapter;
                 if (ticketAdapter != null) {

@@ -64,7 +64,7 @@ final public class UpdatePasswordActivity extends ParentActivity {
                 // The token and stored settings are cleared so the user must sign in again with
                 // the new password. finish() drops this screen from the back stack.
                 AccountManager.getInstance().setToken("");
-                AppSettings.holder.get().clear();
+                AppSettings.Companion.get().logoutQuietly();
                 ActivityNavigator.start(UpdatePasswordActivity.this, SignInActivity.class, new Pair[0]);
                 finish();
             } else Logger.log("when - else empty");

@@ -7,22 +7,23 @@ import android.text.TextUtils;
 import com.ralvovio.AppSettings;
 import com.ralvovio.LineQuery;
 import com.ralvovio.VpnManager;
-import com.ralvovio.an;
 import com.ralvovio.connect.Line;
-import com.ralvovio.n24;
-import com.ralvovio.oc3;
-import com.ralvovio.pc1;
 import com.ralvovio.presentation.bean.SubLink;
 import com.ralvovio.presentation.remote.RemoteConfigManager;
 import com.ralvovio.presentation.vm.BaseViewModel;
 import com.ralvovio.presentation.vm.Resource;
-import com.ralvovio.v82;
 
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -42,31 +43,31 @@ public final class LineListViewModel
 	// Builds the same url on every other configured host
 	private List<String> generalOtherUrls(String url) {
 		// Returns an empty list for an empty url. It adds one url per entry of getHostList(),
-		// except entries that pc1.OooO00o matches against the url's host. Any failure, including
+		// except the entry equal to the url's host. Any failure, including
 		// MalformedURLException, is rethrown unchecked.
 		try {
 			String strippedUrl = url;
 			if (TextUtils.isEmpty(url)) {
 				return new ArrayList<>();
 			}
-			oc3 v2bRegex = new oc3("/v2b/[^/]+");
-			if (v2bRegex.OooO00o(url)) {
-				v82 match = oc3.OooO0OO(v2bRegex, url, 0, 2, null);
+			Regex v2bRegex = new Regex("/v2b/[^/]+");
+			if (v2bRegex.containsMatchIn(url)) {
+				MatchResult match = v2bRegex.find(url, 0);
 				String value = match != null ? match.getValue() : null;
 				if (value == null) {
 					value = "";
 				}
-				strippedUrl = n24.Oooo0(url, value, "", false, 4, null);
+				strippedUrl = StringsKt.replace(strippedUrl, value, "", false);
 			}
 
-			oc3 sspRegex = new oc3("/ssp/[^/]+");
-			if (sspRegex.OooO00o(url)) {
-				v82 match = oc3.OooO0OO(sspRegex, url, 0, 2, null);
+			Regex sspRegex = new Regex("/ssp/[^/]+");
+			if (sspRegex.containsMatchIn(strippedUrl)) {
+				MatchResult match = sspRegex.find(strippedUrl, 0);
 				String value = match != null ? match.getValue() : null;
 				if (value == null) {
 					value = "";
 				}
-				strippedUrl = n24.Oooo0(url, value, "", false, 4, null);
+				strippedUrl = StringsKt.replace(strippedUrl, value, "", false);
 			}
 
 			List<String> urls = new ArrayList<>();
@@ -83,12 +84,12 @@ public final class LineListViewModel
 					host = "";
 				}
 
-				hosts.add(n24.Oooo0(n24.Oooo0(host, "https://", "", false, 4, null), "http://", "", false, 4, null));
+				hosts.add(StringsKt.replace(StringsKt.replace(host, "https://", "", false), "http://", "", false));
 			}
 
 			for (String host : hosts) {
-				if (!pc1.OooO00o(u.getHost(), host)) {
-					urls.add(n24.Oooo0(strippedUrl, u.getHost(), host, false, 4, null));
+				if (!Intrinsics.areEqual(u.getHost(), host)) {
+					urls.add(StringsKt.replace(strippedUrl, u.getHost(), host, false));
 				}
 			}
 			return urls;
@@ -98,8 +99,7 @@ public final class LineListViewModel
 	}
 	
 	/**
-	 * Returns "" for an empty url or when pc1.OooO00o matches the url's host against
-	 * getHostBase(). A malformed url throws MalformedURLException.
+	 * Returns "" for an empty url or when the url's host equals getHostBase()'s host. A malformed url throws MalformedURLException.
 	 */
 	private String generalSpareUrl(String url) throws MalformedURLException {
 		if (TextUtils.isEmpty(url)) {
@@ -107,10 +107,10 @@ public final class LineListViewModel
 		}
 		URL u = new URL(url);
 		String sHost = RemoteConfigManager.INSTANCE.getHostBase();
-		sHost = n24.Oooo0(sHost, "https://", "", false, 4, null);
-		sHost = n24.Oooo0(sHost, "http://", "", false, 4, null);
-		if (!pc1.OooO00o(u.getHost(), sHost)) {
-			return n24.Oooo0(url, u.getHost(), sHost, false, 4, null);
+		sHost = StringsKt.replace(sHost, "https://", "", false);
+		sHost = StringsKt.replace(sHost, "http://", "", false);
+		if (!Intrinsics.areEqual(u.getHost(), sHost)) {
+			return StringsKt.replace(url, u.getHost(), sHost, false);
 		}
 		return "";
 	}
@@ -131,7 +131,7 @@ public final class LineListViewModel
 		return Observable.defer(() -> {
 			Collection<Line> savedLines = (Collection<Line>) VpnManager.INSTANCE.getSavedLines();
 			return savedLines != null && !savedLines.isEmpty()
-					? Observable.just((List<Line>) an.o00000O(savedLines))
+					? Observable.just((List<Line>) CollectionsKt.toMutableList(savedLines))
 					: Observable.<List<Line>>error(new IllegalStateException("No cached lines"));
 		});
 	}
@@ -155,19 +155,19 @@ public final class LineListViewModel
 				if (loginType != null) {
 					switch (loginType) {
 						case "1":
-							subs.add(LineQuery.Companion.create$default(LineQuery.companion, 11, wrapUrl(link), null, 4, null));
+							subs.add(LineQuery.companion.create(11, wrapUrl(link)));
 							break;
 						case "2":
-							subs.add(LineQuery.Companion.create$default(LineQuery.companion, 12, wrapUrl(link), null, 4, null));
+							subs.add(LineQuery.companion.create(12, wrapUrl(link)));
 							break;
 						case "3":
-							subs.add(LineQuery.Companion.create$default(LineQuery.companion, 13, wrapUrl(link), null, 4, null));
+							subs.add(LineQuery.companion.create(13, wrapUrl(link)));
 							break;
 						case "5":
-							subs.add(LineQuery.Companion.create$default(LineQuery.companion, 15, wrapUrl(link), null, 4, null));
+							subs.add(LineQuery.companion.create(15, wrapUrl(link)));
 							break;
 						case "6":
-							subs.add(LineQuery.Companion.create$default(LineQuery.companion, 16, wrapUrl(link), null, 4, null));
+							subs.add(LineQuery.companion.create(16, wrapUrl(link)));
 							break;
 					}
 				}
@@ -178,11 +178,11 @@ public final class LineListViewModel
 	}
 
 	/**
-	 * Links that n24.Oooo0oo matches against "/" get getHostBase() prepended. All others are
+	 * Links that start with "/" get getHostBase() prepended. All others are
 	 * returned unchanged.
 	 */
 	private static final String wrapUrl(String url) {
-		if (n24.Oooo0oo(url, "/", false, 2, null)) {
+		if (StringsKt.startsWith(url, "/", false)) {
 			url = RemoteConfigManager.INSTANCE.getHostBase() + url;
 		}
 		return url;
@@ -193,7 +193,7 @@ public final class LineListViewModel
 	 * Other links get an empty list.
 	 */
 	private static final LineQuery buildLoginlessSub(String link, LineListViewModel viewModel, int loginMode) {
-		if (n24.Oooo0oo(link, "/", false, 2, null)) {
+		if (StringsKt.startsWith(link, "/", false)) {
 			String linkWithBase = RemoteConfigManager.INSTANCE.getHostBase() + link;
 			return LineQuery.companion.createWithUrls(loginMode, linkWithBase, viewModel.generalOtherUrls(linkWithBase));
 		} else {
@@ -205,7 +205,7 @@ public final class LineListViewModel
 	 * Yields at most one query, of type 9, and only when a non-empty clash link is saved.
 	 */
 	private final ArrayList<LineQuery> sub() throws MalformedURLException {
-		SubLink sub = AppSettings.Companion.getInstance().getSubLink();
+		SubLink sub = AppSettings.Companion.get().getSubLink();
 		ArrayList<LineQuery> lines = new ArrayList<>();
 		if (sub != null) {
 			CharSequence clash = sub.getClash();
@@ -218,14 +218,14 @@ public final class LineListViewModel
 	}
 
 	/**
-	 * Returns null while the VPN is not active or no clash link is saved, so loadLines receives
-	 * null for it.
+	 * Returns null unless the user's VIP is active, or when no clash link is saved, so loadLines
+	 * receives null for it.
 	 */
 	private final LineQuery subClash() {
-		if (!AppSettings.Companion.getInstance().isVpnActive()) {
+		if (!AppSettings.Companion.get().isVipActive()) {
 			return null;
 		}
-		SubLink sub = AppSettings.Companion.getInstance().getSubLink();
+		SubLink sub = AppSettings.Companion.get().getSubLink();
 		if (sub != null) {
 			CharSequence clash = sub.getClash();
 			if (clash != null && clash.length() > 0) {
