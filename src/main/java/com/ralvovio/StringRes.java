@@ -10,4 +10,6 @@ public abstract class StringRes {
     public static int error_input_password = R.string.error_input_password;
     public static int error_input_username_length = R.string.error_input_username_length;
     public static int error_input_password_length_format = R.string.error_input_password_length_format;
+    public static int app_name = R.string.app_name;
+    public static int user_sign_in_welcome = R.string.user_sign_in_welcome;
 }
