@@ -4,4 +4,6 @@
 package com.ralvovio;
 
 public abstract class Strings {
+    public static int plus_empty = R.string.plus_empty;
+    public static int plus_error = R.string.plus_error;
 }
