@@ -152,13 +152,13 @@ public final class InviteFragment extends ParentFragment {
             HeaderAdapter headerAdapter = this$0.adapter;
             if (headerAdapter != null) {
                 Invite invite = this$0.invite;
-                // A null invite passes a null list to setList.
-                headerAdapter.setList(invite != null ? invite.getBackList() : null);
+                // A null invite passes a null list to setData.
+                headerAdapter.setData(invite != null ? invite.getBackList() : null, false);
             }
 
             HeaderAdapter headerAdapter2 = this$0.adapter;
             if (headerAdapter2 != null) {
-                headerAdapter2.refresh();
+                headerAdapter2.notifyDataSetChanged();
             }
         } else if (it instanceof Resource.Failure) {
         }
@@ -243,7 +243,7 @@ public final class InviteFragment extends ParentFragment {
                 this.codeAdapter.clear();
                 AdapterPlus adapterPlus = this.codeAdapter;
                 Invite invite3 = InviteFragment.this.getInvite();
-                adapterPlus.addItems(invite3 != null ? invite3.getCode() : null, false);
+                adapterPlus.setData(invite3 != null ? invite3.getCode() : null, false);
                 // The callback given to bindInvite refetches through the view model,
                 // and its next Success rebuilds the list.
                 TrialPlanHelperKt.bindInvite(this.itemView, InviteFragment.this.getInvite(), () -> {

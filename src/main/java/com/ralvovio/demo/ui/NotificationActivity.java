@@ -91,7 +91,7 @@ public final class NotificationActivity extends ParentActivity {
                 adapter.clear();
             }
             if (adapter != null) {
-                adapter.addItems(
+                adapter.setData(
                         (List) ((Resource.Success) resource).getData(), false);
             }
             getBinding().refreshRecycler.refreshComplete();
@@ -113,7 +113,7 @@ public final class NotificationActivity extends ParentActivity {
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType,
+        public ItemViewHolder onCreateItemHolder(ViewGroup parent, int viewType,
                 LayoutInflater inflater) {
             return new NotificationViewHolder(
                     inflate(LayoutRes.item_notification, parent));

@@ -139,7 +139,7 @@ public final class TicketActivity extends ParentActivity {
         // 1: reply from support, 0: reply from the user
         @Override
         public int getItemType(int position) {
-            Reply reply = (Reply) this.getItems().get(position);
+            Reply reply = (Reply) this.getData().get(position);
             return !TicketFormatter.isUserReply(reply) ? 1 : 0;
         }
 
@@ -149,7 +149,7 @@ public final class TicketActivity extends ParentActivity {
         }
 
         @Override
-        public ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+        public ItemViewHolder onCreateItemHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
             // viewType 1 must match the support value returned by getItemType.
             return viewType == 1 ? new ReplyServiceHolder(this.inflate(Layouts.item_ticket_reply_service, parent))
                     : new ReplyUserHolder(this.inflate(Layouts.item_ticket_reply_user, parent));
@@ -306,7 +306,7 @@ public final class TicketActivity extends ParentActivity {
 
                 ticketAdapter = activity.adapter;
                 if (ticketAdapter != null) {
-                    ticketAdapter.addItems(data.getReplies(), false);
+                    ticketAdapter.setData(data.getReplies(), false);
                 }
             }
         } else {

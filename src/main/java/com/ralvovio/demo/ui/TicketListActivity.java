@@ -96,7 +96,7 @@ final public class TicketListActivity extends ParentActivity {
                 AdapterPlus adapterPlus = TicketListActivity.this.adapter;
                 if (adapterPlus != null) adapterPlus.clear();
                 AdapterPlus adapterPlus2 = TicketListActivity.this.adapter;
-                if (adapterPlus2 != null) adapterPlus2.addItems((List) ((Resource.Success) rawData).getData(), false);
+                if (adapterPlus2 != null) adapterPlus2.setData((List) ((Resource.Success) rawData).getData(), false);
                 List list = (List) ((Resource.Success) rawData).getData();
                 if (list != null && list.isEmpty()) TicketListActivity.this.recyclerView().showEmpty();
                 else TicketListActivity.this.recyclerView().showContent();
@@ -148,7 +148,7 @@ final public class TicketListActivity extends ParentActivity {
 
     public final class TicketAdapter extends AdapterPlus {
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+        public ItemViewHolder onCreateItemHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
             return new TicketViewHolder(inflate(LayoutRes.item_ticket, parent));
         }
 
