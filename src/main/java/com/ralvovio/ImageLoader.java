@@ -1,5 +1,5 @@
 /*
- * Loads an image from a URL into a view with Glide.
+ * Loads an image URL into a view with Glide.
  */
 package com.ralvovio;
 
@@ -13,9 +13,14 @@ public final class ImageLoader {
     }
 
     public static void load(Context context, ImageView view, String url) {
-        if (view == null) {
-            return;
+        if (view != null) {
+            Glide.with(context).load(url).into(view);
         }
-        Glide.with(context).load(url).into(view);
+    }
+
+    public static void load(Context context, ImageView view, String url, int placeholder, int error) {
+        if (view != null) {
+            Glide.with(context).load(url).placeholder(placeholder).error(error).into(view);
+        }
     }
 }

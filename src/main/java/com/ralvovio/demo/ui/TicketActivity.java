@@ -207,7 +207,7 @@ public final class TicketActivity extends ParentActivity {
                         createTime = createDate.getTime();
                     }
                 }
-                textDate.setText(translator.formatDate(createTime));
+                textDate.setText(translator.formatTime(createTime));
             }
 
             public ReplyHolder(View itemView) {
@@ -240,7 +240,7 @@ public final class TicketActivity extends ParentActivity {
                         createTime = createDate.getTime();
                     }
                 }
-                textDate.setText(translator.formatDate(createTime));
+                textDate.setText(translator.formatTime(createTime));
 
                 View btnClose = (TextView) this.itemView.findViewById(Ids.btnClose);
                 // A closed ticket hides both close and reply. With no ticket loaded, both stay

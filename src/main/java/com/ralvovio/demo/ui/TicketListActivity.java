@@ -175,7 +175,7 @@ final public class TicketListActivity extends ParentActivity {
 
             /**
              * A null ticket still binds. StringBuilder prints "null", so the title reads "#null -
-             * null", a null time goes to formatDate, and the close button stays visible. Only a
+             * null", a null time goes to formatTime, and the close button stays visible. Only a
              * closed ticket hides it.
              */
             public void bindTicket(int position, Ticket ticket) {
@@ -193,7 +193,7 @@ final public class TicketListActivity extends ParentActivity {
                 } else {
                     time = null;
                 }
-                binding.dateView.setText(Translator.INSTANCE.formatDate(time));
+                binding.dateView.setText(Translator.INSTANCE.formatTime(time));
                 binding.statusText.setText(ticket != null ? TicketFormatter.formatStatus(ticket) : null);
                 View closeButton = binding.closeButton;
                 closeButton.setVisibility(ticket != null && ticket.isClosed() ? View.GONE : View.VISIBLE);
