@@ -22,7 +22,7 @@ public final class RecyclerViewBinding implements ViewBinding {
      */
     public static RecyclerViewBinding bind(View view) {
         int recyclerBack = IdRes.recyclerBack;
-        RecyclerView recyclerView = ViewBindings.findChildViewById(view, recyclerBack);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, recyclerBack);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(recyclerBack));
         }
