@@ -15,4 +15,9 @@ public abstract class Ids {
     public static int oldPasswordInput = R.id.oldPasswordInput;
     public static int toggleButton = R.id.toggleButton;
     public static int submitButton = R.id.submitButton;
+    public static int codeButton = R.id.codeButton;
+    public static int signUpButton = R.id.signUpButton;
+    public static int emailCodeInput = R.id.emailCodeInput;
+    public static int nameInput = R.id.nameInput;
+    public static int inviteCodeInput = R.id.inviteCodeInput;
 }

@@ -6,4 +6,5 @@ package com.ralvovio;
 public abstract class Layouts {
     public static int activity_splash = R.layout.activity_splash;
     public static int activity_sign_in = R.layout.activity_sign_in;
+    public static int activity_sign_up = R.layout.activity_sign_up;
 }

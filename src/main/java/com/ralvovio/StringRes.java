@@ -12,4 +12,6 @@ public abstract class StringRes {
     public static int error_input_password_length_format = R.string.error_input_password_length_format;
     public static int app_name = R.string.app_name;
     public static int user_sign_in_welcome = R.string.user_sign_in_welcome;
+    public static int success_send_code = R.string.success_send_code;
+    public static int success_sign_up = R.string.success_sign_up;
 }

@@ -2,14 +2,16 @@ package com.ralvovio.demo.ui;
 
 import androidx.activity.ComponentActivity;
 
-import com.ralvovio.ActivityBinding;
-import com.ralvovio.ObservableSupplier;
 import com.ralvovio.UpdatePasswordBinding;
+
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Inflates the update-password layout and sets it as the activity's content view.
  */
-public final class ContentViewInitializer implements ObservableSupplier {
+public final class ContentViewInitializer implements Function0 {
     final ComponentActivity activity;
 
     public ContentViewInitializer(ComponentActivity activity) {
@@ -21,8 +23,8 @@ public final class ContentViewInitializer implements ObservableSupplier {
      * through the lazy holder.
      */
     @Override
-    public final ActivityBinding invoke() {
-        ActivityBinding binding = UpdatePasswordBinding.inflate(activity.getLayoutInflater());
+    public final ViewBinding invoke() {
+        ViewBinding binding = UpdatePasswordBinding.inflate(activity.getLayoutInflater());
         activity.setContentView(binding.getRoot());
         return binding;
     }

@@ -7,17 +7,18 @@ package com.ralvovio.demo.ui;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.o00O0O;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.ralvovio.ActivityForgetBinding;
-import com.ralvovio.Lazy;
-import com.ralvovio.LazyKt;
 import com.ralvovio.Logger;
 import com.ralvovio.StringRes;
 import com.ralvovio.StringRes2;
 import com.ralvovio.presentation.bean.UserEditor;
 import com.ralvovio.presentation.vm.Resource;
 import com.ralvovio.presentation.vm.user.UserForgetResetPwdViewModel;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ForgetActivity extends ParentActivity {
 
@@ -45,7 +46,7 @@ public final class ForgetActivity extends ParentActivity {
             resetPwdViewModel.reset(userEditor);
         });
 
-        resetPwdViewModel = o00O0O.OooO0O0(this).OooO00o(UserForgetResetPwdViewModel.class);
+        resetPwdViewModel = ViewModelProviders.of(this).get(UserForgetResetPwdViewModel.class);
         resetPwdViewModel.setView(this);
 
         resetPwdViewModel.observerData(this, data -> {
@@ -55,7 +56,7 @@ public final class ForgetActivity extends ParentActivity {
             } else if (data instanceof Resource.Failure) {
                 String msg = ((Resource.Failure) data).getThrowable().getMessage();
                 // A failure whose throwable carries no message shows nothing to the user.
-                if (msg != null) showMessage(msg);
+                if (msg != null) showToast(msg);
             } else {
                 Logger.log("when - else empty");
             }

@@ -7,17 +7,18 @@ import androidx.lifecycle.ViewModelProviders;
 import com.ralvovio.AccountManager;
 import com.ralvovio.ActivityNavigator;
 import com.ralvovio.AppSettings;
-import com.ralvovio.Intrinsics;
-import com.ralvovio.Lazy;
-import com.ralvovio.LazyKt;
 import com.ralvovio.Logger;
-import com.ralvovio.Pair;
 import com.ralvovio.StringRes;
 import com.ralvovio.StringRes2;
 import com.ralvovio.UpdatePasswordBinding;
 import com.ralvovio.presentation.bean.UserEditor;
 import com.ralvovio.presentation.vm.Resource;
 import com.ralvovio.presentation.vm.user.UserUpdatePwdViewModel;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Changes the password. On success it clears the session and sends the user back to sign-in.
@@ -35,8 +36,8 @@ final public class UpdatePasswordActivity extends ParentActivity {
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    public void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
         getBinding().toggleButton.setOnClickListener((view) -> {
             view.setSelected(!view.isSelected());
             // 145: visible password text, 129: hidden password text
@@ -67,6 +68,9 @@ final public class UpdatePasswordActivity extends ParentActivity {
                 AppSettings.Companion.get().logoutQuietly();
                 ActivityNavigator.start(UpdatePasswordActivity.this, SignInActivity.class, new Pair[0]);
                 finish();
+            } else if (rawData instanceof Resource.Failure) {
+                String msg = ((Resource.Failure) rawData).getThrowable().getMessage();
+                if (msg != null) showToast(msg);
             } else Logger.log("when - else empty");
         });
     }
@@ -74,9 +78,9 @@ final public class UpdatePasswordActivity extends ParentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Forces inflation and setContentView before onContentViewReady and any view access below.
+        // Forces inflation and setContentView before initToolbar and any view access below.
         getBinding();
-        onContentViewReady();
+        initToolbar();
         getBinding().welcomeText.setText(getString(StringRes2.user_sign_in_welcome, getString(StringRes2.app_name)));
     }
 }
