@@ -13,12 +13,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the activity_order layout. All fields are final and are
  * set once through bind, so an instance only exists when each of the twelve views was found.
  */
-public final class ActivityOrderBinding implements qp4 {
+public final class ActivityOrderBinding implements ViewBinding {
     private final ConstraintLayout root;
     public final ImageView btnPromo;
     public final Button btnPurchase;
@@ -58,40 +60,40 @@ public final class ActivityOrderBinding implements qp4 {
         // id is reassigned before every lookup, so on failure it still holds the id of the missing
         // view.
         int id = ViewIds.btnPromo;
-        ImageView btnPromo = (ImageView) rp4.OooO00o(rootView, id);
+        ImageView btnPromo = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (btnPromo != null) {
             id = ViewIds.btnPurchase;
-            Button btnPurchase = (Button) rp4.OooO00o(rootView, id);
+            Button btnPurchase = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnPurchase != null) {
                 id = ViewIds.inputPromo;
-                EditText inputPromo = (EditText) rp4.OooO00o(rootView, id);
+                EditText inputPromo = (EditText) ViewBindings.findChildViewById(rootView, id);
                 if (inputPromo != null) {
                     id = ViewIds.layoutBottom;
-                    LinearLayout layoutBottom = (LinearLayout) rp4.OooO00o(rootView, id);
+                    LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (layoutBottom != null) {
                         id = ViewIds.layoutDiscount;
-                        RelativeLayout layoutDiscount = (RelativeLayout) rp4.OooO00o(rootView, id);
+                        RelativeLayout layoutDiscount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (layoutDiscount != null) {
                             id = ViewIds.recyclerContent;
-                            RecyclerView recyclerContent = (RecyclerView) rp4.OooO00o(rootView, id);
+                            RecyclerView recyclerContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                             if (recyclerContent != null) {
                                 id = ViewIds.textAmount;
-                                TextView textAmount = (TextView) rp4.OooO00o(rootView, id);
+                                TextView textAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (textAmount != null) {
                                     id = ViewIds.textDiscount;
-                                    TextView textDiscount = (TextView) rp4.OooO00o(rootView, id);
+                                    TextView textDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (textDiscount != null) {
                                         id = ViewIds.textName;
-                                        TextView textName = (TextView) rp4.OooO00o(rootView, id);
+                                        TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textName != null) {
                                             id = ViewIds.textOrderName;
-                                            TextView textOrderName = (TextView) rp4.OooO00o(rootView, id);
+                                            TextView textOrderName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (textOrderName != null) {
                                                 id = ViewIds.textOrderPrice;
-                                                TextView textOrderPrice = (TextView) rp4.OooO00o(rootView, id);
+                                                TextView textOrderPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (textOrderPrice != null) {
                                                     id = ViewIds.toolbar;
-                                                    Toolbar toolbar = (Toolbar) rp4.OooO00o(rootView, id);
+                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                     if (toolbar != null) {
                                                         // Reached only when all twelve lookups returned
                                                         // non-null.

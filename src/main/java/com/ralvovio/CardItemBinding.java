@@ -6,8 +6,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CardItemBinding implements LayoutBinding {
+public final class CardItemBinding implements ViewBinding {
     private final CardView rootView;
     public final Button purchaseButton;
     public final RecyclerView recyclerView;
@@ -31,16 +33,16 @@ public final class CardItemBinding implements LayoutBinding {
         int i = IdRes.btnPurchase;
         // Views are checked in order, and i tracks the ID just looked up, so the error names the
         // first missing view.
-        Button btnPurchase = (Button) ViewLookup.findChildViewById(rootView, i);
+        Button btnPurchase = (Button) ViewBindings.findChildViewById(rootView, i);
         if (btnPurchase != null) {
             i = IdRes.recyclerContent;
-            RecyclerView recyclerContent = (RecyclerView) ViewLookup.findChildViewById(rootView, i);
+            RecyclerView recyclerContent = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
             if (recyclerContent != null) {
                 i = IdRes.textName;
-                TextView textName = (TextView) ViewLookup.findChildViewById(rootView, i);
+                TextView textName = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (textName != null) {
                     i = IdRes.textPrice;
-                    TextView textPrice = (TextView) ViewLookup.findChildViewById(rootView, i);
+                    TextView textPrice = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textPrice != null) {
                         // The root must itself be a CardView, or this cast throws.
                         return new CardItemBinding((CardView) rootView, btnPurchase, recyclerContent, textName, textPrice);

@@ -4,4 +4,6 @@
 package com.ralvovio;
 
 public abstract class DimenRes {
+    public static int size_250 = R.dimen.size_250;
+    public static int size_5 = R.dimen.size_5;
 }

@@ -4,4 +4,8 @@
 package com.ralvovio;
 
 public abstract class DimenRes2 {
+    public static int sizeMargin = R.dimen.sizeMargin;
+    public static int sizeMarginSmall = R.dimen.sizeMarginSmall;
+    public static int sizeMarginSmall2 = R.dimen.sizeMarginSmall2;
+    public static int sizeMarginStatusBar = R.dimen.sizeMarginStatusBar;
 }

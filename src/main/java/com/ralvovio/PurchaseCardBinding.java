@@ -7,11 +7,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the card's child views; once bind returns, every field refers to a view that was found.
  */
-public final class PurchaseCardBinding implements BindingRoot {
+public final class PurchaseCardBinding implements ViewBinding {
     public final Button btnPurchase;
     public final Group groupInclude;
     public final View layoutInclude;
@@ -69,60 +71,60 @@ public final class PurchaseCardBinding implements BindingRoot {
         // i is set before each lookup, so when the method throws, it holds the ID of the lookup
         // that failed.
         int i = IdRes.btnPurchase;
-        Button button = (Button) ViewLookup.findChildView(view, i);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = IdRes.groupInclude;
-            Group group = (Group) ViewLookup.findChildView(view, i);
+            Group group = (Group) ViewBindings.findChildViewById(view, i);
             // i is assigned inside the condition so that a missing layoutInclude is still reported
             // under its own ID. layoutInclude and text11 are kept as plain Views with no cast.
-            if (group != null && (layoutIncludeView = ViewLookup.findChildView(view, (i = IdRes.layoutInclude))) != null) {
+            if (group != null && (layoutIncludeView = ViewBindings.findChildViewById(view, (i = IdRes.layoutInclude))) != null) {
                 i = IdRes.recyclerContent;
-                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(view, i);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                 if (recyclerView != null) {
                     i = IdRes.text1;
-                    TextView textView = (TextView) ViewLookup.findChildView(view, i);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = IdRes.text11;
-                        View text11View = ViewLookup.findChildView(view, i);
+                        View text11View = ViewBindings.findChildViewById(view, i);
                         if (text11View != null) {
                             i = IdRes.text2;
-                            TextView textView2 = (TextView) ViewLookup.findChildView(view, i);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
                                 i = IdRes.text3;
-                                TextView textView3 = (TextView) ViewLookup.findChildView(view, i);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView3 != null) {
                                     i = IdRes.text4;
-                                    TextView textView4 = (TextView) ViewLookup.findChildView(view, i);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView4 != null) {
                                         i = IdRes.text5;
-                                        TextView textView5 = (TextView) ViewLookup.findChildView(view, i);
+                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView5 != null) {
                                             i = IdRes.text6;
-                                            TextView textView6 = (TextView) ViewLookup.findChildView(view, i);
+                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView6 != null) {
                                                 i = IdRes.textAccountValid;
-                                                TextView textView7 = (TextView) ViewLookup.findChildView(view, i);
+                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView7 != null) {
                                                     i = IdRes.textClient;
-                                                    TextView textView8 = (TextView) ViewLookup.findChildView(view, i);
+                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView8 != null) {
                                                         i = IdRes.textLevel;
-                                                        TextView textView9 = (TextView) ViewLookup.findChildView(view, i);
+                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView9 != null) {
                                                             i = IdRes.textName;
-                                                            TextView textView10 = (TextView) ViewLookup.findChildView(view, i);
+                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, i);
                                                             if (textView10 != null) {
                                                                 i = IdRes.textPrice;
-                                                                TextView textView11 = (TextView) ViewLookup.findChildView(view, i);
+                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                 if (textView11 != null) {
                                                                     i = IdRes.textResetCycle;
-                                                                    TextView textView12 = (TextView) ViewLookup.findChildView(view, i);
+                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                     if (textView12 != null) {
                                                                         i = IdRes.textResetFreq;
-                                                                        TextView textView13 = (TextView) ViewLookup.findChildView(view, i);
+                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                         if (textView13 != null) {
                                                                             i = IdRes.textSpeed;
-                                                                            TextView textView14 = (TextView) ViewLookup.findChildView(view, i);
+                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                             if (textView14 != null) {
                                                                                 // The root is cast to CardView only after every
                                                                                 // child is found, so a root of another type fails
@@ -151,7 +153,7 @@ public final class PurchaseCardBinding implements BindingRoot {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @Override // com.ralvovio.BindingRoot
+    @Override
     public CardView getRoot() {
         // This is the same view that was passed to bind.
         return this.root;

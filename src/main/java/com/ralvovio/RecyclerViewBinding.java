@@ -4,8 +4,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RecyclerViewBinding implements BindingRoot {
+public final class RecyclerViewBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
     public final RecyclerView recyclerView;
 
@@ -20,7 +22,7 @@ public final class RecyclerViewBinding implements BindingRoot {
      */
     public static RecyclerViewBinding bind(View view) {
         int recyclerBack = IdRes.recyclerBack;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(view, recyclerBack);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, recyclerBack);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(recyclerBack));
         }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ralvovio.demo.ui.SignInActivity;
+import com.ralvovio.demo.ui.StoreActivity;
 
 public final class SignInNavigator {
     public static final SignInNavigator INSTANCE = new SignInNavigator();
@@ -29,5 +30,12 @@ public final class SignInNavigator {
 
     public void navigateLogin(Context context, boolean flag) {
         start(context, new Intent(context, SignInActivity.class));
+    }
+
+    /**
+     * The drawer's store entry.
+     */
+    public void openExchange(Activity activity) {
+        start(activity, new Intent(activity, StoreActivity.class));
     }
 }

@@ -4,4 +4,13 @@
 package com.ralvovio;
 
 public abstract class StringRes2 {
+    public static int pay_error_open_alipay = R.string.pay_error_open_alipay;
+    public static int pay_status_error = R.string.pay_status_error;
+    public static int pay_status_success = R.string.pay_status_success;
+    public static int shop_plan_config_account_valid_format = R.string.shop_plan_config_account_valid_format;
+    public static int shop_plan_include_format = R.string.shop_plan_include_format;
+    public static int shop_plan_purchase_success = R.string.shop_plan_purchase_success;
+    public static int trial_plan_now = R.string.trial_plan_now;
+    public static int trial_plan_price = R.string.trial_plan_price;
+    public static int trial_plans = R.string.trial_plans;
 }

@@ -52,4 +52,17 @@ public abstract class ViewIds {
     public static int upper = 2131362777;
 
     public static int visible = 2131362790;
+    public static int btnPromo = R.id.btnPromo;
+    public static int btnPurchase = R.id.btnPurchase;
+    public static int cycleGroup = R.id.cycleGroup;
+    public static int inputPromo = R.id.inputPromo;
+    public static int layoutBottom = R.id.layoutBottom;
+    public static int layoutDiscount = R.id.layoutDiscount;
+    public static int recyclerContent = R.id.recyclerContent;
+    public static int text1 = R.id.text1;
+    public static int textAmount = R.id.textAmount;
+    public static int textDiscount = R.id.textDiscount;
+    public static int textName = R.id.textName;
+    public static int textOrderName = R.id.textOrderName;
+    public static int textOrderPrice = R.id.textOrderPrice;
 }

@@ -6,6 +6,7 @@ package com.ralvovio.common.widget;
 
 import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -44,6 +45,17 @@ public class BaseActivity extends AppCompatActivity {
             Toolbar toolbar = (Toolbar) view;
             setSupportActionBar(toolbar);
             toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        }
+    }
+
+    /**
+     * Hides the soft keyboard of the focused view, if any.
+     */
+    public void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 

@@ -17,7 +17,7 @@ import com.ralvovio.PlanDefaults;
 import com.ralvovio.SpacingItemDecoration;
 import com.ralvovio.StringRes2;
 import com.ralvovio.Translator;
-import com.ralvovio.common.widget.dialog.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ralvovio.common.widget.recyclerview.LinearLayoutManagerWrapper;
 import com.ralvovio.presentation.bean.PayType;
 import com.ralvovio.presentation.bean.Payment;
@@ -45,7 +45,7 @@ public class BasePurchaseDialog extends BottomSheetDialog {
     private Promo promo;
     private PayType payType;
     /**
-     * Recomputed by every updateViews call as plan price minus promo discount, so a value from
+     * Recomputed by every bindViews call as plan price minus promo discount, so a value from
      * setTotal lasts only until the next refresh.
      */
     private double total;
@@ -90,7 +90,7 @@ public class BasePurchaseDialog extends BottomSheetDialog {
         ((RecyclerView) findViewById(IdRes.recycler))
                 .addItemDecoration(new SpacingItemDecoration(activity.getResources().getDimensionPixelSize(DimenRes2.sizeMarginSmall2)));
         if (payTypeAdapter != null) {
-            payTypeAdapter.setItems(PlanDefaults.Companion.getItems(), false);
+            payTypeAdapter.setData(PlanDefaults.Companion.getItems(), false);
         }
 
         findViewById(IdRes.btnClose).setOnClickListener(v -> dismiss());
@@ -106,7 +106,7 @@ public class BasePurchaseDialog extends BottomSheetDialog {
             activity.hideLoading();
             if (result instanceof Resource.Success) {
                 promo = (Promo) ((Resource.Success) result).getData();
-                updateViews();
+                bindViews();
             } else {
                 // Anything but Success leaves the previous promo in place.
                 Logger.warn("when - else empty");
@@ -121,7 +121,7 @@ public class BasePurchaseDialog extends BottomSheetDialog {
                 if (result1 instanceof Resource.Failure) {
                     String message = ((Resource.Failure) result1).getThrowable().getMessage();
                     // Falls back to "Error" when the throwable carries no message.
-                    activity.showMessage(message != null ? message : "Error");
+                    activity.showToast(message != null ? message : "Error");
                 } else {
                     Logger.warn("when - else empty");
                 }
@@ -133,7 +133,7 @@ public class BasePurchaseDialog extends BottomSheetDialog {
             if (result2 instanceof Resource.Success) {
                 onPurchaseSuccess();
             } else if (result2 instanceof Resource.Failure) {
-                activity.showMessageRes(StringRes2.pay_status_error);
+                activity.showToast(StringRes2.pay_status_error);
             } else {
                 Logger.warn("when - else empty");
             }
@@ -145,9 +145,9 @@ public class BasePurchaseDialog extends BottomSheetDialog {
             if (result3 instanceof Resource.Success) {
                 // The balance comes from AppSettings, not the result payload; null counts as 0.0,
                 // and a non-numeric string throws NumberFormatException.
-                String value = AppSettings.AppSettingsHolder.getInstance().getBalance();
+                String value = AppSettings.shared().getMoneyText();
                 balance = value != null ? Double.parseDouble(value) : 0.0;
-                updateViews();
+                bindViews();
                 // Views are refreshed first, so the hook sees the recomputed total.
                 onBalanceLoaded();
             } else {
@@ -156,17 +156,17 @@ public class BasePurchaseDialog extends BottomSheetDialog {
         });
 
         // Any dismissal, including btnClose, destroys all four view models.
-        setOnDismissListener(dialog -> destroyViewModels());
+        setOnDismissListener(dialog -> onRelease());
         // Posted so it runs after the constructor returns, letting subclass constructors finish
-        // before the overridable loadUserInfo runs.
-        findViewById(IdRes.btnConfirm).post(() -> loadUserInfo());
+        // before the overridable loadBalance runs.
+        findViewById(IdRes.btnConfirm).post(() -> loadBalance());
     }
 
     protected int getLayoutId() {
         return LayoutRes.dialog_order_purchase;
     }
 
-    protected void destroyViewModels() {
+    protected void onRelease() {
         promoViewModel.destroy();
         payRequestViewModel.destroy();
         purchaseViewModel.destroy();
@@ -174,9 +174,23 @@ public class BasePurchaseDialog extends BottomSheetDialog {
     }
 
     /**
-     * 确认购买
+     * 确认购买: buys with the balance when nothing is left to pay, else asks for a payment.
      */
     protected void onPurchase() {
+        if (getTotal() <= 0) {
+            purchasePlan();
+        } else {
+            requestPayment();
+        }
+    }
+
+    protected void requestPayment() {
+    }
+
+    protected void purchasePlan() {
+    }
+
+    protected void updateBalanceView() {
     }
 
     /**
@@ -185,7 +199,7 @@ public class BasePurchaseDialog extends BottomSheetDialog {
     protected void onPurchaseSuccess() {
         // Subscribers to this tag are notified before the toast and the listener.
         RxBus.get().post("user_plan_purchased", "aa");
-        activity.showMessageRes(StringRes2.shop_plan_purchase_success);
+        activity.showToast(StringRes2.shop_plan_purchase_success);
         PurchaseListener listener = purchaseListener;
         if (listener != null) {
             listener.onPurchased();
@@ -262,7 +276,7 @@ public class BasePurchaseDialog extends BottomSheetDialog {
         this.plan = plan;
         promoCode = code;
         checkPromo();
-        updateViews();
+        bindViews();
     }
 
     /**
@@ -280,14 +294,14 @@ public class BasePurchaseDialog extends BottomSheetDialog {
         purchaseListener = listener;
     }
 
-    protected void loadUserInfo() {
+    protected void loadBalance() {
         userInfoViewModel.info(false);
     }
 
     /**
      * Every view is looked up and null-checked because a subclass layout may omit it.
      */
-    protected void updateViews() {
+    protected void bindViews() {
         TextView view = (TextView) findViewById(IdRes.textName);
         if (view != null) {
             Plan current = plan;
@@ -322,9 +336,9 @@ public class BasePurchaseDialog extends BottomSheetDialog {
             }
             Promo currentPromo = promo;
             if (currentPromo != null) {
-                // promoValue is a percentage of the plan price: 20 on a price of 50.0 gives 10.0
+                // The promo value is a percentage of the plan price: 20 on a price of 50.0 gives 10.0
                 // off and a total of 40.0.
-                double price = currentPromo.promoValue() * (plan != null ? plan.getPrice() : 0.0d) / ((double) 100);
+                double price = currentPromo.getValue() * (plan != null ? plan.getPrice() : 0.0d) / ((double) 100);
                 TextView view3 = (TextView) findViewById(IdRes.textPromo);
                 if (view3 != null) {
                     view3.setText("-" + Translator.INSTANCE.formatPrice(price));
@@ -336,6 +350,7 @@ public class BasePurchaseDialog extends BottomSheetDialog {
         if (view4 != null) {
             view4.setText(Translator.INSTANCE.formatPrice(total));
         }
+        updateBalanceView();
     }
 
     private final void checkPromo() {

@@ -7,11 +7,12 @@ package com.ralvovio.demo.ui;
 
 import android.view.View;
 
-import com.ralvovio.FunctionRef;
-import com.ralvovio.Mapper;
 import com.ralvovio.RecyclerViewBinding;
 
-final class BindingFunction extends FunctionRef implements Mapper {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+final class BindingFunction extends FunctionReferenceImpl implements Function1<View, RecyclerViewBinding> {
     public static final BindingFunction INSTANCE = new BindingFunction();
 
     BindingFunction() {
@@ -24,7 +25,7 @@ final class BindingFunction extends FunctionRef implements Mapper {
     }
 
     @Override
-    public Object invoke(Object o) {
-        return bindView((View) o);
+    public RecyclerViewBinding invoke(View o) {
+        return bindView(o);
     }
 }

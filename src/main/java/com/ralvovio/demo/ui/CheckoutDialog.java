@@ -11,17 +11,18 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.ralvovio.DialogPayQrcodeBinding;
 import com.ralvovio.DimenRes;
-import com.ralvovio.Intrinsics;
 import com.ralvovio.LayoutRes;
 import com.ralvovio.Logger;
 import com.ralvovio.QrCodeEncoder;
 import com.ralvovio.StringRes2;
-import com.ralvovio.common.widget.dialog.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ralvovio.presentation.bean.PayType;
 import com.ralvovio.presentation.vm.Resource;
 import com.ralvovio.presentation.vm.pay.PayQueryViewModel;
 
 import org.jetbrains.annotations.NotNull;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 订单二维码支付
@@ -65,7 +66,7 @@ public final class CheckoutDialog extends BottomSheetDialog {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } catch (Exception e) {
-                activity.showMessageRes(StringRes2.pay_error_open_alipay);
+                activity.showToast(StringRes2.pay_error_open_alipay);
             }
         });
         binding.cancelButton.setOnClickListener(v -> {
@@ -85,18 +86,22 @@ public final class CheckoutDialog extends BottomSheetDialog {
         payQueryViewModel = viewModel;
         if (viewModel != null) {
             viewModel.observerData(activity, result -> {
+                // null is the no-result value a released view model leaves behind.
+                if (result == null) {
+                    return;
+                }
                 activity.hideLoading();
                 if (result instanceof Resource.Success) {
                     // Only a Boolean true counts as paid; false, null or any other value shows the
                     // error text and does not call the listener.
                     boolean success = Intrinsics.areEqual(((Resource.Success) result).getData(), (Object) true);
-                    activity.showMessageRes(success ? StringRes2.pay_status_success : StringRes2.pay_status_error);
+                    activity.showToast(success ? StringRes2.pay_status_success : StringRes2.pay_status_error);
                     if (success && resultListener != null) {
                         resultListener.onResult(true);
                     }
                 } else if (result instanceof Resource.Failure) {
                     String message = ((Resource.Failure) result).getThrowable().getMessage();
-                    activity.showMessage(message != null ? message : "");
+                    activity.showToast(message != null ? message : "");
                     if (resultListener != null) {
                         resultListener.onResult(false);
                     }
@@ -106,6 +111,8 @@ public final class CheckoutDialog extends BottomSheetDialog {
                 // Closes after every result, including the unhandled branch.
                 dismiss();
             });
+            // Released with the dialog, so a later checkout does not get this one's result.
+            setOnDismissListener(dialog -> viewModel.destroy());
         }
     }
 

@@ -11,10 +11,11 @@ import com.ralvovio.ImageLoader;
 import com.ralvovio.ItemViewHolder;
 import com.ralvovio.LayoutRes;
 import com.ralvovio.PlanImages;
-import com.ralvovio.StringUtils;
 import com.ralvovio.common.widget.recyclerview.adapter.AdapterPlus;
 
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,8 +25,8 @@ public final class ContentAdapter extends AdapterPlus<String> {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int type, LayoutInflater inflater) {
-        return new ViewHolder(inflateView(LayoutRes.item_store_plan_content, viewGroup));
+    public ItemViewHolder onCreateItemHolder(ViewGroup viewGroup, int type, LayoutInflater inflater) {
+        return new ViewHolder(inflate(LayoutRes.item_store_plan_content, viewGroup));
     }
 
     public static final class ViewHolder extends ItemViewHolder {
@@ -39,7 +40,7 @@ public final class ContentAdapter extends AdapterPlus<String> {
         }
 
         @Override
-        public void bind(int position, Object obj) {
+        public void onBind(int position, Object obj) {
             bindItem(position, (String) obj);
         }
 
@@ -47,13 +48,13 @@ public final class ContentAdapter extends AdapterPlus<String> {
             // Items have the form "id-text": "3-Fast servers" gives id "3" and title "Fast
             // servers". An item without a dash binds nothing, so the holder keeps whatever it
             // showed before.
-            List<String> list = StringUtils.split(value, new String[]{"-"}, false, 0, 6, null);
+            List<String> list = StringsKt.split(value, new String[]{"-"}, false, 0);
             if (list.size() >= 2) {
                 String id = list.get(0);
-                String text = StringUtils.replace(value, id + "-", "", false, 4, null);
+                String text = StringsKt.replace(value, id + "-", "", false);
                 // A transparent drawable stands in while loading and on error.
-                ImageLoader.load(getContext(), binding.image, PlanImages.INSTANCE.getImageUrl(id), DrawableRes.transparent, DrawableRes.transparent);
-                binding.title.setText(text);
+                ImageLoader.load(getContext(), binding.imageSupport, PlanImages.INSTANCE.getImageUrl(id), DrawableRes.transparent, DrawableRes.transparent);
+                binding.textName.setText(text);
             }
         }
     }

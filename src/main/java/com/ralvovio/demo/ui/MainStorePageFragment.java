@@ -21,18 +21,18 @@ import com.ralvovio.common.widget.recyclerview.LinearLayoutManagerWrapper;
 import com.ralvovio.common.widget.recyclerview.adapter.AdapterPlus;
 import com.ralvovio.common.widget.recyclerview.adapter.HeaderAdapter;
 import com.ralvovio.ItemViewHolder;
-import com.ralvovio.demo.widget.plus.PlusDefaultRecyclerView;
+import com.ralvovio.common.widget.plus.df.PlusDefaultRecyclerView;
 import com.ralvovio.SpacingItemDecoration;
-import com.ralvovio.MalioConfigHolder;
-import com.ralvovio.Lazy;
-import com.ralvovio.DefaultConstructorMarker;
+import com.ralvovio.SessionManager;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ralvovio.LoadMode;
 import com.ralvovio.PurchaseCardBinding;
 import com.ralvovio.ActivityNavigator;
 import com.ralvovio.CardItemBinding;
-import com.ralvovio.StringUtils;
-import com.ralvovio.Pairs;
-import com.ralvovio.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.ralvovio.presentation.bean.Malio;
 import com.ralvovio.presentation.bean.Plan;
 import com.ralvovio.presentation.bean.PurchaseEditor;
@@ -42,16 +42,15 @@ import com.ralvovio.presentation.vm.pay.PlanListViewModel;
 import com.ralvovio.presentation.vm.pay.PurchaseViewModel;
 import com.ralvovio.presentation.vm.user.UserInfoViewModel;
 import com.ralvovio.SignStatus;
-import com.ralvovio.LazyKt;
+import kotlin.LazyKt;
 import com.ralvovio.LayoutRes;
 import com.ralvovio.IdRes;
-import com.ralvovio.Pair;
+import kotlin.Pair;
 import com.ralvovio.Logger;
 import com.ralvovio.StringRes2;
 import com.ralvovio.DimenRes;
 import com.ralvovio.DimenRes2;
 import com.ralvovio.DeviceInfo;
-import com.ralvovio.ViewUtils2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -135,7 +134,7 @@ public final class MainStorePageFragment extends ParentFragment {
     private final void loadData(boolean refresh) {
         LoadMode mode = refresh ? LoadMode.Refresh : LoadMode.Get;
         getRecyclerView().startLoading(mode);
-        MalioConfigHolder instance = MalioConfigHolder.INSTANCE;
+        SessionManager instance = SessionManager.INSTANCE;
         // Otherwise the plan list is requested once the "config_ready" event arrives.
         if (!instance.isPurchaseEnabled() || instance.isConfigReady()) {
             // The argument is ignored by the handler, so any string works here.
@@ -145,7 +144,7 @@ public final class MainStorePageFragment extends ParentFragment {
 
     private final void requestTrialPurchase() {
         // The trial order is placed from the callback handed to requireSignedInUser.
-        requireSignedInUser((Action1<User>) (user -> purchaseTrialPlan(this, user)));
+        runOnUser((Action1<User>) (user -> purchaseTrialPlan(this, user)));
     }
 
     // Orders the trial plan for the signed-in user.
@@ -153,7 +152,7 @@ public final class MainStorePageFragment extends ParentFragment {
         PurchaseEditor model = new PurchaseEditor();
         model.setAutoReset(false);
         model.setDisableOther(true);
-        Plan plan = MalioConfigHolder.INSTANCE.getTrialPlan();
+        Plan plan = SessionManager.INSTANCE.getTrialPlan();
         // With no trial plan in the holder, the order is still sent, with a null plan id.
         model.setPlanId(plan != null ? plan.getId() : null);
         PurchaseViewModel viewModel = fragment.purchaseViewModel;
@@ -167,7 +166,7 @@ public final class MainStorePageFragment extends ParentFragment {
 
     /**
      * On success, user info is reloaded. Its observer then redraws MalioAdapter, so the trial
-     * header re-reads isTrialEnabled. Loading and failure states are only logged.
+     * header re-reads hasHeader. Loading and failure states are only logged.
      */
     private static final void onPurchaseResult(MainStorePageFragment fragment, Resource resource) {
         if (resource instanceof Resource.Success) {
@@ -177,7 +176,7 @@ public final class MainStorePageFragment extends ParentFragment {
                 userViewModel = null;
             }
             userViewModel.info(true);
-            fragment.showMessage(StringRes2.shop_plan_purchase_success);
+            fragment.showToast(StringRes2.shop_plan_purchase_success);
         } else {
             Logger.log("when - else empty");
         }
@@ -222,7 +221,7 @@ public final class MainStorePageFragment extends ParentFragment {
             // through getPlans, to MalioOrderActivity.
             fragment.plans.clear();
             fragment.plans.addAll(collection);
-            MalioConfigHolder instance = MalioConfigHolder.INSTANCE;
+            SessionManager instance = SessionManager.INSTANCE;
             // Stored before the branch below, which reads getInfoItems and refreshes the trial
             // header from this holder.
             instance.setPlans(fragment.plans);
@@ -294,8 +293,8 @@ public final class MainStorePageFragment extends ParentFragment {
             } else {
                 headerAdapter = headerAdapter2;
             }
-            headerAdapter.refreshHeader();
-            Logger.log("Trial enable ?" + MalioConfigHolder.INSTANCE.isTrialPlanAvailable());
+            headerAdapter.notifyHeaderChanged();
+            Logger.log("Trial enable ?" + SessionManager.INSTANCE.isTrialPlanAvailable());
         }
     }
 
@@ -432,7 +431,7 @@ public final class MainStorePageFragment extends ParentFragment {
         }
 
         @Override
-        public ItemViewHolder onCreateHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+        public ItemViewHolder onCreateItemHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
             View itemView = inflate(LayoutRes.item_store_plan, parent);
             return new PlanViewHolder(itemView);
         }
@@ -440,7 +439,7 @@ public final class MainStorePageFragment extends ParentFragment {
 
     /**
      * An inner class, because its holders reach the enclosing fragment for clicks and for the plan
-     * list. isTrialEnabled reads the holder on every call, so refreshHeader and
+     * list. hasHeader reads the holder on every call, so notifyHeaderChanged and
      * notifyDataSetChanged pick up changes.
      */
     public final class MalioAdapter extends HeaderAdapter {
@@ -449,8 +448,8 @@ public final class MainStorePageFragment extends ParentFragment {
         }
 
         @Override
-        public boolean isTrialEnabled() {
-            return MalioConfigHolder.INSTANCE.isTrialPlanAvailable();
+        public boolean hasHeader() {
+            return SessionManager.INSTANCE.isTrialPlanAvailable();
         }
 
         @Override
@@ -495,7 +494,7 @@ public final class MainStorePageFragment extends ParentFragment {
 
             public void bindTrial(int position, @NotNull Malio.Info.Item item) {
                 TextView textView;
-                Plan trialPlan = MalioConfigHolder.INSTANCE.getTrialPlan();
+                Plan trialPlan = SessionManager.INSTANCE.getTrialPlan();
                 // With no trial plan nothing is bound, so a recycled header keeps its previous
                 // content.
                 if (trialPlan != null) {
@@ -507,7 +506,7 @@ public final class MainStorePageFragment extends ParentFragment {
                     PlanViewHolder planViewHolder2 = this.planHolder;
                     if (planViewHolder2 != null) {
                         View view2 = planViewHolder2.itemView;
-                        if (view2 != null && (textView = ViewUtils2.findView(view2, IdRes.textName)) != null) {
+                        if (view2 != null && (textView = (TextView) view2.findViewById(IdRes.textName)) != null) {
                             textView.setText(getContext().getString(StringRes2.trial_plans));
                         }
                     }
@@ -548,7 +547,7 @@ public final class MainStorePageFragment extends ParentFragment {
 
             private static final void openMalioOrder(MalioViewHolder holder, MainStorePageFragment fragment, View view) {
                 // Passes the bound item as "data" and the fragment's live plan list as "data2".
-                ActivityNavigator.startActivity(holder.getContext(), MalioOrderActivity.class, new Pair[]{Pairs.of("data", holder.getData()), Pairs.of("data2", MainStorePageFragment.getPlans(fragment))});
+                ActivityNavigator.start(holder.getContext(), MalioOrderActivity.class, new Pair[]{TuplesKt.to("data", holder.getItem()), TuplesKt.to("data2", MainStorePageFragment.getPlans(fragment))});
             }
 
             @Override
@@ -585,7 +584,7 @@ public final class MainStorePageFragment extends ParentFragment {
         }
 
         private static final void openOrder(PlanViewHolder holder, View view) {
-            ActivityNavigator.startActivity(holder.getContext(), OrderActivity.class, new Pair[]{Pairs.of("data", holder.getData())});
+            ActivityNavigator.start(holder.getContext(), OrderActivity.class, new Pair[]{TuplesKt.to("data", holder.getItem())});
         }
 
         @Override
@@ -608,15 +607,17 @@ public final class MainStorePageFragment extends ParentFragment {
             String string = context.getString(shop_plan_include_format, formatArgs);
             // The price is a double, so 10 prints as "￥10.0".
             textView.setText("\uffe5" + price + " (" + string + ")");
-            this.binding.textLevel.setText("Lv." + item.getContent().getLevel());
-            this.binding.textClient.setText(item.getContent().getConnector().toString());
+            Plan.Content content0 = item.getContent();
+            this.binding.textLevel.setText("Lv." + (content0 != null ? content0.getLevel() : null));
+            this.binding.textClient.setText(String.valueOf(content0 != null ? content0.getConnector() : null));
+            String speedLimited = content0 != null ? content0.getSpeedLimited() : null;
             try {
                 // "0" is shown as "∞Mbps" and "100" as "100Mbps". Text that does not parse as an
                 // int, such as "10.5", is shown unchanged.
-                int limitValue = Integer.parseInt(item.getContent().getSpeedLimited());
-                this.binding.textSpeed.setText((limitValue == 0 ? "\u221e" : item.getContent().getSpeedLimited()) + "Mbps");
+                int limitValue = Integer.parseInt(speedLimited);
+                this.binding.textSpeed.setText((limitValue == 0 ? "\u221e" : speedLimited) + "Mbps");
             } catch (Exception exception) {
-                this.binding.textSpeed.setText(item.getContent().getSpeedLimited() + "Mbps");
+                this.binding.textSpeed.setText(speedLimited + "Mbps");
             }
             String levelExpire;
             Plan.Content content4 = item.getContent();
@@ -653,7 +654,7 @@ public final class MainStorePageFragment extends ParentFragment {
                 String contentExtra = content3.getContentExtra();
                 if (contentExtra != null) {
                     // Extra features are stored as one ";"-separated string.
-                    extras = StringUtils.split(contentExtra, new String[]{";"}, false, 0, 6, null);
+                    extras = StringsKt.split(contentExtra, new String[]{";"}, false, 0);
                 }
             }
             // extras stays null when the plan has no content or no extra string.

@@ -25,7 +25,7 @@ public final class MalioContentAdapter extends AdapterPlus<Malio.Info.Item.Featu
     }
 
     @Override
-    public ItemViewHolder onCreateHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+    public ItemViewHolder onCreateItemHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
         View itemView = inflate(LayoutRes.item_store_plan_content, parent);
         return new FeatureViewHolder(itemView);
     }

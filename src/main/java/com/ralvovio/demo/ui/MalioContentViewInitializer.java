@@ -5,14 +5,15 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import com.ralvovio.ActivityMalioOrderBinding;
-import com.ralvovio.LayoutBinding;
-import com.ralvovio.ObservableSupplier;
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier for the lazy binding. It inflates the order layout and makes its root the content view,
  * so each invocation replaces the content view.
  */
-public final class MalioContentViewInitializer implements ObservableSupplier {
+public final class MalioContentViewInitializer implements Function0<ViewBinding> {
     final ComponentActivity activity;
 
     public MalioContentViewInitializer(ComponentActivity activity) {
@@ -20,7 +21,7 @@ public final class MalioContentViewInitializer implements ObservableSupplier {
     }
 
     @Override
-    public final LayoutBinding invoke() {
+    public final ViewBinding invoke() {
         final ActivityMalioOrderBinding binding = ActivityMalioOrderBinding.inflate(activity.getLayoutInflater());
         final View root = binding.getRoot();
         activity.setContentView(root);

@@ -6,18 +6,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.o00O0O;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.ralvovio.ActivityMalioOrderBinding;
 import com.ralvovio.ItemOrderCycleBinding;
 import com.ralvovio.ItemViewHolder;
-import com.ralvovio.Lazy;
+import kotlin.Lazy;
 import com.ralvovio.LayoutRes;
-import com.ralvovio.LazyKt;
+import kotlin.LazyKt;
 import com.ralvovio.Logger;
-import com.ralvovio.MalioConfigHolder;
+import com.ralvovio.SessionManager;
 import com.ralvovio.SpacingItemDecoration;
 import com.ralvovio.DimenRes;
 import com.ralvovio.Translator;
@@ -67,12 +67,12 @@ public final class MalioOrderActivity extends ParentActivity {
         // Inflates the layout and sets it as the content view.
         getBinding();
         // Runs only after the content view has been set by the call above.
-        setupContent();
+        initToolbar();
     }
 
     @Override
-    public void onInitialize(Bundle savedInstanceState) {
-        super.onInitialize(savedInstanceState);
+    public void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
 
         Bundle extras = getIntent().getExtras();
         // "data" carries the plan item and "data2" the plan list. With no extras both stay null,
@@ -80,39 +80,39 @@ public final class MalioOrderActivity extends ParentActivity {
         item = extras == null ? null : (Malio.Info.Item) extras.getParcelable("data");
         plans = extras == null ? null : extras.getParcelableArrayList("data2");
 
-        getBinding().nameText.setText(item == null ? null : item.getName());
+        getBinding().textName.setText(item == null ? null : item.getName());
 
-        cycleAdapter = new CycleAdapter(getActivityContext());
+        cycleAdapter = new CycleAdapter(getContext());
         getBinding().cycleGroup.setAdapter(cycleAdapter);
         getBinding().cycleGroup
-                .setLayoutManager(new FlexboxLayoutManager(getActivityContext()));
+                .setLayoutManager(new FlexboxLayoutManager(getContext()));
         if (cycleAdapter != null) {
             // Cycles are looked up by item id, which is null when no item was passed.
-            cycleAdapter.addItems(MalioConfigHolder.INSTANCE
-                    .getCycles(item == null ? null : item.getId()));
+            cycleAdapter.setData(SessionManager.INSTANCE
+                    .getCycles(item == null ? null : item.getId()), false);
         }
 
-        contentAdapter = new MalioContentAdapter(getActivityContext());
-        getBinding().contentRecycler.setLayoutManager(
-                new LinearLayoutManager(getActivityContext()));
-        getBinding().contentRecycler.setAdapter(contentAdapter);
-        getBinding().contentRecycler.addItemDecoration(new SpacingItemDecoration(
-                getActivityContext().getResources().getDimensionPixelSize(DimenRes.size_5)));
+        contentAdapter = new MalioContentAdapter(getContext());
+        getBinding().recyclerContent.setLayoutManager(
+                new LinearLayoutManager(getContext()));
+        getBinding().recyclerContent.setAdapter(contentAdapter);
+        getBinding().recyclerContent.addItemDecoration(new SpacingItemDecoration(
+                getContext().getResources().getDimensionPixelSize(DimenRes.size_5)));
         if (contentAdapter != null) {
-            contentAdapter.setItems(item == null ? null : item.getFeatures(), false);
+            contentAdapter.setData(item == null ? null : item.getFeatures(), false);
         }
 
         // selectedIndex starts at 0, so the first cycle is preselected and its plan shown.
         refreshPlanSelection();
 
-        getBinding().purchaseButton.setOnClickListener(this::onPurchaseClicked);
-        getBinding().promoImage.setOnClickListener(this::onApplyPromoClicked);
+        getBinding().btnPurchase.setOnClickListener(this::onPurchaseClicked);
+        getBinding().btnPromo.setOnClickListener(this::onApplyPromoClicked);
 
         // Promo results arrive through this observer. handlePromoResult hides the loading
         // indicator that checkPromo showed.
-        promoViewModel = o00O0O.OooO0O0(this).OooO00o(PromoViewModel.class);
+        promoViewModel = ViewModelProviders.of(this).get(PromoViewModel.class);
         promoViewModel.observerData(this, resource -> handlePromoResult((Resource) resource));
-        userInfoViewModel = o00O0O.OooO0O0(this).OooO00o(UserInfoViewModel.class);
+        userInfoViewModel = ViewModelProviders.of(this).get(UserInfoViewModel.class);
     }
 
     private MalioContentAdapter contentAdapter;
@@ -130,7 +130,7 @@ public final class MalioOrderActivity extends ParentActivity {
                 refreshPlanSelection();
             }
         } else if (resource instanceof Resource.Failure) {
-            showMessage(((Resource.Failure) resource).getThrowable().getMessage() == null
+            showToast(((Resource.Failure) resource).getThrowable().getMessage() == null
                     ? "" : ((Resource.Failure) resource).getThrowable().getMessage());
         } else {
             Logger.log("when - else empty");
@@ -147,7 +147,7 @@ public final class MalioOrderActivity extends ParentActivity {
 
 
     private void showPurchaseSheet() {
-        fetchUser((Action1<User>) this::showPurchaseDialog);
+        runOnUser((Action1<User>) this::showPurchaseDialog);
     }
 
     /**
@@ -158,10 +158,10 @@ public final class MalioOrderActivity extends ParentActivity {
         if (purchaseDialog != null) {
             purchaseDialog.dismiss();
         }
-        purchaseDialog = new MalioPurchaseDialog(getActivityContext());
+        purchaseDialog = new MalioPurchaseDialog(getContext());
         purchaseDialog.setPurchaseListener(new BasePurchaseDialog.PurchaseListener() {
             @Override
-            public void onClose() {
+            public void onPurchased() {
                 if (purchaseDialog != null) {
                     purchaseDialog.dismiss();
                 }
@@ -172,14 +172,14 @@ public final class MalioOrderActivity extends ParentActivity {
     }
 
     private void applyPromo() {
-        fetchUser((Action1<User>) this::checkPromo);
+        runOnUser((Action1<User>) this::checkPromo);
     }
 
     private void checkPromo(User user) {
         hideKeyboard();
         showLoading();
         // Sends the raw input text. The plan id is null when no plan matched the selected cycle.
-        promoViewModel.check(getBinding().promoInput.getText().toString(),
+        promoViewModel.check(getBinding().inputPromo.getText().toString(),
                 selectedPlan == null ? null : selectedPlan.getId());
     }
 
@@ -189,7 +189,7 @@ public final class MalioOrderActivity extends ParentActivity {
     private void refreshPurchaseDialog() {
         if (purchaseDialog != null) {
             purchaseDialog.setup(selectedPlan, selectedCycle,
-                    getBinding().promoInput.getText().toString());
+                    getBinding().inputPromo.getText().toString());
         }
         if (purchaseDialog != null) {
             purchaseDialog.show();
@@ -211,21 +211,21 @@ public final class MalioOrderActivity extends ParentActivity {
             }
         }
         if (selectedPlan != null) {
-            getBinding().orderNameText.setText(selectedPlan.getName());
-            getBinding().orderPriceText.setText(
+            getBinding().textOrderName.setText(selectedPlan.getName());
+            getBinding().textOrderPrice.setText(
                     (item == null ? null : item.getCurrency()) + selectedPlan.getPrice());
-            getBinding().amountText.setText(getBinding().orderPriceText.getText());
+            getBinding().textAmount.setText(getBinding().textOrderPrice.getText());
             if (appliedPromo != null) {
                 // The promo value is a percentage of the price. For example, value 20 on price 50
                 // gives a discount of 10 and an amount of 40.
                 double discount = appliedPromo.getValue() * selectedPlan.getPrice() / 100;
-                getBinding().discountText.setText("-" + Translator.INSTANCE.formatAmount(discount));
-                getBinding().amountText.setText(
-                        Translator.INSTANCE.formatAmount(selectedPlan.getPrice() - discount));
+                getBinding().textDiscount.setText("-" + Translator.INSTANCE.formatPrice(discount));
+                getBinding().textAmount.setText(
+                        Translator.INSTANCE.formatPrice(selectedPlan.getPrice() - discount));
             }
         }
         // Visibility follows only appliedPromo, even when no plan is selected.
-        getBinding().discountLayout
+        getBinding().layoutDiscount
                 .setVisibility(appliedPromo == null ? View.GONE : View.VISIBLE);
     }
 
@@ -261,11 +261,12 @@ public final class MalioOrderActivity extends ParentActivity {
         }
 
         public final Malio.Cycle getSelectedCycle() {
-            return (Malio.Cycle) getItems().get(selectedIndex);
+            // With no cycles (config not loaded, or an unknown item) there is no selection.
+            return selectedIndex < getData().size() ? (Malio.Cycle) getData().get(selectedIndex) : null;
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType,
+        public ItemViewHolder onCreateItemHolder(ViewGroup parent, int viewType,
                 LayoutInflater inflater) {
             return new CycleViewHolder(inflate(LayoutRes.item_order_cycle, parent));
         }
@@ -288,13 +289,13 @@ public final class MalioOrderActivity extends ParentActivity {
             }
 
             @Override
-            public void onBindViewHolder(int position, Object data) {
+            public void onBind(int position, Object data) {
                 bindCycle(position, (Malio.Cycle) data);
             }
 
             public void bindCycle(int position, Malio.Cycle cycle) {
                 binding.cycleText.setText(
-                        MalioConfigHolder.INSTANCE.getCycleLabel(cycle));
+                        SessionManager.INSTANCE.getCycleLabel(cycle));
                 binding.cycleCheck.setChecked(position == selectedIndex);
             }
         }

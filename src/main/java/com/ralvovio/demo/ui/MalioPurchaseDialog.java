@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.o00O0O;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.ralvovio.IdRes;
 import com.ralvovio.LayoutRes;
 import com.ralvovio.Logger;
-import com.ralvovio.MalioConfigHolder;
+import com.ralvovio.SessionManager;
 import com.ralvovio.Translator;
 import com.ralvovio.presentation.bean.Malio;
 import com.ralvovio.presentation.bean.Plan;
@@ -31,8 +31,8 @@ public final class MalioPurchaseDialog extends PurchaseDialog {
     public MalioPurchaseDialog(@NotNull Context context) {
         super(context);
         // The balance view model is obtained for, and observed with, the host activity.
-        balanceViewModel = o00O0O.OooO0O0(getActivity())
-                .OooO00o(UserBalanceViewModel.class);
+        balanceViewModel = ViewModelProviders.of(getActivity())
+                .get(UserBalanceViewModel.class);
         balanceViewModel.observerData(getActivity(),
                 resource -> handleBalanceResult((Resource) resource));
     }
@@ -81,7 +81,7 @@ public final class MalioPurchaseDialog extends PurchaseDialog {
                 + " x " + (cycle == null ? null : cycle.getName()));
 
         TextView price = findViewById(IdRes.textPrice);
-        MalioConfigHolder config = MalioConfigHolder.INSTANCE;
+        SessionManager config = SessionManager.INSTANCE;
         price.setText(config.getCurrency()
                 + String.valueOf(getPlan() == null ? null : getPlan().getPrice()));
 
@@ -103,7 +103,7 @@ public final class MalioPurchaseDialog extends PurchaseDialog {
                         * (getPlan() == null ? 0 : getPlan().getPrice()) / 100;
                 TextView promoText = findViewById(IdRes.textPromo);
                 Translator translator = Translator.INSTANCE;
-                MalioConfigHolder configHolder = MalioConfigHolder.INSTANCE;
+                SessionManager configHolder = SessionManager.INSTANCE;
                 promoText.setText("-" + translator.formatCurrency(result, configHolder.getCurrency()));
                 setTotal(getTotal() - result);
             }
@@ -125,7 +125,7 @@ public final class MalioPurchaseDialog extends PurchaseDialog {
             setTotal(getTotal() - used);
             TextView balanceResult = findViewById(IdRes.textBalance);
             balanceResult.setText("-" + Translator.INSTANCE.formatCurrency(used,
-                    MalioConfigHolder.INSTANCE.getCurrency()));
+                    SessionManager.INSTANCE.getCurrency()));
 
             // The total is exactly 0 whenever the balance is at least the remaining total, because
             // the amount used then equals the total. Only in that case is online payment swapped
@@ -143,7 +143,7 @@ public final class MalioPurchaseDialog extends PurchaseDialog {
 
         TextView amount = findViewById(IdRes.textAmount);
         amount.setText(Translator.INSTANCE.formatCurrency(getTotal(),
-                MalioConfigHolder.INSTANCE.getCurrency()));
+                SessionManager.INSTANCE.getCurrency()));
     }
 
     public final void setup(Plan plan, Malio.Cycle cycle, String promo) {

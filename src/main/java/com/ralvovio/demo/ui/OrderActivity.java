@@ -14,15 +14,10 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ralvovio.ActivityBinding;
 import com.ralvovio.ActivityOrderBinding;
 import com.ralvovio.DimenRes;
-import com.ralvovio.LazyFactory;
-import com.ralvovio.LazyValue;
 import com.ralvovio.Logger;
-import com.ralvovio.ObservableSupplier;
 import com.ralvovio.SpacingItemDecoration;
-import com.ralvovio.StringExt;
 import com.ralvovio.Translator;
 import com.ralvovio.presentation.bean.Plan;
 import com.ralvovio.presentation.bean.Promo;
@@ -33,15 +28,21 @@ import com.ralvovio.presentation.vm.user.UserInfoViewModel;
 
 import java.util.List;
 
+import androidx.viewbinding.ViewBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
 import rx.functions.Action1;
 
 public final class OrderActivity extends ParentActivity {
 
     // Inflates the layout and sets it as content on first access.
-    private final LazyValue binding = LazyFactory.create(new ObservableSupplier() {
+    private final Lazy binding = LazyKt.lazy(new Function0<ViewBinding>() {
         @Override
-        public final ActivityBinding invoke() {
-            ActivityBinding activityBinding = ActivityOrderBinding.inflate(OrderActivity.this.getLayoutInflater());
+        public final ViewBinding invoke() {
+            ViewBinding activityBinding = ActivityOrderBinding.inflate(OrderActivity.this.getLayoutInflater());
             OrderActivity.this.setContentView(activityBinding.getRoot());
             return activityBinding;
         }
@@ -79,10 +80,10 @@ public final class OrderActivity extends ParentActivity {
         // The plan arrives as the "data" parcelable. With no extras or no such key the plan stays
         // null, and the screen shows no name or price.
         this.plan = extras != null ? (Plan) extras.getParcelable("data") : null;
-        getBinding().planTitle.setText(this.plan != null ? this.plan.getName() : null);
-        getBinding().contentList.setLayoutManager(new LinearLayoutManager(getContext()));
-        getBinding().contentList.setAdapter(this.contentAdapter);
-        getBinding().contentList.addItemDecoration(new SpacingItemDecoration(getContext().getResources().getDimensionPixelSize(DimenRes.size_5)));
+        getBinding().textName.setText(this.plan != null ? this.plan.getName() : null);
+        getBinding().recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
+        getBinding().recyclerContent.setAdapter(this.contentAdapter);
+        getBinding().recyclerContent.addItemDecoration(new SpacingItemDecoration(getContext().getResources().getDimensionPixelSize(DimenRes.size_5)));
         Plan.Content content;
         String contentExtra;
         List list;
@@ -90,7 +91,7 @@ public final class OrderActivity extends ParentActivity {
         // gives a null list.
         if (this.plan != null && (content = this.plan.getContent()) != null
                 && (contentExtra = content.getContentExtra()) != null) {
-            list = StringExt.split(contentExtra, new String[]{";"}, false, 0, 6, null);
+            list = StringsKt.split(contentExtra, new String[]{";"}, false, 0);
         } else {
             list = null;
         }
@@ -100,7 +101,7 @@ public final class OrderActivity extends ParentActivity {
         refreshPriceInfo();
         OrderActivity activity = this;
         getBinding().btnPurchase.setOnClickListener(view -> onPurchaseClick(activity, view));
-        getBinding().btnCheckPromo.setOnClickListener(view -> onCheckPromoClick(activity, view));
+        getBinding().btnPromo.setOnClickListener(view -> onCheckPromoClick(activity, view));
         this.promoViewModel = ViewModelProviders.of(this).get(PromoViewModel.class);
         // Every promo check result, success or failure, arrives through this observer.
         this.promoViewModel.observerData(this, resource -> dispatchPromoResource(this, (Resource) resource));
@@ -113,7 +114,7 @@ public final class OrderActivity extends ParentActivity {
         // Forces the lazy binding so the content view is set during onCreate; the posted
         // initContent later reuses the same binding.
         getBinding();
-        onContentReady();
+        initToolbar();
     }
 
     private static void onPurchaseClick(OrderActivity activity, View view) {
@@ -143,6 +144,10 @@ public final class OrderActivity extends ParentActivity {
         }
     }
 
+    PurchaseDialog getPurchaseDialog() {
+        return purchaseDialog;
+    }
+
     private ActivityOrderBinding getBinding() {
         return (ActivityOrderBinding) this.binding.getValue();
     }
@@ -150,22 +155,22 @@ public final class OrderActivity extends ParentActivity {
     private void refreshPriceInfo() {
         if (this.plan != null) {
             Translator translator = Translator.INSTANCE;
-            getBinding().tvPlanName.setText(this.plan.getName());
-            getBinding().tvPrice.setText(translator.formatMoney(this.plan.getPrice()));
+            getBinding().textOrderName.setText(this.plan.getName());
+            getBinding().textOrderPrice.setText(translator.formatPrice(this.plan.getPrice()));
             // The total first mirrors the formatted price text, so it is correct when no promo
             // applies.
-            getBinding().tvTotal.setText(translator.formatMoneyText(getBinding().tvPrice.getText().toString()));
+            getBinding().textAmount.setText(translator.formatMoneyText(getBinding().textOrderPrice.getText().toString()));
             if (this.promo != null) {
-                // promoValue is treated as a percent of the plan price. A price of 200 with
+                // The promo value is treated as a percent of the plan price. A price of 200 with
                 // promoValue 15 gives 15 * 200 / 100 = 30, shown as -30 with a total of 170.
-                double promoValue = this.promo.promoValue() * this.plan.getPrice() / 100;
-                getBinding().tvDiscount.setText("-" + translator.formatMoney(promoValue));
-                getBinding().tvTotal.setText(translator.formatMoney(this.plan.getPrice() - promoValue));
+                double promoValue = this.promo.getValue() * this.plan.getPrice() / 100;
+                getBinding().textDiscount.setText("-" + translator.formatPrice(promoValue));
+                getBinding().textAmount.setText(translator.formatPrice(this.plan.getPrice() - promoValue));
             }
         }
         // 8 is View.GONE and 0 is View.VISIBLE, so the discount row appears only after a promo has
         // been stored.
-        getBinding().promoLayout.setVisibility(this.promo == null ? 8 : 0);
+        getBinding().layoutDiscount.setVisibility(this.promo == null ? 8 : 0);
     }
 
     private void showPurchaseDialog() {
@@ -177,7 +182,7 @@ public final class OrderActivity extends ParentActivity {
         activity.purchaseDialog = new PurchaseDialog(activity.getContext());
         // The dialog gets the raw text of the promo field, not the stored promo, so a code typed
         // after the last check is passed as is.
-        activity.purchaseDialog.updatePlan(activity.plan, activity.getBinding().etPromoCode.getText().toString());
+        activity.purchaseDialog.updatePlan(activity.plan, activity.getBinding().inputPromo.getText().toString());
         if (activity.purchaseDialog != null) {
             activity.purchaseDialog.setPurchaseListener(new OrderPurchaseListener(activity));
         }
@@ -196,7 +201,7 @@ public final class OrderActivity extends ParentActivity {
         activity.showLoading();
         // The plan id is null when no plan was passed. The result comes back through the observer
         // registered in initContent.
-        activity.promoViewModel.check(activity.getBinding().etPromoCode.getText().toString(),
+        activity.promoViewModel.check(activity.getBinding().inputPromo.getText().toString(),
                 activity.plan != null ? activity.plan.getId() : null);
     }
 

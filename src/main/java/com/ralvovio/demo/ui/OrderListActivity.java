@@ -22,8 +22,6 @@ import com.ralvovio.DimenRes2;
 import com.ralvovio.IdRes;
 import com.ralvovio.ItemViewHolder;
 import com.ralvovio.LayoutRes;
-import com.ralvovio.LazyFactory;
-import com.ralvovio.LazyValue;
 import com.ralvovio.LoadMode;
 import com.ralvovio.Logger;
 import com.ralvovio.OrderItemBinding;
@@ -39,19 +37,22 @@ import com.ralvovio.presentation.vm.order.OrderListViewModel;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class OrderListActivity extends ParentActivity {
 
     /**
      * Found by id on first use. That first use comes from initContent, which runs after
      * setContentView in onCreate; findViewById finds nothing before the layout is set.
      */
-    private final LazyValue recyclerView;
+    private final Lazy recyclerView;
     private OrderAdapter adapter;
     private OrderListViewModel listViewModel;
 
     public OrderListActivity() {
         OrderListActivity activity = this;
-        this.recyclerView = LazyFactory.create(() -> findRecyclerView(activity));
+        this.recyclerView = LazyKt.lazy(() -> findRecyclerView(activity));
     }
 
     @Override
@@ -88,7 +89,7 @@ public final class OrderListActivity extends ParentActivity {
     }
 
     private static void refreshOrders(OrderListActivity activity) {
-        activity.getRecyclerView().startLoad(LoadMode.Refresh);
+        activity.getRecyclerView().startLoading(LoadMode.Refresh);
         activity.listViewModel.list();
     }
 
@@ -130,7 +131,7 @@ public final class OrderListActivity extends ParentActivity {
 
     private void loadOrders() {
         // Get mode is used both for the first load and for retries after an error.
-        getRecyclerView().startLoad(LoadMode.Get);
+        getRecyclerView().startLoading(LoadMode.Get);
         this.listViewModel.list();
     }
 
@@ -148,8 +149,8 @@ public final class OrderListActivity extends ParentActivity {
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i, LayoutInflater layoutInflater) {
-            return new OrderViewHolder(inflateView(LayoutRes.item_order, viewGroup));
+        public ItemViewHolder onCreateItemHolder(ViewGroup viewGroup, int i, LayoutInflater layoutInflater) {
+            return new OrderViewHolder(inflate(LayoutRes.item_order, viewGroup));
         }
 
         public final class OrderViewHolder extends ItemViewHolder {
@@ -161,7 +162,7 @@ public final class OrderListActivity extends ParentActivity {
             }
 
             @Override
-            public void bindItem(int i, Object obj) {
+            public void onBind(int i, Object obj) {
                 // Items are cast to Order, so the adapter's data must hold only Order objects.
                 bindOrder(i, (Order) obj);
             }

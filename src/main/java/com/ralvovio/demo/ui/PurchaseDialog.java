@@ -49,14 +49,14 @@ public class PurchaseDialog extends BasePurchaseDialog {
   @Override
   protected void onPaymentCreated(Payment target) {
     super.onPaymentCreated(target);
-    CheckoutLauncher.launch(CheckoutLauncher.instance, getActivity(), target, String.valueOf(getTotal()), null, new CheckoutDialog.ResultListener() {
+    CheckoutLauncher.instance.launch(getActivity(), target, String.valueOf(getTotal()), null, new CheckoutDialog.ResultListener() {
       @Override
       public void onResult(boolean isSuccess) {
         // The flag is set for both outcomes before user info is reloaded.
         PurchaseDialog.setPendingPurchase(PurchaseDialog.this, true);
-        PurchaseDialog.this.loadUserInfo();
+        PurchaseDialog.this.loadBalance();
       }
-    }, 8, null);
+    });
   }
 
   @Override
@@ -102,7 +102,7 @@ public class PurchaseDialog extends BasePurchaseDialog {
       }
 
       setTotal(getTotal() - deduction);
-      ((TextView) findViewById(IdRes.textBalance)).setText("-" + Translator.instance.format(deduction));
+      ((TextView) findViewById(IdRes.textBalance)).setText("-" + Translator.INSTANCE.formatPrice(deduction));
       // The balance covers the whole price, so only the balance button is offered.
       if (getTotal() == 0.0) {
         findViewById(IdRes.btnBalance).setVisibility(0);
@@ -113,7 +113,7 @@ public class PurchaseDialog extends BasePurchaseDialog {
       }
     }
 
-    ((TextView) findViewById(IdRes.textAmount)).setText(Translator.instance.format(getTotal()));
+    ((TextView) findViewById(IdRes.textAmount)).setText(Translator.INSTANCE.formatPrice(getTotal()));
   }
 
   @Override

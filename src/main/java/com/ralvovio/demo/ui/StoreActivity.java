@@ -2,7 +2,7 @@ package com.ralvovio.demo.ui;
 
 import android.os.Bundle;
 
-import com.ralvovio.Layouts;
+import com.ralvovio.LayoutRes;
 
 /**
  * Shows only the store layout; everything else comes from ParentActivity.
@@ -11,6 +11,6 @@ public final class StoreActivity extends ParentActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(Layouts.activity_store);
+        setContentView(LayoutRes.activity_store);
     }
 }

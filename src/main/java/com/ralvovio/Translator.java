@@ -1,0 +1,56 @@
+/*
+ * Text formatting for the screens: prices with two decimals, timestamps, feature names.
+ */
+package com.ralvovio;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public final class Translator {
+    public static final Translator INSTANCE = new Translator();
+
+    private Translator() {
+    }
+
+    /**
+     * The amount with two decimals, rounded half-up, without a sign: 12.345 gives "12.35".
+     */
+    public String formatPrice(double value) {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /**
+     * formatPrice for numeric text; other text is returned unchanged.
+     */
+    public String formatMoneyText(String text) {
+        try {
+            return formatPrice(Double.parseDouble(text));
+        } catch (Exception e) {
+            return text;
+        }
+    }
+
+    public String formatCurrency(double value, String currency) {
+        return (currency != null ? currency : "") + formatPrice(value);
+    }
+
+    /**
+     * A time in milliseconds as "yyyy-MM-dd HH:mm"; null gives "".
+     */
+    public String formatTime(Long millis) {
+        if (millis == null) {
+            return "";
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
+    }
+
+    /**
+     * Localized text for a feature name; the app ships no table, so the name shows as given.
+     */
+    public String translate(String text) {
+        return text;
+    }
+}
