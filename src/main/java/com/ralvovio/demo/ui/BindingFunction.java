@@ -12,7 +12,7 @@ import com.ralvovio.RecyclerViewBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-final class BindingFunction extends FunctionReferenceImpl implements Function1<View, RecyclerViewBinding> {
+final class BindingFunction extends FunctionReferenceImpl implements Function1 {
     public static final BindingFunction INSTANCE = new BindingFunction();
 
     BindingFunction() {
@@ -25,7 +25,7 @@ final class BindingFunction extends FunctionReferenceImpl implements Function1<V
     }
 
     @Override
-    public RecyclerViewBinding invoke(View o) {
-        return bindView(o);
+    public Object invoke(Object o) {
+        return bindView((View) o);
     }
 }
