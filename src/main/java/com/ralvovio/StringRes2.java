@@ -13,4 +13,9 @@ public abstract class StringRes2 {
     public static int trial_plan_now = R.string.trial_plan_now;
     public static int trial_plan_price = R.string.trial_plan_price;
     public static int trial_plans = R.string.trial_plans;
+    public static int shop_plan_cycle_month1 = R.string.shop_plan_cycle_month1;
+    public static int shop_plan_cycle_month3 = R.string.shop_plan_cycle_month3;
+    public static int shop_plan_cycle_month6 = R.string.shop_plan_cycle_month6;
+    public static int shop_plan_cycle_month12 = R.string.shop_plan_cycle_month12;
+    public static int shop_plan_cycle_month24 = R.string.shop_plan_cycle_month24;
 }
