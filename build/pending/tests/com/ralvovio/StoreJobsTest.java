@@ -1,0 +1,248 @@
+/*
+ * WAITING: moves to src/test/java/com/ralvovio/ once ParentActivity (LoginChecker), SessionManager
+ * (TrialPlanHelper) and the panel stand-in (com.ralvovio.panel.PanelServer) are in the build.
+ * Store jobs from the app's own screens against the panel stand-in on a free local port.
+ */
+package com.ralvovio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.ralvovio.common.widget.plus.df.PlusRecyclerView;
+import com.ralvovio.demo.ui.MainStorePageFragment;
+import com.ralvovio.demo.ui.MalioOrderActivity;
+import com.ralvovio.demo.ui.OrderActivity;
+import com.ralvovio.demo.ui.OrderListActivity;
+import com.ralvovio.demo.ui.StoreActivity;
+import com.ralvovio.panel.PanelServer;
+import com.ralvovio.presentation.bean.Malio;
+import com.ralvovio.presentation.bean.Plan;
+import com.ralvovio.presentation.bean.UserEditor;
+import com.ralvovio.presentation.remote.RemoteConfigManager;
+import com.ralvovio.presentation.vm.Resource;
+import com.ralvovio.presentation.vm.user.UserSignInViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+    private PanelServer panel;
+    private final List<String> purchased = new ArrayList<>();
+
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("user_plan_purchased")})
+    public void onPlanPurchased(String value) {
+        purchased.add(value);
+    }
+
+    @Before
+    public void setUp() {
+        panel = PanelServer.start(0);
+        System.setProperty("panel.port", String.valueOf(panel.port()));
+        RemoteConfigManager.INSTANCE.loadHostsWithFallback().toBlocking().first();
+        RxBus.get().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        RxBus.get().unregister(this);
+        panel.stop();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out: " + what);
+    }
+
+    /** Signs in through the app's own sign-in view model. */
+    private void signIn(String email, String password) {
+        UserSignInViewModel model = new UserSignInViewModel(app());
+        Object[] result = new Object[1];
+        model.observerData(Robolectric.buildActivity(StoreActivity.class).get(), value -> result[0] = value);
+        UserEditor editor = new UserEditor();
+        editor.setEmail(email);
+        editor.setPassword(password);
+        model.signIn(editor);
+        waitFor("sign in", () -> result[0] != null);
+        assertTrue(result[0] instanceof Resource.Success);
+    }
+
+    private static PlusRecyclerView storeList(StoreActivity activity) {
+        return activity.findViewById(IdRes.recycler);
+    }
+
+    private static Plan plan(String id, String name, double price) {
+        Plan plan = new Plan();
+        plan.setId(id);
+        plan.setName(name);
+        plan.setPrice(price);
+        plan.setContent(new Plan.Content());
+        return plan;
+    }
+
+    @Test
+    public void browsePlansAndPullToRefresh() {
+        signIn("demo@ralvovio.test", "demo123456");
+        StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        PlusRecyclerView list = storeList(activity);
+        waitFor("plans", () -> list.getRecycler().getAdapter() != null && list.getRecycler().getAdapter().getItemCount() > 0);
+        RecyclerView recycler = list.getRecycler();
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 4000);
+        TextView name = recycler.getChildAt(0).findViewById(IdRes.textName);
+        assertEquals("Basic 1 Month", name.getText().toString());
+
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getChildAt(0);
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(swipe, "mListener");
+        pull.onRefresh();
+        assertTrue(swipe.isRefreshing());
+        waitFor("refresh done", () -> !swipe.isRefreshing());
+        assertEquals(View.VISIBLE, recycler.getVisibility());
+    }
+
+    @Test
+    public void trialIsBoughtFromTheTtbEventAndTheHeaderHides() {
+        signIn("free@ralvovio.test", "free123456");
+        StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        SessionManager.INSTANCE.init(activity);
+        waitFor("config", () -> SessionManager.INSTANCE.isConfigReady());
+        waitFor("trial header", () -> SessionManager.INSTANCE.isTrialPlanAvailable());
+        RxBus.get().post("ttb", "");
+        waitFor("trial bought, header hidden", () -> !SessionManager.INSTANCE.isTrialPlanAvailable());
+        RecyclerView.Adapter adapter = storeList(activity).getRecycler().getAdapter();
+        assertFalse(((MainStorePageFragment.MalioAdapter) adapter).hasHeader());
+    }
+
+    private OrderActivity orderScreen(Plan plan) {
+        Intent intent = new Intent(app(), OrderActivity.class).putExtra("data", plan);
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void orderScreenShowsThePlanAndAPromoCodeDiscountsIt() {
+        signIn("demo@ralvovio.test", "demo123456");
+        OrderActivity activity = orderScreen(plan("1", "Basic 1 Month", 15));
+        assertEquals("15.00", ((TextView) activity.findViewById(ViewIds.textOrderPrice)).getText().toString());
+
+        ((TextView) activity.findViewById(ViewIds.inputPromo)).setText("WELCOME10");
+        activity.findViewById(ViewIds.btnPromo).performClick();
+        TextView discount = activity.findViewById(ViewIds.textDiscount);
+        waitFor("discount", () -> "-1.50".contentEquals(discount.getText()));
+        assertEquals("13.50", ((TextView) activity.findViewById(ViewIds.textAmount)).getText().toString());
+
+        ((TextView) activity.findViewById(ViewIds.inputPromo)).setText("");
+        activity.findViewById(ViewIds.btnPromo).performClick();
+        waitFor("empty code message", () -> activity.getString(R.string.error_input_empty).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void buyWithBalancePostsPlanPurchasedAndFinishes() {
+        signIn("demo@ralvovio.test", "demo123456");
+        OrderActivity activity = orderScreen(plan("1", "Basic 1 Month", 15));
+        activity.findViewById(ViewIds.btnPurchase).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View btnBalance = ShadowDialog.getLatestDialog().findViewById(IdRes.btnBalance);
+        waitFor("balance covers the price", () -> btnBalance.getVisibility() == View.VISIBLE);
+        btnBalance.performClick();
+        waitFor("purchased", () -> !purchased.isEmpty() && activity.isFinishing());
+    }
+
+    @Test
+    public void tooLittleBalanceTopUpStaysUnpaidAndTheBuyIsRefused() {
+        signIn("free@ralvovio.test", "free123456");
+        OrderActivity activity = orderScreen(plan("1", "Basic 1 Month", 15));
+        activity.findViewById(ViewIds.btnPurchase).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog purchase = ShadowDialog.getLatestDialog();
+        TextView amount = purchase.findViewById(IdRes.textAmount);
+        waitFor("balance deducted", () -> "10.00".contentEquals(amount.getText()));
+        ((RecyclerView) purchase.findViewById(IdRes.recycler)).measure(0, 0);
+        ((RecyclerView) purchase.findViewById(IdRes.recycler)).layout(0, 0, 1080, 400);
+        ((RecyclerView) purchase.findViewById(IdRes.recycler)).getChildAt(0).findViewById(IdRes.payTypeName).performClick();
+        purchase.findViewById(IdRes.btnConfirm).performClick();
+        waitFor("checkout", () -> ShadowDialog.getLatestDialog() != purchase);
+        android.app.Dialog checkout = ShadowDialog.getLatestDialog();
+        checkout.findViewById(IdRes.queryButton).performClick();
+        waitFor("unpaid", () -> activity.getString(StringRes2.pay_status_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(checkout.isShowing());
+        assertTrue(purchased.isEmpty());
+    }
+
+    @Test
+    public void orderListShowsTheBoughtPlans() {
+        signIn("demo@ralvovio.test", "demo123456");
+        OrderActivity order = orderScreen(plan("1", "Basic 1 Month", 15));
+        order.findViewById(ViewIds.btnPurchase).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View btnBalance = ShadowDialog.getLatestDialog().findViewById(IdRes.btnBalance);
+        waitFor("balance", () -> btnBalance.getVisibility() == View.VISIBLE);
+        btnBalance.performClick();
+        waitFor("purchased", () -> !purchased.isEmpty());
+
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlusRecyclerView list = activity.findViewById(IdRes.recycler);
+        waitFor("orders", () -> list.getRecycler().getAdapter() != null && list.getRecycler().getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void malioOrderPicksACycleAndAPlanWithNoCyclesDoesNotCrash() {
+        signIn("demo@ralvovio.test", "demo123456");
+        Malio.Info.Item item = new Malio.Info.Item();
+        item.setId("no-such-item");
+        item.setName("Unknown");
+        ArrayList<Plan> plans = new ArrayList<>();
+        plans.add(plan("1", "Basic 1 Month", 15));
+        Intent intent = new Intent(app(), MalioOrderActivity.class).putExtra("data", item).putParcelableArrayListExtra("data2", plans);
+        MalioOrderActivity activity = Robolectric.buildActivity(MalioOrderActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView cycles = activity.findViewById(ViewIds.cycleGroup);
+        assertEquals(0, cycles.getAdapter().getItemCount());
+        assertNull(((MalioOrderActivity.CycleAdapter) cycles.getAdapter()).getSelectedCycle());
+    }
+}
