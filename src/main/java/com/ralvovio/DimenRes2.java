@@ -8,4 +8,5 @@ public abstract class DimenRes2 {
     public static int sizeMarginSmall = R.dimen.sizeMarginSmall;
     public static int sizeMarginSmall2 = R.dimen.sizeMarginSmall2;
     public static int sizeMarginStatusBar = R.dimen.sizeMarginStatusBar;
+    public static int sizeMarginSmall = R.dimen.sizeMarginSmall;
 }

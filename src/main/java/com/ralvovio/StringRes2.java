@@ -13,6 +13,12 @@ public abstract class StringRes2 {
     public static int trial_plan_now = R.string.trial_plan_now;
     public static int trial_plan_price = R.string.trial_plan_price;
     public static int trial_plans = R.string.trial_plans;
+    public static int copy_success = R.string.copy_success;
+    public static int dialog_email_title = R.string.dialog_email_title;
+    public static int dialog_email_copy = R.string.dialog_email_copy;
+    public static int error_telegram_group = R.string.error_telegram_group;
+    public static int ticket_status_open = R.string.ticket_status_open;
+    public static int ticket_status_closed = R.string.ticket_status_closed;
     public static int shop_plan_cycle_month1 = R.string.shop_plan_cycle_month1;
     public static int shop_plan_cycle_month3 = R.string.shop_plan_cycle_month3;
     public static int shop_plan_cycle_month6 = R.string.shop_plan_cycle_month6;

@@ -1,7 +1,13 @@
 /*
- * Text formatting for the screens: prices with two decimals, timestamps, feature names.
+ * Text formatting for the screens: prices with two decimals, timestamps, feature names, panel
+ * HTML; and copying text to the clipboard.
  */
 package com.ralvovio;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.text.Html;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -52,5 +58,20 @@ public final class Translator {
      */
     public String translate(String text) {
         return text;
+    }
+
+    /**
+     * Panel content is HTML; it is shown as styled text. No content gives "".
+     */
+    public CharSequence formatText(String html) {
+        if (html == null) {
+            return "";
+        }
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    public void copyToClipboard(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 }
