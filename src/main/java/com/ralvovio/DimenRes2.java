@@ -8,5 +8,4 @@ public abstract class DimenRes2 {
     public static int sizeMarginSmall = R.dimen.sizeMarginSmall;
     public static int sizeMarginSmall2 = R.dimen.sizeMarginSmall2;
     public static int sizeMarginStatusBar = R.dimen.sizeMarginStatusBar;
-    public static int sizeMarginSmall = R.dimen.sizeMarginSmall;
 }

@@ -49,8 +49,6 @@ public abstract class IdRes {
     public static int textStatus = R.id.textStatus;
     public static int textDate = R.id.textDate;
     public static int btnReply = R.id.btnReply;
-    public static int btnClose = R.id.btnClose;
-    public static int textName = R.id.textName;
     public static int image = R.id.image;
     public static int textContent = R.id.textContent;
     public static int layoutDetail = R.id.layoutDetail;

@@ -14,4 +14,6 @@ public abstract class StringRes {
     public static int user_sign_in_welcome = R.string.user_sign_in_welcome;
     public static int success_send_code = R.string.success_send_code;
     public static int success_sign_up = R.string.success_sign_up;
+    public static int success_upload_password = R.string.success_upload_password;
+    public static int success_reset_pwd = R.string.success_reset_pwd;
 }

@@ -24,4 +24,6 @@ public abstract class StringRes2 {
     public static int shop_plan_cycle_month6 = R.string.shop_plan_cycle_month6;
     public static int shop_plan_cycle_month12 = R.string.shop_plan_cycle_month12;
     public static int shop_plan_cycle_month24 = R.string.shop_plan_cycle_month24;
+    public static int app_name = R.string.app_name;
+    public static int user_sign_in_welcome = R.string.user_sign_in_welcome;
 }
