@@ -1,0 +1,170 @@
+package com.ralvovio.demo.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.ralvovio.AppSettings;
+import com.ralvovio.CredentialStore;
+import com.ralvovio.Ids;
+import com.ralvovio.Launcher;
+import com.ralvovio.R;
+import com.ralvovio.panel.PanelServer;
+import com.ralvovio.presentation.vm.user.UserSignInViewModel;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The account jobs from the app's start, against the panel stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private static PanelServer panel;
+
+    @BeforeClass
+    public static void startPanel() {
+        panel = PanelServer.start(0);
+        System.setProperty("panel.port", String.valueOf(panel.port()));
+    }
+
+    @AfterClass
+    public static void stopPanel() {
+        panel.stop();
+    }
+
+    @Before
+    public void signedOut() {
+        AppSettings.shared().logoutQuietly();
+    }
+
+    /** Runs the main looper until the background request has answered. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String latestStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    static SignInActivity signInScreen() {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Signs in through the sign-in screen, as a user would. */
+    public static void signIn(String email, String password) throws Exception {
+        SignInActivity activity = signInScreen();
+        type(activity, Ids.emailInput, email);
+        type(activity, Ids.passwordInput, password);
+        activity.findViewById(Ids.signInButton).performClick();
+        settle();
+    }
+
+    @Test
+    public void startShowsSignInForASignedOutUser() throws Exception {
+        assertTrue(Launcher.startApp() instanceof SignInActivity);
+    }
+
+    @Test
+    public void signInStoresTheSessionAndOpensHome() throws Exception {
+        SignInActivity activity = signInScreen();
+        activity.findViewById(Ids.signInButton).performClick();
+        settle();
+        assertEquals(activity.getString(R.string.error_input_email), ShadowToast.getTextOfLatestToast());
+        assertFalse(AppSettings.shared().isLoggedIn());
+
+        signIn("demo@ralvovio.test", "demo123456");
+        assertTrue(AppSettings.shared().isLoggedIn());
+        assertEquals("com.ralvovio.demo.ui.MainDrawerActivity", latestStarted());
+        assertEquals("demo@ralvovio.test", CredentialStore.getInstance().getEmail());
+    }
+
+    @Test
+    public void wrongPasswordShowsThePanelMessage() throws Exception {
+        signIn("demo@ralvovio.test", "wrong-password");
+        assertFalse(AppSettings.shared().isLoggedIn());
+        assertTrue(ShadowToast.shownToastCount() > 0);
+    }
+
+    @Test
+    public void autoSignInUsesTheStoredCredentials() throws Exception {
+        CredentialStore.getInstance().saveCredentials("demo@ralvovio.test", "demo123456", "");
+        SignInActivity activity = signInScreen();
+        UserSignInViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(activity).get(UserSignInViewModel.class);
+        viewModel.autoSign(true);
+        settle();
+        assertTrue(AppSettings.shared().isLoggedIn());
+    }
+
+    @Test
+    public void signUpWithTheEmailCodeThenSignIn() throws Exception {
+        SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(activity, Ids.emailInput, "new@ralvovio.test");
+        activity.findViewById(Ids.codeButton).performClick();
+        settle();
+        type(activity, Ids.emailCodeInput, PanelServer.lastEmailCode("new@ralvovio.test"));
+        type(activity, Ids.nameInput, "newbie");
+        type(activity, Ids.passwordInput, "secret123");
+        activity.findViewById(Ids.signUpButton).performClick();
+        settle();
+        assertTrue(activity.isFinishing());
+
+        signIn("new@ralvovio.test", "secret123");
+        assertTrue(AppSettings.shared().isLoggedIn());
+    }
+
+    @Test
+    public void forgotPasswordSendsTheResetAndCloses() throws Exception {
+        ForgetActivity activity = Robolectric.buildActivity(ForgetActivity.class).setup().get();
+        activity.findViewById(Ids.resetButton).performClick();
+        settle();
+        assertEquals(activity.getString(R.string.error_input_email), ShadowToast.getTextOfLatestToast());
+
+        type(activity, Ids.emailInput, "free@ralvovio.test");
+        activity.findViewById(Ids.resetButton).performClick();
+        settle();
+        assertEquals(activity.getString(R.string.success_reset_pwd), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void changePasswordSignsOutToTheSignInScreen() throws Exception {
+        signIn("expired@ralvovio.test", "expired123456");
+        latestStarted();
+        UpdatePasswordActivity activity = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(Ids.submitButton).performClick();
+        settle();
+        assertEquals(activity.getString(R.string.error_input_password), ShadowToast.getTextOfLatestToast());
+
+        type(activity, Ids.oldPasswordInput, "expired123456");
+        type(activity, Ids.passwordInput, "changed123456");
+        activity.findViewById(Ids.submitButton).performClick();
+        settle();
+        assertFalse(AppSettings.shared().isLoggedIn());
+        assertEquals(SignInActivity.class.getName(), latestStarted());
+        assertTrue(activity.isFinishing());
+    }
+}
