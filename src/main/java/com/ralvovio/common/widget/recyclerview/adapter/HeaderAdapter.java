@@ -76,4 +76,13 @@ public abstract class HeaderAdapter<T> extends AdapterPlus<T> {
         holder.setItem(item);
         holder.onBind(position, item);
     }
+
+    /**
+     * Inserts at a data index; the row shows one position lower while the header is there.
+     */
+    @Override
+    public void addItem(int index, T item) {
+        getData().add(index, item);
+        notifyItemInserted(index + headerCount());
+    }
 }
