@@ -182,12 +182,18 @@ public class SupportJobsTest {
 
     @Test
     public void inviteShowsCodeRebateAndRecordsAndCopiesCodeAndLink() {
-        signIn("demo@ralvovio.test", "demo123456");
-        InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
-        RecyclerView recycler = activity.findViewById(IdRes.recyclerBack);
-        // The header is bound before the invite arrives.
+        // Signed out, no invite arrives: the header binds with none, and nothing breaks.
+        ActivityController<InviteActivity> controller = Robolectric.buildActivity(InviteActivity.class).setup();
+        RecyclerView recycler = controller.get().findViewById(IdRes.recyclerBack);
+        idle();
         assertEquals("0%", text(recycler.getChildAt(0), IdRes.textBackRate));
+        assertEquals("0", text(recycler.getChildAt(0), IdRes.textBackSum));
         RecyclerView codes = recycler.getChildAt(0).findViewById(IdRes.recyclerCode);
+        assertEquals(0, codes.getAdapter().getItemCount());
+
+        // Signed in, the screen loads again when it shows again.
+        signIn("demo@ralvovio.test", "demo123456");
+        controller.pause().resume();
         await(() -> codes.getAdapter().getItemCount() == 1);
         assertEquals("20%", text(recycler.getChildAt(0), IdRes.textBackRate));
         assertEquals("DEMO2024", text(codes.getChildAt(0), IdRes.textCode));
