@@ -4,4 +4,5 @@
 package com.ralvovio;
 
 public abstract class CommonStrings {
+    public static int text_cancel = R.string.text_cancel;
 }

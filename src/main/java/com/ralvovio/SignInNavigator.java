@@ -7,8 +7,11 @@ package com.ralvovio;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.ralvovio.demo.ui.SignInActivity;
+import com.ralvovio.demo.ui.StoreActivity;
+import com.ralvovio.presentation.remote.RemoteConfigManager;
 
 public final class SignInNavigator {
     public static final SignInNavigator INSTANCE = new SignInNavigator();
@@ -29,5 +32,20 @@ public final class SignInNavigator {
 
     public void navigateLogin(Context context, boolean flag) {
         start(context, new Intent(context, SignInActivity.class));
+    }
+
+    /** The panel's Telegram link, from the settings. */
+    public void openTelegram(Context context) {
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(RemoteConfigManager.INSTANCE.getTg())));
+    }
+
+    /** The panel's website: the host the app uses. */
+    public void openWebsite(Activity activity) {
+        start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(RemoteConfigManager.INSTANCE.getHostBase())));
+    }
+
+    /** The store, where plans are bought with the balance. */
+    public void openExchange(Activity activity) {
+        start(activity, new Intent(activity, StoreActivity.class));
     }
 }

@@ -4,4 +4,20 @@
 package com.ralvovio;
 
 public abstract class StringRes2 {
+    public static int dialog_email_title = R.string.dialog_email_title;
+    public static int dialog_email_copy = R.string.dialog_email_copy;
+    public static int user_vip_level_format = R.string.user_vip_level_format;
+    public static int connect_error_unready = R.string.connect_error_unready;
+    public static int user_vip_expired = R.string.user_vip_expired;
+    public static int user_traffic_out = R.string.user_traffic_out;
+    public static int connect_config_changed_dialog = R.string.connect_config_changed_dialog;
+    public static int connect_config_changed_dialog_ok = R.string.connect_config_changed_dialog_ok;
+    public static int connect_config_changed_dialog_cancel = R.string.connect_config_changed_dialog_cancel;
+    public static int connect_connect = R.string.connect_connect;
+    public static int connect_disconnect = R.string.connect_disconnect;
+    public static int connect_state_idle = R.string.connect_state_idle;
+    public static int connect_state_verifying = R.string.connect_state_verifying;
+    public static int connect_state_connecting = R.string.connect_state_connecting;
+    public static int connect_state_connected = R.string.connect_state_connected;
+    public static int connect_state_disconnecting = R.string.connect_state_disconnecting;
 }

@@ -1,3 +1,5 @@
+@file:JvmName("TrialPlanHelper")
+
 package com.ralvovio
 
 import android.app.Activity
@@ -5,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.hwangjr.rxbus.RxBus
-import com.ralvovio.common.widget.dialog.MessageDialog
+import androidx.appcompat.app.AlertDialog
 import com.ralvovio.demo.ui.MainBaseActivity
 import com.ralvovio.demo.ui.MainBaseConnectFragment
 import com.ralvovio.demo.ui.MainConnectFragment3
@@ -20,8 +22,8 @@ private var dialogShown = false
 fun registerMalioListener(activity: MainBaseActivity) {
     // Each call adds another callback, so registering twice refreshes the VIP state twice per
     // Malio.
-    MalioConfigHolder.attach(activity)
-    MalioConfigHolder.malioCallbacks().add(Action1<Malio> { malio ->
+    SessionManager.INSTANCE.init(activity)
+    SessionManager.INSTANCE.callbacks.add(Action1<Malio> { malio ->
         onMalioReceived(activity, malio)
     })
 }
@@ -29,11 +31,12 @@ fun registerMalioListener(activity: MainBaseActivity) {
 /**
  * The default planId is read from the settings on every call.
  */
-fun getPlanLabel(planId: Int = AppSettingsHolder.get().planId): String {
-    return MalioConfigHolder.getCycleName(planId)
+@JvmOverloads
+fun getPlanLabel(planId: Int = AppSettings.shared().vipId): String {
+    return SessionManager.INSTANCE.getCycleName(planId)
 }
 
-fun bindInvite(view: View?, invite: Invite, callback: ObservableSupplier) {
+fun bindInvite(view: View?, invite: Invite?, callback: () -> Unit) {
 }
 
 fun bindDrawerActivity(activity: MainDrawerActivity) {
@@ -49,7 +52,7 @@ private fun onMalioReceived(activity: MainBaseActivity, malio: Malio) {
 fun showTrialDialogIfNeeded(fragment: MainBaseConnectFragment) {
     // nextTick() runs only while prompting is enabled, because && short-circuits. Only ticks with
     // remainder 1 qualify, e.g. 1, 4, 7.
-    if (MalioConfigHolder.shouldPromptTrial() && NotificationCache.getInstance().nextTick() % 3 == 1L) {
+    if (SessionManager.INSTANCE.hasTrialId() && NotificationCache.getInstance().nextTick() % 3 == 1L) {
         // A detached fragment skips the dialog, but the tick is already used.
         val activity = fragment.activity ?: return
         showTrialDialog(activity)
@@ -65,13 +68,13 @@ fun refreshVipText(fragment: MainBaseConnectFragment) {
 }
 
 fun isTrialActive(fragment: MainBaseConnectFragment): Boolean {
-    return AppSettingsHolder.get().isTrial
+    return AppSettings.shared().isVipActive
 }
 
 private fun updatePlanState(fragment: MainBaseConnectFragment) {
     // Other fragment types keep their text unchanged.
     if (fragment is MainConnectFragment3) {
-        val isTrial = MalioConfigHolder.isTrialAvailable()
+        val isTrial = SessionManager.INSTANCE.isTrialAvailable()
         if (isTrial) {
             (fragment.view?.findViewById<View>(R.id.textVIP) as TextView).text = fragment.getString(R.string.connect_vip_trial)
         } else {
@@ -82,15 +85,15 @@ private fun updatePlanState(fragment: MainBaseConnectFragment) {
 
 // Shown at most once per process.
 fun showTrialDialog(activity: Activity) {
-    if (!MalioConfigHolder.isTrialAvailable()) return
+    if (!SessionManager.INSTANCE.isTrialAvailable()) return
     if (dialogShown) return
     // The flag is set before the sign-in checks, so a signed-in user who fails them also uses up
     // the one showing.
     dialogShown = true
 
-    if (AppSettingsHolder.get().isSignedIn) {
-        if (AppSettingsHolder.get().isSignedIn && AppSettingsHolder.get().planId == -1 && MalioConfigHolder.getTrialPlan() != null) {
-            MessageDialog.Builder(activity)
+    if (AppSettings.shared().isLoggedIn) {
+        if (AppSettings.shared().isLoggedIn && AppSettings.shared().vipId == -1 && SessionManager.INSTANCE.trialPlan != null) {
+            AlertDialog.Builder(activity)
                 .setMessage(R.string.trial_plan_message2)
                 .setNegativeButton(R.string.text_cancel, null)
                 .setPositiveButton(R.string.trial_plan_now) { dialog, _ ->
@@ -105,12 +108,12 @@ fun showTrialDialog(activity: Activity) {
         return
     }
 
-    MessageDialog.Builder(activity)
+    AlertDialog.Builder(activity)
         .setMessage(R.string.trial_plan_message)
         .setNegativeButton(R.string.text_cancel, null)
         .setPositiveButton(R.string.text_sign_in) { dialog, _ ->
             dialog.dismiss()
-            SignInNavigator.navigateToSignIn(activity)
+            SignInNavigator.INSTANCE.navigateLogin(activity, false)
         }
         .setCancelable(false)
         .create()

@@ -2,12 +2,14 @@ package com.ralvovio.demo.ui;
 
 import androidx.activity.ComponentActivity;
 
-import com.ralvovio.BindingView;
+import androidx.viewbinding.ViewBinding;
+
 import com.ralvovio.MainDrawerBinding;
-import com.ralvovio.ObservableSupplier;
+
+import kotlin.jvm.functions.Function0;
 
 // Inflates the drawer layout binding and sets it as the activity's content view
-public  final class ContentViewFactory implements ObservableSupplier {
+public  final class ContentViewFactory implements Function0<ViewBinding> {
 
     /**
      * The activity whose content view is replaced on invoke.
@@ -19,8 +21,8 @@ public  final class ContentViewFactory implements ObservableSupplier {
     }
 
     @Override
-    public final BindingView invoke() {
-        BindingView binding = MainDrawerBinding.inflate($activity.getLayoutInflater());
+    public final ViewBinding invoke() {
+        ViewBinding binding = MainDrawerBinding.inflate($activity.getLayoutInflater());
         // Side effect: the activity's content is replaced by this binding's root.
         $activity.setContentView(binding.getRoot());
         return binding;

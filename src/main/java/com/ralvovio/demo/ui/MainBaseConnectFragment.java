@@ -21,7 +21,6 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralvovio.ConnectionState;
-import com.ralvovio.CollectionUtils;
 import com.ralvovio.connect.Line;
 import com.ralvovio.NotificationCache;
 import com.ralvovio.AndroidUtils;
@@ -44,6 +43,8 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+
+import kotlin.collections.CollectionsKt;
 
 public class MainBaseConnectFragment extends ParentFragment {
 
@@ -117,8 +118,8 @@ public class MainBaseConnectFragment extends ParentFragment {
         }
         // Continues only for a user who is not logged in or has an active trial; a logged-in user
         // without an active trial falls through to the VIP-expired message at the end.
-        if (!AppSettings.Companion.getShared().isLoggedIn() || TrialPlanHelper.isTrialActive(this)) {
-            if (!AppSettings.Companion.getShared().isVip()) {
+        if (!AppSettings.Companion.get().isLoggedIn() || TrialPlanHelper.isTrialActive(this)) {
+            if (!AppSettings.Companion.get().isVip()) {
                 // Without VIP only lines of type 10 and above may be used
                 Line selectedLine = vpnManager.getSelectedLine();
                 // A missing line counts as type 0, so it fails the check below. Example: a
@@ -129,7 +130,7 @@ public class MainBaseConnectFragment extends ParentFragment {
                     return;
                 }
             }
-            if (!AppSettings.Companion.getShared().hasTrafficLeft()) {
+            if (!AppSettings.Companion.get().hasTrafficLeft()) {
                 showVerifyError(getString(StringRes2.user_traffic_out));
                 return;
             }
@@ -217,7 +218,7 @@ public class MainBaseConnectFragment extends ParentFragment {
         if (vpnManager.isConnected()) {
             updateUi(com.ralvovio.demo.ui.MainBaseConnectFragment.ConnectState.Connected, "");
         }
-        if (CollectionUtils.asList(com.ralvovio.demo.ui.MainBaseConnectFragment.ListState.None, com.ralvovio.demo.ui.MainBaseConnectFragment.ListState.Success, com.ralvovio.demo.ui.MainBaseConnectFragment.ListState.Empty).contains(state)) {
+        if (CollectionsKt.listOf(com.ralvovio.demo.ui.MainBaseConnectFragment.ListState.None, com.ralvovio.demo.ui.MainBaseConnectFragment.ListState.Success, com.ralvovio.demo.ui.MainBaseConnectFragment.ListState.Empty).contains(state)) {
             setState(vpnManager.hasSelectedLine() ? com.ralvovio.demo.ui.MainBaseConnectFragment.ListState.Success : com.ralvovio.demo.ui.MainBaseConnectFragment.ListState.Empty);
         }
 
@@ -233,7 +234,7 @@ public class MainBaseConnectFragment extends ParentFragment {
         if (!VpnManager.INSTANCE.isConnected()) return;
         Context context = getContext();
         if (context == null) return;
-        new AlertDialog.Builder(context).OooOOO(StringRes2.connect_config_changed_dialog)
+        new AlertDialog.Builder(context).setMessage(StringRes2.connect_config_changed_dialog)
                 .setPositiveButton(StringRes2.connect_config_changed_dialog_ok, (dialog, which) -> {
                     // Reconnect once the current connection has stopped
                     reconnectPending = true;
@@ -366,7 +367,7 @@ public class MainBaseConnectFragment extends ParentFragment {
             if (animator.getMaxFlame() > 0) {
                 lottieView.setMaxFrame(animator.getMaxFlame());
             }
-            lottieView.OooOo0();
+            lottieView.playAnimation();
         }
     }
 

@@ -10,15 +10,17 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.o00O0O;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.ralvovio.common.widget.BaseFragment;
-import com.ralvovio.common.widget.dialog.MessageDialog;
 import com.ralvovio.ActivityNavigator;
 import com.ralvovio.AppSettings;
 import com.ralvovio.CommonStrings;
@@ -26,27 +28,26 @@ import com.ralvovio.DeviceInfo;
 import com.ralvovio.DrawerState;
 import com.ralvovio.IdRes;
 import com.ralvovio.ImageLoader;
-import com.ralvovio.Intrinsics;
-import com.ralvovio.Lazy;
-import com.ralvovio.LazyKt;
-import com.ralvovio.LoadingHelper;
 import com.ralvovio.Logger;
 import com.ralvovio.MainDrawerBinding;
 import com.ralvovio.NotificationCache;
-import com.ralvovio.Pair;
-import com.ralvovio.RangeUtils;
 import com.ralvovio.SignInNavigator;
 import com.ralvovio.SignStatus;
 import com.ralvovio.StringRes2;
 import com.ralvovio.Translator;
 import com.ralvovio.TrialPlanHelper;
-import com.ralvovio.UnaryCallback;
 import com.ralvovio.presentation.bean.Result;
 import com.ralvovio.presentation.remote.RemoteConfigManager;
 import com.ralvovio.presentation.vm.Resource;
 import com.ralvovio.presentation.vm.user.UserCheckInViewModel;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -58,7 +59,7 @@ import org.jetbrains.annotations.NotNull;
 public final class MainDrawerActivity extends MainBaseActivity {
     /**
      * The binding is created on first access, which also sets the content view. onCreate reads it
-     * before initialize() so the layout exists when views are set up.
+     * before initToolbar() so the layout exists when views are set up.
      */
     private final Lazy binding$delegate = LazyKt.lazy(new ContentViewFactory(this));
     private UserCheckInViewModel checkInViewModel;
@@ -88,9 +89,9 @@ public final class MainDrawerActivity extends MainBaseActivity {
     }
 
     private static final void onSignButtonClick(MainDrawerActivity activity, View view){
-        AppSettings o2 = AppSettings.Companion.getInstance();
-        if (!(o2.isSignedIn())) {
-            SignInNavigator.INSTANCE.openSignIn(activity.getActivityContext());
+        AppSettings o2 = AppSettings.Companion.get();
+        if (!(o2.isLoggedIn())) {
+            SignInNavigator.INSTANCE.navigateLogin(activity.getContext(), false);
         }
     }
 
@@ -106,7 +107,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
         }
         viewModel.checkin();
 
-        LoadingHelper.show(activity);
+        activity.showLoading();
     }
 
     /**
@@ -127,7 +128,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
     }
 
     private static final Unit onTelegramMenuClick(MainDrawerActivity activity, MenuItem menuItem){
-        SignInNavigator.INSTANCE.openTelegram(activity.getActivityContext());
+        SignInNavigator.INSTANCE.openTelegram(activity.getContext());
         return Unit.INSTANCE;
     }
 
@@ -141,13 +142,13 @@ public final class MainDrawerActivity extends MainBaseActivity {
             activity.startActivity(new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:" + email)));
         } catch (Exception e) {
             // No mail app available: show the address with a copy option instead
-            new MessageDialog.Builder(activity.getActivityContext()).setTitle(StringRes2.dialog_email_title).setMessage(email).setPositiveButton(StringRes2.dialog_email_copy, (dialog, which) -> onEmailCopyClick(activity, email, dialog, which)).setNegativeButton(CommonStrings.text_cancel, null).show();
+            new AlertDialog.Builder(activity.getContext()).setTitle(StringRes2.dialog_email_title).setMessage(email).setPositiveButton(StringRes2.dialog_email_copy, (dialog, which) -> onEmailCopyClick(activity, email, dialog, which)).setNegativeButton(CommonStrings.text_cancel, null).show();
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit onExitMenuClick(MenuItem menuItem){
-        AppSettings.Companion.getInstance().signOut();
+        AppSettings.Companion.get().logoutQuietly();
         return Unit.INSTANCE;
     }
 
@@ -162,6 +163,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
     private static final void onDayNightClick(View view){
         NotificationCache.getInstance().setNightMode(((view.isSelected()) ? 1 : 2));
         view.setSelected(!view.isSelected());
+        AppCompatDelegate.setDefaultNightMode(NotificationCache.getInstance().getNightMode());
     }
 
     private static final void onRechargeClick(MainDrawerActivity activity, View view){
@@ -180,7 +182,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
         ActivityNavigator.start(activity, UpdatePasswordActivity.class, new Pair[0]);
     }
 
-    private final MenuItem.OnMenuItemClickListener closingMenuItemListener(UnaryCallback block) {
+    private final MenuItem.OnMenuItemClickListener closingMenuItemListener(Function1 block) {
         return buildMenuItemListener(block, true);
     }
     
@@ -188,7 +190,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
      * The listener returns true so the click counts as handled. When asked to, it closes the
      * start-side drawer before running the action.
      */
-    private final MenuItem.OnMenuItemClickListener buildMenuItemListener(UnaryCallback block, boolean closeDrawer) {
+    private final MenuItem.OnMenuItemClickListener buildMenuItemListener(Function1 block, boolean closeDrawer) {
         MainDrawerActivity activity = this;
         return menuItem -> {
             if (closeDrawer) activity.getBinding().drawerLayout.closeDrawer(8388611);
@@ -204,7 +206,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
      */
     private final void refreshDrawerState() {
         AppSettings.Companion o2 = AppSettings.Companion;
-        if (o2.getInstance().isSignedIn()) {
+        if (o2.get().isLoggedIn()) {
             getBinding().navigationView.getMenu().findItem(IdRes.actionExit).setVisible(true);
             View viewFindHeaderChild = findHeaderChild(IdRes.layoutTraffic);
             if (viewFindHeaderChild != null) viewFindHeaderChild.setVisibility(0);
@@ -220,12 +222,12 @@ public final class MainDrawerActivity extends MainBaseActivity {
 
             TextView textView = (TextView) findHeaderChild(IdRes.textName);
             if (textView != null) {
-                textView.setText(o2.getInstance().getUserName());
+                textView.setText(o2.get().getUsername());
             }
 
             View viewFindHeaderChild5 = (View) ((TextView) findHeaderChild(IdRes.textEmail));
             if (viewFindHeaderChild5 != null) {
-                CharSequence email = o2.getInstance().getEmail();
+                CharSequence email = o2.get().getEmail();
                 // Hidden when the email is null or empty, so the "Email: " prefix never shows
                 // without an address.
                 viewFindHeaderChild5.setVisibility((email == null || email.length() == 0) ? 8 : 0);
@@ -233,28 +235,27 @@ public final class MainDrawerActivity extends MainBaseActivity {
 
             TextView textView2 = (TextView) findHeaderChild(IdRes.textEmail);
             if (textView2 != null) {
-                textView2.setText("Email: " + o2.getInstance().getEmail());
+                textView2.setText("Email: " + o2.get().getEmail());
             }
 
             TextView textView3 = (TextView) findHeaderChild(IdRes.textVip);
             if (textView3 != null) {
-                // Kotlin default-argument call, as with syncUserInfo below.
-                textView3.setText(getString(StringRes2.user_vip_level_format, TrialPlanHelper.getVipLevel(0, 1, null)));
+                        textView3.setText(getString(StringRes2.user_vip_level_format, TrialPlanHelper.getPlanLabel()));
             }
 
             TextView textView4 = (TextView) findHeaderChild(IdRes.textVipExpireDate);
             if (textView4 != null) {
-                textView4.setText(o2.getInstance().getVipExpireDate());
+                textView4.setText(o2.get().getVipExpireTimeText());
             }
             TextView textView6 = (TextView) findHeaderChild(IdRes.textMoney);
             if (textView6 != null) {
-                textView6.setText(o2.getInstance().getMoney());
+                textView6.setText(o2.get().getMoneyText());
             }
 
-            ImageLoader.load(getActivityContext(), (ImageView) findHeaderChild(IdRes.image), o2.getInstance().getAvatarUrl());
+            ImageLoader.load(getContext(), (ImageView) findHeaderChild(IdRes.image), o2.get().getAvatar());
 
             // [0] total, [1] used, [2] today
-            long[] array = o2.getInstance().getTraffic();
+            long[] array = o2.get().getTrafficStats();
             TextView textView7 = (TextView) findHeaderChild(IdRes.textTrafficTotal);
             if (textView7 != null) {
                 textView7.setText(Translator.INSTANCE.formatSize(array[((int)0)]));
@@ -280,7 +281,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
             if (progressBar != null) {
                 // Total is raised to at least 1 so a zero total cannot divide by zero. Example:
                 // used 250, total 1000 gives 25; used 5, total 1000 gives 0, shown as 3.
-                progressBar.setProgress(RangeUtils.coerceAtLeast((int) ((array[((int)1)] * 100)/RangeUtils.coerceAtLeast(array[((int)0)], 1L)), 3));
+                progressBar.setProgress(RangesKt.coerceAtLeast((int) ((array[((int)1)] * 100)/RangesKt.coerceAtLeast(array[((int)0)], 1L)), 3));
             }
         } else {
             getBinding().navigationView.getMenu().findItem(IdRes.actionExit).setVisible(false);
@@ -321,7 +322,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
     }
 
     private static final void onEmailCopyClick(MainDrawerActivity activity, String str, DialogInterface dialogInterface, int i4){
-        Translator.INSTANCE.copyToClipboard(activity.getActivityContext(), str);
+        Translator.INSTANCE.copyToClipboard(activity.getContext(), str);
         dialogInterface.dismiss();
     }
 
@@ -349,8 +350,8 @@ public final class MainDrawerActivity extends MainBaseActivity {
     }
 
     @Override
-    public void setupViews(Bundle bundle) {
-        super.setupViews(bundle);
+    public void initContent(Bundle bundle) {
+        super.initContent(bundle);
 
         // Header children may be absent from the layout, so each listener is attached only when
         // its view is found.
@@ -394,6 +395,11 @@ public final class MainDrawerActivity extends MainBaseActivity {
             layout_invite.setOnClickListener(view -> onInviteClick(this, view));
         }
 
+        View layout_user = findHeaderChild(IdRes.layoutUser);
+        if (layout_user != null) {
+            layout_user.setOnClickListener(view -> ActivityNavigator.start(this, MineActivity.class, new Pair[0]));
+        }
+
         View layout_password = findHeaderChild(IdRes.layoutPassword);
         if (layout_password != null) {
             layout_password.setOnClickListener(view -> onPasswordClick(this, view));
@@ -423,7 +429,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
 
         // Order matters: the view model is created, given this view, then observed. A check-in
         // click before this point throws.
-        checkInViewModel = (UserCheckInViewModel) o00O0O.OooO0O0(this).OooO00o(UserCheckInViewModel.class);
+        checkInViewModel = (UserCheckInViewModel) ViewModelProviders.of(this).get(UserCheckInViewModel.class);
         UserCheckInViewModel ucreckInViewModel = this.checkInViewModel;
         UserCheckInViewModel ucreckInViewModel2 = null;
         if (ucreckInViewModel == null) {
@@ -444,7 +450,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
     @Override
     public boolean handleBackPressed() {
         // An open drawer consumes the back press by closing; otherwise the parent decides.
-        if (getBinding().drawerLayout.OooOoo(8388611)) {
+        if (getBinding().drawerLayout.isDrawerOpen(GravityCompat.START)) {
             getBinding().drawerLayout.closeDrawer(8388611);
             return true;
         }
@@ -483,9 +489,9 @@ public final class MainDrawerActivity extends MainBaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Forces the binding to be created so the content view is set before initialize().
+        // Forces the binding to be created so the content view is set before initToolbar().
         getBinding();
-        initialize();
+        initToolbar();
         // Registered here and unregistered in onDestroy, so bus events reach this activity only
         // during that span.
         RxBus.get().register(this);
@@ -504,9 +510,8 @@ public final class MainDrawerActivity extends MainBaseActivity {
         // arrives.
         if (drawerState == DrawerState.Open) {
             drawerLayout.openDrawer(8388611);
-            if (true == AppSettings.Companion.getInstance().isSignedIn()) {
-                // Kotlin default-argument call: flag false, mask 1
-                MainBaseActivity.syncUserInfo(this, false, 1, null);
+            if (true == AppSettings.Companion.get().isLoggedIn()) {
+                syncUserInfo(false);
             }
         } else {
             drawerLayout.closeDrawer(8388611);

@@ -9,15 +9,16 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.ralvovio.AppSettings;
-import com.ralvovio.DefaultConstructorMarker;
 import com.ralvovio.IdRes;
 import com.ralvovio.ImageLoader;
-import com.ralvovio.RangeUtils;
 import com.ralvovio.SignStatus;
 import com.ralvovio.StringRes2;
 import com.ralvovio.Translator;
 import com.ralvovio.TrialPlanHelper;
 import com.ralvovio.ViewUtils2;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -43,40 +44,38 @@ public final class MainMineFragment extends MainBaseMineFragment {
     }
 
     public MainMineFragment() {
-        // Kotlin default-argument constructor call: mask 1 leaves the first parameter at its
-        // default.
-        super(0, 1, null);
+        super();
     }
 
     @Override
     protected void refreshUserViews() {
         super.refreshUserViews();
         AppSettings.Companion o2 = AppSettings.Companion;
-        if (o2.getInstance().isSignedIn()) {
+        if (o2.get().isLoggedIn()) {
             TextView viewPlan = ViewUtils2.findTextView(requireView(), IdRes.textVip);
             if (viewPlan != null) {
-                viewPlan.setText(getString(StringRes2.user_vip_level_format, TrialPlanHelper.getVipLevel(0, 1, null)));
+                viewPlan.setText(getString(StringRes2.user_vip_level_format, TrialPlanHelper.getPlanLabel()));
             }
 
             TextView textView = ViewUtils2.findTextView(requireView(), IdRes.textName);
             if (textView != null) {
-                textView.setText(o2.getInstance().getUserName());
+                textView.setText(o2.get().getUsername());
             }
 
             TextView textView2 = ViewUtils2.findTextView(requireView(), IdRes.textEmail);
             if (textView2 != null) {
-                textView2.setText("Email: " + o2.getInstance().getEmail());
+                textView2.setText("Email: " + o2.get().getEmail());
             }
 
             TextView textView3 = ViewUtils2.findTextView(requireView(), IdRes.textVipExpireDate);
             if (textView3 != null) {
-                textView3.setText(o2.getInstance().getVipExpireDate());
+                textView3.setText(o2.get().getVipExpireTimeText());
             }
 
-            ImageLoader.load(getContext(), ViewUtils2.findImageView(requireView(), IdRes.image), o2.getInstance().getAvatarUrl());
+            ImageLoader.load(getContext(), ViewUtils2.findImageView(requireView(), IdRes.image), o2.get().getAvatar());
 
             // [0] total, [1] used, [2] today
-            long[] array = o2.getInstance().getTraffic();
+            long[] array = o2.get().getTrafficStats();
             TextView textView4 = ViewUtils2.findTextView(requireView(), IdRes.textTrafficTotal);
             if (textView4 != null) {
                 textView4.setText(Translator.INSTANCE.formatSize(array[((int)0)]));
@@ -102,12 +101,12 @@ public final class MainMineFragment extends MainBaseMineFragment {
             if (progressBar != null) {
                 // Total is raised to at least 1 to avoid dividing by zero. Example: used 250,
                 // total 1000 gives 25; used 5, total 1000 gives 0, shown as 3.
-                progressBar.setProgress(RangeUtils.coerceAtLeast((int) (array[((int)1)] * 100 / RangeUtils.coerceAtLeast(array[((int)0)], 1L)), 3));
+                progressBar.setProgress(RangesKt.coerceAtLeast((int) (array[((int)1)] * 100 / RangesKt.coerceAtLeast(array[((int)0)], 1L)), 3));
             }
 
             TextView textView8 = ViewUtils2.findTextView(requireView(), IdRes.textMoney);
             if (textView8 != null) {
-                textView8.setText(o2.getInstance().getMoney());
+                textView8.setText(o2.get().getMoneyText());
             }
         } else {
             TextView textView = ViewUtils2.findTextView(requireView(), IdRes.textName);

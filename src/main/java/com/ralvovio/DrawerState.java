@@ -1,0 +1,8 @@
+/*
+ * What a "toggle_drawer" post asks of the home screen's drawer.
+ */
+package com.ralvovio;
+
+public enum DrawerState {
+    Open, Close
+}
