@@ -20,4 +20,9 @@ public abstract class StringRes2 {
     public static int connect_state_connecting = R.string.connect_state_connecting;
     public static int connect_state_connected = R.string.connect_state_connected;
     public static int connect_state_disconnecting = R.string.connect_state_disconnecting;
+    public static int shop_plan_cycle_month1 = R.string.shop_plan_cycle_month1;
+    public static int shop_plan_cycle_month3 = R.string.shop_plan_cycle_month3;
+    public static int shop_plan_cycle_month6 = R.string.shop_plan_cycle_month6;
+    public static int shop_plan_cycle_month12 = R.string.shop_plan_cycle_month12;
+    public static int shop_plan_cycle_month24 = R.string.shop_plan_cycle_month24;
 }
