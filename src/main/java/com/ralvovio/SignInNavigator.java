@@ -44,7 +44,9 @@ public final class SignInNavigator {
         start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(RemoteConfigManager.INSTANCE.getHostBase())));
     }
 
-    /** The store, where plans are bought with the balance. */
+    /**
+     * The drawer's store entry.
+     */
     public void openExchange(Activity activity) {
         start(activity, new Intent(activity, StoreActivity.class));
     }

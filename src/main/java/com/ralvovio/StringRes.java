@@ -13,4 +13,6 @@ public abstract class StringRes {
     public static int error_input_password = R.string.error_input_password;
     public static int error_input_username_length = R.string.error_input_username_length;
     public static int error_input_password_length_format = R.string.error_input_password_length_format;
+    public static int success_send_code = R.string.success_send_code;
+    public static int success_sign_up = R.string.success_sign_up;
 }

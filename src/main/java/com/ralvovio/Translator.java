@@ -1,12 +1,13 @@
 /*
- * Text formatting for the screens: prices with two decimals, timestamps, feature names.
- * Traffic sizes, and copying text to the clipboard.
+ * Text formatting for the screens: prices with two decimals, timestamps, feature names, panel
+ * HTML, traffic sizes; and copying text to the clipboard.
  */
 package com.ralvovio;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.Html;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -73,8 +74,18 @@ public final class Translator {
         return String.format(Locale.US, "%.2f %s", value, units[unit]);
     }
 
+    /**
+     * Panel content is HTML; it is shown as styled text. No content gives "".
+     */
+    public CharSequence formatText(String html) {
+        if (html == null) {
+            return "";
+        }
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+    }
+
     public void copyToClipboard(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.o00O0O;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.ralvovio.IdRes;
 import com.ralvovio.LayoutRes;
@@ -31,8 +31,8 @@ public final class MalioPurchaseDialog extends PurchaseDialog {
     public MalioPurchaseDialog(@NotNull Context context) {
         super(context);
         // The balance view model is obtained for, and observed with, the host activity.
-        balanceViewModel = o00O0O.OooO0O0(getActivity())
-                .OooO00o(UserBalanceViewModel.class);
+        balanceViewModel = ViewModelProviders.of(getActivity())
+                .get(UserBalanceViewModel.class);
         balanceViewModel.observerData(getActivity(),
                 resource -> handleBalanceResult((Resource) resource));
     }
