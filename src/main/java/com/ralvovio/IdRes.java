@@ -90,7 +90,6 @@ public abstract class IdRes {
     public static int textStatus = R.id.textStatus;
     public static int textDate = R.id.textDate;
     public static int btnReply = R.id.btnReply;
-    public static int image = R.id.image;
     public static int textContent = R.id.textContent;
     public static int layoutDetail = R.id.layoutDetail;
     public static int textTime = R.id.textTime;
