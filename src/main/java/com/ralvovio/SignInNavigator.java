@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.ralvovio.demo.ui.MainDrawerActivity;
 import com.ralvovio.demo.ui.SignInActivity;
 import com.ralvovio.demo.ui.StoreActivity;
 import com.ralvovio.presentation.remote.RemoteConfigManager;
@@ -27,7 +28,7 @@ public final class SignInNavigator {
     }
 
     public void navigateHome(Context context) {
-        start(context, new Intent().setClassName(context, "com.ralvovio.demo.ui.MainDrawerActivity"));
+        start(context, new Intent(context, MainDrawerActivity.class));
     }
 
     public void navigateLogin(Context context, boolean flag) {

@@ -28,7 +28,7 @@ import com.ralvovio.LayoutRes;
 import com.ralvovio.PayUrlResolver;
 import com.ralvovio.RecyclerViewBinding;
 import com.ralvovio.StringRes2;
-import com.ralvovio.TrialPlanHelperKt;
+import com.ralvovio.TrialPlanHelper;
 import com.ralvovio.Translator;
 import com.ralvovio.ViewBindingDelegates;
 import com.ralvovio.common.FragmentViewBindingDelegate;

@@ -4,6 +4,7 @@
  */
 package com.ralvovio.demo.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.ralvovio.ActivityNavigator;
@@ -18,7 +19,8 @@ public final class SettingActivity extends ParentActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(Layouts.activity_setting);
-        findViewById(IdRes.itemProxyApp).setOnClickListener(v -> ActivityNavigator.start(this, ProxyAppActivity.class, new Pair[0]));
+        // By name until ProxyAppActivity is in the build (then ProxyAppActivity.class).
+        findViewById(IdRes.itemProxyApp).setOnClickListener(v -> startActivity(new Intent().setClassName(this, "com.ralvovio.demo.ui.ProxyAppActivity")));
         findViewById(IdRes.itemFeedback).setOnClickListener(v -> ActivityNavigator.start(this, FeedbackActivity.class, new Pair[0]));
     }
 }
