@@ -1,0 +1,274 @@
+package com.ralvovio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.ralvovio.demo.ui.FeedbackActivity;
+import com.ralvovio.demo.ui.InviteActivity;
+import com.ralvovio.demo.ui.MainDrawerActivity;
+import com.ralvovio.demo.ui.MineActivity;
+import com.ralvovio.demo.ui.OrderListActivity;
+import com.ralvovio.demo.ui.SettingActivity;
+import com.ralvovio.demo.ui.SignInActivity;
+import com.ralvovio.demo.ui.ShareActivity;
+import com.ralvovio.demo.ui.StoreActivity;
+import com.ralvovio.demo.ui.TicketListActivity;
+import com.ralvovio.demo.ui.UpdatePasswordActivity;
+import com.ralvovio.panel.PanelServer;
+import com.ralvovio.presentation.bean.Plan;
+import com.ralvovio.presentation.remote.RemoteConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The home screen's jobs, through MainDrawerActivity and the screens it opens, against the panel
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private PanelServer panel;
+    private final List<String> posted = new ArrayList<>();
+
+    @Subscribe(tags = {@Tag("user_info_updated")}, thread = EventThread.MAIN_THREAD)
+    public void onUserInfoUpdated(String s) {
+        posted.add("user_info_updated");
+    }
+
+    @Subscribe(tags = {@Tag("ttb")}, thread = EventThread.MAIN_THREAD)
+    public void onTrial(String s) {
+        posted.add("ttb");
+    }
+
+    @Before
+    public void setUp() {
+        panel = PanelServer.start(0);
+        System.setProperty("panel.port", String.valueOf(panel.port()));
+        RemoteConfigManager.INSTANCE.loadHostsWithFallback().toBlocking().first();
+        RxBus.get().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        RxBus.get().unregister(this);
+        panel.stop();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** From the app's start: the sign-in screen, then the home screen the sign-in leads to. */
+    private static MainDrawerActivity home() throws Exception {
+        Activity signIn = Launcher.startApp();
+        assertTrue(signIn instanceof SignInActivity);
+        ((EditText) signIn.findViewById(Ids.emailInput)).setText("demo@ralvovio.test");
+        ((EditText) signIn.findViewById(Ids.passwordInput)).setText("demo123456");
+        signIn.findViewById(Ids.signInButton).performClick();
+        Activity home = Launcher.follow(signIn, 10_000);
+        assertTrue(home instanceof MainDrawerActivity);
+        return (MainDrawerActivity) home;
+    }
+
+    private static View header(MainDrawerActivity activity, int id) {
+        return activity.findHeaderChild(id);
+    }
+
+    private static String text(MainDrawerActivity activity, int id) {
+        return ((TextView) header(activity, id)).getText().toString();
+    }
+
+    private static NavigationView nav(MainDrawerActivity activity) {
+        return activity.findViewById(IdRes.navigationView);
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Job 1: the connect screen's menu button opens the drawer and the user info is synced. */
+    @Test
+    public void menuButtonOpensTheDrawerAndSyncsTheUser() throws Exception {
+        MainDrawerActivity activity = home();
+        posted.clear();
+        activity.findViewById(IdRes.btnMenu).performClick();
+        await(() -> posted.contains("user_info_updated"));
+        // Robolectric draws nothing, so the drawer's slide is stepped here as drawing would.
+        DrawerLayout drawer = activity.findViewById(IdRes.drawerLayout);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        assertNotNull(activity.findViewById(IdRes.textVIP));
+    }
+
+    /** Job 2: the header shows the account from getuserinfo; signed out it is hidden. */
+    @Test
+    public void headerShowsTheAccountSummary() throws Exception {
+        MainDrawerActivity activity = home();
+        activity.syncUserInfo(false);
+        await(() -> "demo".equals(text(activity, IdRes.textName)));
+        assertEquals("Email: demo@ralvovio.test", text(activity, IdRes.textEmail));
+        assertEquals("100.00", text(activity, IdRes.textMoney));
+        assertEquals("50.00 GB", text(activity, IdRes.textTrafficTotal));
+        assertEquals("1.50 GB / 50.00 GB", text(activity, IdRes.textTrafficProgress));
+        assertEquals(3, ((ProgressBar) header(activity, IdRes.progressTraffic)).getProgress());
+        assertTrue(nav(activity).getMenu().findItem(IdRes.actionExit).isVisible());
+
+        nav(activity).getMenu().performIdentifierAction(IdRes.actionExit, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppSettings.shared().isLoggedIn());
+        assertEquals(View.GONE, header(activity, IdRes.layoutUser).getVisibility());
+        assertEquals("", text(activity, IdRes.textName));
+    }
+
+    /** Job 3: check-in posts to the panel, toasts its message and reloads the summary. */
+    @Test
+    public void checkInToastsThePanelMessage() throws Exception {
+        MainDrawerActivity activity = home();
+        activity.syncUserInfo(false);
+        await(() -> "50.00 GB".equals(text(activity, IdRes.textTrafficTotal)));
+        View button = header(activity, IdRes.btnCheckin);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        await(() -> !"50.00 GB".equals(text(activity, IdRes.textTrafficTotal)));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Checked in: got"));
+    }
+
+    /** Job 4: e-mail, Telegram and website items start the matching intents. */
+    @Test
+    public void contactItemsStartTheirApps() throws Exception {
+        MainDrawerActivity activity = home();
+        NavigationView nav = nav(activity);
+        assertTrue(nav.getMenu().findItem(IdRes.actionEmail).isVisible());
+        nav.getMenu().performIdentifierAction(IdRes.actionEmail, 0);
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + RemoteConfigManager.INSTANCE.getEmail(), mail.getDataString());
+
+        nav.getMenu().performIdentifierAction(IdRes.actionTelegram, 0);
+        assertEquals(RemoteConfigManager.INSTANCE.getTg(), shadowOf(activity).getNextStartedActivity().getDataString());
+
+        nav.getMenu().performIdentifierAction(IdRes.actionWebsite, 0);
+        assertEquals(RemoteConfigManager.INSTANCE.getHostBase(), shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** Job 5: the day/night item stores the other mode and applies it. */
+    @Test
+    public void dayNightIsStoredAndApplied() throws Exception {
+        MainDrawerActivity activity = home();
+        int before = NotificationCache.getInstance().getNightMode();
+        header(activity, IdRes.actionDayNight).performClick();
+        int after = NotificationCache.getInstance().getNightMode();
+        assertEquals(before == 2 ? 1 : 2, after);
+        assertEquals(after, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    /** Job 6: the header leads to orders, tickets, invite, password, store, share and settings. */
+    @Test
+    public void headerNavigatesToTheScreens() throws Exception {
+        MainDrawerActivity activity = home();
+        int[] ids = {IdRes.btnOrder, IdRes.layoutTicket, IdRes.layoutInvite, IdRes.layoutPassword, IdRes.btnExcharge,
+                IdRes.actionShare, IdRes.actionSetting};
+        Class<?>[] screens = {OrderListActivity.class, TicketListActivity.class, InviteActivity.class,
+                UpdatePasswordActivity.class, StoreActivity.class, ShareActivity.class, SettingActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            header(activity, ids[i]).performClick();
+            assertEquals(screens[i], classOf(shadowOf(activity).getNextStartedActivity()));
+        }
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(IdRes.itemProxyApp).performClick();
+        assertEquals("com.ralvovio.demo.ui.ProxyAppActivity", shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        settings.findViewById(IdRes.itemFeedback).performClick();
+        assertEquals(FeedbackActivity.class, classOf(shadowOf(settings).getNextStartedActivity()));
+
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        TextView url = share.findViewById(IdRes.textShareUrl);
+        await(() -> url.getText().toString().contains("/auth/register?code=DEMO2024"));
+    }
+
+    /** Job 7: the header's user area opens the profile page, filled like the header. */
+    @Test
+    public void profilePageShowsTheAccount() throws Exception {
+        MainDrawerActivity activity = home();
+        activity.syncUserInfo(false);
+        await(() -> "demo".equals(text(activity, IdRes.textName)));
+        header(activity, IdRes.layoutUser).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MineActivity.class, classOf(next));
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class, next).setup().get();
+        assertEquals("demo", ((TextView) mine.findViewById(IdRes.textName)).getText().toString());
+        assertEquals("50.00 GB", ((TextView) mine.findViewById(IdRes.textTrafficTotal)).getText().toString());
+    }
+
+    /** Job 8: a signed-in user without a plan is offered the trial once; "try now" posts "ttb". */
+    @Test
+    public void trialDialogIsOfferedOnce() throws Exception {
+        MainDrawerActivity activity = home();
+        await(() -> SessionManager.INSTANCE.hasTrialId());
+        AppSettings.shared().setVipId(-1);
+        Plan trial = new Plan();
+        trial.setId("4");
+        SessionManager.INSTANCE.setPlans(Collections.singletonList(trial));
+
+        TrialPlanHelper.showTrialDialog(activity);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(posted.contains("ttb"));
+
+        TrialPlanHelper.showTrialDialog(activity);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
