@@ -96,7 +96,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
     }
 
     /**
-     * Only reachable after setupViews has created the view model; otherwise the accessor throws
+     * Only reachable after initContent has created the view model; otherwise the accessor throws
      * before checkin runs.
      */
     private static final void onCheckinClick(MainDrawerActivity activity, View view){

@@ -11,6 +11,7 @@ import com.ralvovio.Ids;
 import com.ralvovio.Launcher;
 import com.ralvovio.R;
 import com.ralvovio.panel.PanelServer;
+import com.ralvovio.presentation.remote.RemoteConfigManager;
 import com.ralvovio.presentation.vm.user.UserSignInViewModel;
 
 import org.junit.AfterClass;
@@ -46,6 +47,8 @@ public class AccountJobsTest {
 
     @Before
     public void signedOut() {
+        // The settings are read again: a test class run before may have left another panel port.
+        RemoteConfigManager.INSTANCE.loadHostsWithFallback().toBlocking().first();
         AppSettings.shared().logoutQuietly();
     }
 
