@@ -157,7 +157,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
     }
 
     /**
-     * A selected view corresponds to stored mode 2, matching the check in setupViews. The click
+     * A selected view corresponds to stored mode 2, matching the check in initContent. The click
      * stores the other mode, then flips the selection so the two stay in step.
      */
     private static final void onDayNightClick(View view){
