@@ -4,10 +4,16 @@
  */
 package com.ralvovio;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl;
+import kotlinx.coroutines.internal.Symbol;
+
 public abstract class ChannelUtils {
     public static final Symbol noValue = new Symbol("NO_VALUE");
 
-    public static final ChannelFlow createChannelFlow(Flow flow, Context2 context, int capacity, OverflowPolicy onBufferOverflow) {
+    public static final Flow createChannelFlow(Flow flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
         boolean isDefaultCapacity;
         boolean canReturnSelf;
         if (capacity != 0 && capacity != -3) {
@@ -19,12 +25,12 @@ public abstract class ChannelUtils {
         // The flow is returned as it is only for capacity 0 or -3 combined with SUSPEND. For
         // example, capacity 64 with SUSPEND, or 0 with another policy, builds a ChannelFlowImpl.
         // The context plays no part in this choice.
-        if (isDefaultCapacity && onBufferOverflow == OverflowPolicy.SUSPEND) {
+        if (isDefaultCapacity && onBufferOverflow == BufferOverflow.SUSPEND) {
             canReturnSelf = true;
         } else {
             canReturnSelf = false;
         }
 
-        return (ChannelFlow)(canReturnSelf ? flow : new ChannelFlowImpl(flow, context, capacity, onBufferOverflow));
+        return canReturnSelf ? flow : new ChannelFlowOperatorImpl(flow, context, capacity, onBufferOverflow);
     }
 }

@@ -9,8 +9,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class MapKeySet extends AbstractSetBase implements Set, MutableSetMarker {
-    private final ArrayMap map;
+import kotlin.collections.AbstractMutableSet;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.markers.KMutableSet;
+
+public final class MapKeySet extends AbstractMutableSet implements Set, KMutableSet {
+    private final MapBuilder map;
 
     @Override
     public int getSize() {
@@ -44,29 +48,29 @@ public final class MapKeySet extends AbstractSetBase implements Set, MutableSetM
 
     @Override
     public Iterator iterator() {
-        return map.keyIterator();
+        return map.keysIterator$kotlin_stdlib();
     }
 
     @Override
     public boolean remove(Object element) {
-        return map.removeKey(element);
+        return map.removeKey$kotlin_stdlib(element);
     }
 
     @Override
     public boolean removeAll(Collection elements) {
         // The mutability check runs before the inherited bulk removal, so it happens before any
         // key is removed.
-        map.checkIsMutable();
+        map.checkIsMutable$kotlin_stdlib();
         return super.removeAll(elements);
     }
 
     @Override
     public boolean retainAll(Collection elements) {
-        map.checkIsMutable();
+        map.checkIsMutable$kotlin_stdlib();
         return super.retainAll(elements);
     }
 
-    public MapKeySet(ArrayMap arrayMap) {
+    public MapKeySet(MapBuilder arrayMap) {
         this.map = arrayMap;
     }
 }

@@ -4,13 +4,18 @@
  */
 package com.ralvovio;
 
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.error.Mark;
+import org.yaml.snakeyaml.events.Event;
+import org.yaml.snakeyaml.events.CollectionStartEvent;
+
 public final class MappingStartEvent extends CollectionStartEvent {
-    public MappingStartEvent(String id, String name, boolean enabled, Mark maxBitrate, Mark maxUserBandwidthOverride, StyleOptions.Style param) {
+    public MappingStartEvent(String id, String name, boolean enabled, Mark maxBitrate, Mark maxUserBandwidthOverride, DumperOptions.FlowStyle param) {
         super(id, name, enabled, maxBitrate, maxUserBandwidthOverride, param);
     }
 
     @Override
-    public Event.Id getEventId() {
-        return Event.Id.MappingStart;
+    public Event.ID getEventId() {
+        return Event.ID.MappingStart;
     }
 }

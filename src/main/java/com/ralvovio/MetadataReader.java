@@ -1,6 +1,9 @@
 package com.ralvovio;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -8,13 +11,13 @@ import java.util.Arrays;
 
 public final class MetadataReader {
 
-    private final ByteArrayReader buffer = new ByteArrayReader(10);
+    private final ParsableByteArray buffer = new ParsableByteArray(10);
 
     /**
      * Reads back-to-back ID3 tags at the start of the input and returns the parsed first tag, or
-     * null if none. Afterwards the read position sits just past all of those tags.
+     * null if none. Only peeks: afterwards the peek position sits just past all of those tags.
      */
-    public Metadata parseId3(ExtractorInput input, Id3Parser.FrameFilter frameFilter) throws IOException {
+    public Metadata parseId3(ExtractorInput input, Id3Decoder.FramePredicate frameFilter) throws IOException {
         Metadata metadata = null;
         int consumedLength = 0;
         while (true) {
@@ -26,7 +29,7 @@ public final class MetadataReader {
             }
             buffer.setPosition(0);
             // "ID3" tag header
-            if (buffer.readId() != 0x494433) {
+            if (buffer.readUnsignedInt24() != 0x494433) {
                 break;
             }
             buffer.skipBytes(3);
@@ -39,15 +42,15 @@ public final class MetadataReader {
             // Only the first tag is parsed. Any later tags are skipped but still counted.
             if (metadata == null) {
                 byte[] id3Data = peekTag(input, buffer.getData(), tagSize);
-                metadata = new Id3Parser(frameFilter).parse(id3Data, tagSize);
+                metadata = new Id3Decoder(frameFilter).decode(id3Data, tagSize);
             } else {
-                input.skipFully(framesSize);
+                input.advancePeekPosition(framesSize);
             }
             consumedLength += tagSize;
         }
-        // Peeking did not move the read position, so skip exactly the bytes counted.
+        // Peeking did not move the read position; leave the peek position past the bytes counted.
         input.resetPeekPosition();
-        input.skipFully(consumedLength);
+        input.advancePeekPosition(consumedLength);
         return metadata;
     }
 

@@ -1,5 +1,11 @@
 package com.ralvovio;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue;
+
 public interface MetadataVisitor {
 
     /**
@@ -7,30 +13,30 @@ public interface MetadataVisitor {
      * hands back a ParameterVisitor.
      */
     public interface ClassVisitor {
-        MethodVisitor visitField(ClassName name, String name2, Object value);
+        MethodVisitor visitField(Name name, String name2, Object value);
 
-        ParameterVisitor visitMethod(ClassName name, String name2);
+        ParameterVisitor visitMethod(Name name, String name2);
     }
 
     public interface FieldVisitor {
-        MemberVisitor visitArray(TypeRef typeDescriptor);
+        MemberVisitor visitArray(ClassId typeDescriptor);
         void visitEnd();
-        void visitEnum(TypeRef type, ClassName value);
-        void visitFieldRef(FieldRef fieldRef);
+        void visitEnum(ClassId type, Name value);
+        void visitFieldRef(ClassLiteralValue fieldRef);
         void visitValue(Object value);
     }
 
     public interface MemberVisitor {
-        void visitConstant(ClassName name, Object value);
-        FieldVisitor visitField(ClassName name);
-        MemberVisitor visitNested(ClassName name, TypeRef typeDescriptor);
-        void visitFieldRef(ClassName name, FieldRef fieldRef);
+        void visitConstant(Name name, Object value);
+        FieldVisitor visitField(Name name);
+        MemberVisitor visitNested(Name name, ClassId typeDescriptor);
+        void visitFieldRef(Name name, ClassLiteralValue fieldRef);
         void visitEnd();
-        void visitEnumValue(ClassName name, TypeRef typeDescriptor, ClassName name2);
+        void visitEnumValue(Name name, ClassId typeDescriptor, Name name2);
     }
 
     public interface MethodVisitor {
-        MemberVisitor visitParameter(TypeRef typeDescriptor, Signature methodSignature);
+        MemberVisitor visitParameter(ClassId typeDescriptor, SourceElement methodSignature);
         void visitEnd();
     }
 
@@ -39,7 +45,7 @@ public interface MetadataVisitor {
      * that takes no index.
      */
     public interface ParameterVisitor extends MethodVisitor {
-        MemberVisitor visitParameter(int i, TypeRef typeDescriptor, Signature methodSignature);
+        MemberVisitor visitParameter(int i, ClassId typeDescriptor, SourceElement methodSignature);
     }
 
     /**
@@ -48,6 +54,6 @@ public interface MetadataVisitor {
     void visitTypeAnnotation(MethodVisitor methodVisitor, byte[] bytes);
     void visitAnnotation(ClassVisitor classVisitor, byte[] bytes);
     String getName();
-    TypeRef getMetadata();
-    TypeDescriptor getDescriptor();
+    ClassId getMetadata();
+    KotlinClassHeader getDescriptor();
 }

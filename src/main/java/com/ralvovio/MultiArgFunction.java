@@ -1,15 +1,16 @@
 package com.ralvovio;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.*;
+import kotlin.reflect.KCallable;
 
 /**
  * One implementation serves every listed arity interface, so it must accept any of those argument
  * counts.
  */
-public interface MultiArgFunction extends ObservableSupplier, Mapper, ArityFunction2, ArityFunction3, ArityFunction4,
-    ArityFunction5, ArityFunction6, ArityFunction7, ArityFunction8, ArityFunction9, ArityFunction10, ArityFunction11,
-    Function2, ArityFunction13, ArityFunction14, ArityFunction15, ArityFunction16, ArityFunction17, ArityFunction18,
-    ArityFunction19, ArityFunction20, ArityFunction21, ArityFunction22, ReflectiveCallable {
+public interface MultiArgFunction extends Function0, Function1, Function2, Function3, Function4,
+    Function5, Function6, Function7, Function8, Function9, Function10, Function11,
+    Function12, Function13, Function14, Function15, Function16, Function17, Function18,
+    Function19, Function20, Function21, Function22, KCallable {
   /**
    * Static helpers that forward to call with zero to three arguments; each returns exactly what
    * call returns.

@@ -6,44 +6,48 @@
 package com.ralvovio;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 
 public abstract class NodeAccessorsKt {
-    public static final SimpleType getLeafNode(Annotations type) {
+    public static final FlexibleType getLeafNode(KotlinType type) {
         // Throws ClassCastException unless isLeafNode returns true for the same value.
-        return (SimpleType) type.unwrap();
+        return (FlexibleType) type.unwrap();
     }
 
-    public static final boolean isLeafNode(Annotations type) {
-        return type.unwrap() instanceof SimpleType;
+    public static final boolean isLeafNode(KotlinType type) {
+        return type.unwrap() instanceof FlexibleType;
     }
 
-    public static final Bound getPrimaryNode(Annotations type) {
-        TypeWrapper wrapper = type.unwrap();
-        Bound bound;
-        if (wrapper instanceof SimpleType) {
-            bound = ((SimpleType)wrapper).getLowerBound();
+    public static final SimpleType getPrimaryNode(KotlinType type) {
+        UnwrappedType wrapper = type.unwrap();
+        SimpleType bound;
+        if (wrapper instanceof FlexibleType) {
+            bound = ((FlexibleType)wrapper).getLowerBound();
         } else {
-            if (!(wrapper instanceof Bound)) {
+            if (!(wrapper instanceof SimpleType)) {
                 throw new NoWhenBranchMatchedException();
             }
 
-            bound = (Bound)wrapper;
+            bound = (SimpleType)wrapper;
         }
 
         return bound;
     }
 
-    public static final Bound getSecondaryNode(Annotations type) {
-        TypeWrapper wrapper = type.unwrap();
-        Bound bound;
-        if (wrapper instanceof SimpleType) {
-            bound = ((SimpleType)wrapper).getUpperBound();
+    public static final SimpleType getSecondaryNode(KotlinType type) {
+        UnwrappedType wrapper = type.unwrap();
+        SimpleType bound;
+        if (wrapper instanceof FlexibleType) {
+            bound = ((FlexibleType)wrapper).getUpperBound();
         } else {
-            if (!(wrapper instanceof Bound)) {
+            if (!(wrapper instanceof SimpleType)) {
                 throw new NoWhenBranchMatchedException();
             }
 
-            bound = (Bound)wrapper;
+            bound = (SimpleType)wrapper;
         }
 
         return bound;

@@ -1,17 +1,20 @@
 package com.ralvovio;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
+
 /**
  * Mapper that always returns null, whatever substitutor it receives.
  */
-final class NullMapper implements Mapper {
+final class NullMapper implements Function1 {
    public static final NullMapper INSTANCE = new NullMapper();
 
-   public final Void map(TypeSubstitutor substitutor) {
+   public final Void map(KotlinTypeRefiner substitutor) {
       return null;
    }
 
    @Override
    public Object invoke(Object value) {
-      return this.map((TypeSubstitutor) value);
+      return this.map((KotlinTypeRefiner) value);
    }
 }

@@ -1,11 +1,22 @@
 package com.ralvovio;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifier;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifierType;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaValueParameter;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 public abstract class ObjectMethodChecker {
     // True when the single parameter's type is java.lang.Object
-    private static final boolean isEqualsOverride(JavaMethodInfo decl) {
-        JavaParameterInfo parameter = (JavaParameterInfo) CollectionUtils.firstOrNull(decl.getValueParameters());
-        JavaClassifierTypeInfo classifierType = null;
-        JavaTypeInfo type;
+    private static final boolean isEqualsOverride(JavaMethod decl) {
+        JavaValueParameter parameter = (JavaValueParameter) CollectionsKt.firstOrNull(decl.getValueParameters());
+        JavaClassifierType classifierType = null;
+        JavaType type;
         // A method with no parameters, or whose first parameter is not a classifier type, gives
         // false.
         if (parameter != null) {
@@ -13,25 +24,25 @@ public abstract class ObjectMethodChecker {
         } else {
             type = null;
         }
-        if (type instanceof JavaClassifierTypeInfo) {
-            classifierType = (JavaClassifierTypeInfo) type;
+        if (type instanceof JavaClassifierType) {
+            classifierType = (JavaClassifierType) type;
         }
         boolean result = false;
         if (classifierType == null) {
             return false;
         }
-        JavaClassifierInfo classifier = classifierType.getClassifier();
-        if (classifier instanceof JavaClassInfo) {
-            QualifiedName fqName = ((JavaClassInfo) classifier).getFqName();
+        JavaClassifier classifier = classifierType.getClassifier();
+        if (classifier instanceof JavaClass) {
+            FqName fqName = ((JavaClass) classifier).getFqName();
             // The fully qualified name is compared as a string, and a null name gives false.
-            if (fqName != null && Equality.areEqual(fqName.asString(), "java.lang.Object")) {
+            if (fqName != null && Intrinsics.areEqual(fqName.asString(), "java.lang.Object")) {
                 result = true;
             }
         }
         return result;
     }
 
-    private static final boolean isObjectMethodOverride(JavaMethodInfo method) {
+    private static final boolean isObjectMethodOverride(JavaMethod method) {
         String name = method.getName().asString();
         int hashCode = name.hashCode();
         // Each hash branch is confirmed by an exact name comparison, so a hash collision cannot
@@ -55,10 +66,10 @@ public abstract class ObjectMethodChecker {
         }
     }
 
-    public static final boolean isObjectMethod(JavaMemberInfo something) {
+    public static final boolean isObjectMethod(JavaMember something) {
         // Only methods declared on interfaces are reported. Class members and non-method members
         // always give false.
-        if (!something.getOwner().isInterface() || !(something instanceof JavaMethodInfo) || !isObjectMethodOverride((JavaMethodInfo) something)) {
+        if (!something.getContainingClass().isInterface() || !(something instanceof JavaMethod) || !isObjectMethodOverride((JavaMethod) something)) {
             return false;
         }
         return true;

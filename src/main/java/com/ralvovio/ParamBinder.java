@@ -4,29 +4,32 @@
  */
 package com.ralvovio;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
+
 final class ParamBinder {
-    public final Context2 target;
-    private final ValueBinder[] binders;
+    public final CoroutineContext target;
+    private final ThreadContextElement[] binders;
     private final Object[] values;
     private int count;
 
-    public final void add(ValueBinder binder, Object value) {
+    public final void add(ThreadContextElement binder, Object value) {
         // No bounds check: with size 2, a third add throws ArrayIndexOutOfBoundsException.
         this.values[this.count] = value;
-        ValueBinder[] binderArray = this.binders;
+        ThreadContextElement[] binderArray = this.binders;
         int index = this.count++;
         binderArray[index] = binder;
     }
 
     // Applies the binders from the last slot down to the first.
-    public final void applyAll(Context2 store) {
+    public final void applyAll(CoroutineContext store) {
         // Walks all binders.length slots regardless of count, so every slot must be filled first;
         // with size 3 the order is 2, 1, 0.
         int index = this.binders.length - 1;
         if (index >= 0) {
             while (true) {
                 int next = index - 1;
-                this.binders[index].bind(store, this.values[index]);
+                this.binders[index].restoreThreadContext(store, this.values[index]);
                 if (next < 0) {
                     return;
                 }
@@ -35,9 +38,9 @@ final class ParamBinder {
         }
     }
 
-    public ParamBinder(Context2 target, int size) {
+    public ParamBinder(CoroutineContext target, int size) {
         this.target = target;
         this.values = new Object[size];
-        this.binders = new ValueBinder[size];
+        this.binders = new ThreadContextElement[size];
     }
 }

@@ -4,26 +4,33 @@
  */
 package com.ralvovio;
 
+import java.io.IOException;
 import java.io.InputStream;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.io.CloseableKt;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion;
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf;
 
 public abstract class ProtoReader {
    // Reads the header, then the fragment only when the header is compatible; always closes the stream.
-   public static final Pair readProto(final InputStream inputStream) {
+   public static final Pair readProto(final InputStream inputStream) throws IOException {
       Pair result;
       try {
-         final MetadataHeader header = MetadataHeader.Companion.readFrom(inputStream);
-         PackageFragment fragment;
-         if (header.isCompatible()) {
-            final kotlin.reflect.jvm.internal.impl.protobuf.OooOO0 registry = kotlin.reflect.jvm.internal.impl.protobuf.OooOO0.OooO0Oo();
+         final BuiltInsBinaryVersion header = BuiltInsBinaryVersion.Companion.readFrom(inputStream);
+         ProtoBuf.PackageFragment fragment;
+         if (header.isCompatibleWithCurrentCompilerVersion()) {
+            final kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite registry = kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite.newInstance();
             // Extensions are registered before parsing so the parser can recognize them in the
             // fragment.
-            ProtoRegistry.registerAllExtensions(registry);
-            fragment = PackageFragment.parseFrom(inputStream, registry);
+            BuiltInsProtoBuf.registerAllExtensions(registry);
+            fragment = ProtoBuf.PackageFragment.parseFrom(inputStream, registry);
          }
          else {
             fragment = null;
          }
-         result = Pairs.of(fragment, header);
+         result = TuplesKt.to(fragment, header);
       }
       catch (final Throwable t) {
          // The throwable is handed to closeFinally while closing and is then rethrown, so closing
@@ -32,11 +39,11 @@ public abstract class ProtoReader {
             throw t;
          }
          finally {
-            ResourceCloser.closeFinally(inputStream, t);
+            CloseableKt.closeFinally(inputStream, t);
          }
       }
       // On success the stream is closed with no pending throwable.
-      ResourceCloser.closeFinally(inputStream, null);
+      CloseableKt.closeFinally(inputStream, null);
       return result;
    }
 }

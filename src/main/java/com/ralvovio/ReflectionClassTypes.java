@@ -2,6 +2,30 @@ package com.ralvovio;
 
 import java.util.List;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.StarProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.util.capitalizeDecapitalize.CapitalizeDecapitalizeKt;
+
 /**
  * Resolves reflection classes by capitalized property name, using the built-ins scope first and
  * the resolver when that scope lacks the class.
@@ -11,10 +35,10 @@ public final class ReflectionClassTypes {
      * Filled by the static block in a fixed order; getKClass2 relies on slot 0 holding the kClass
      * property.
      */
-    static final ReflectedProperty[] reflectionProperties;
+    static final KProperty[] reflectionProperties;
     public static final Companion companion = new Companion(null);
-    private final MissingClassFactory resolver;
-    private final LazyValue builtIns;
+    private final NotFoundClasses resolver;
+    private final kotlin.Lazy builtIns;
     private final PropertyClassResolver kClassHolder;
     private final PropertyClassResolver kPropertyHolder;
     private final PropertyClassResolver kProperty0Holder;
@@ -32,10 +56,10 @@ public final class ReflectionClassTypes {
         }
 
         // Resolves the class named after the property, with the held arity
-        public final ClassInfo getValue(ReflectionClassTypes types, ReflectedProperty property) {
+        public final ClassDescriptor getValue(ReflectionClassTypes types, KProperty property) {
             // For example, property kProperty1 with index 2 looks up its capitalized name at arity
             // 2.
-            return ReflectionClassTypes.resolveClassDescriptor(types, NameFormatter.capitalize(property.getName()), index);
+            return ReflectionClassTypes.resolveClassDescriptor(types, CapitalizeDecapitalizeKt.capitalizeAsciiOnly(property.getName()), index);
         }
     }
 
@@ -47,28 +71,28 @@ public final class ReflectionClassTypes {
          * The marker argument is ignored; this constructor only gives outside access to the
          * private one.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        public final TypeInfo createKotlinType(Repository module) {
-            // Returns null when the module has no kClass class, so callers must handle a missing
+        public final KotlinType createKotlinType(ModuleDescriptor module) {
+            // Returns null when the module has no kProperty class, so callers must handle a missing
             // type.
-            ClassInfo kClass = ClassFinder.findClass(module, BuiltinNames.FqNames.kClass);
-            if (kClass == null) {
+            ClassDescriptor kPropertyClass = FindClassInModuleKt.findClassAcrossModuleDependencies(module, StandardNames.FqNames.kProperty);
+            if (kPropertyClass == null) {
                 return null;
             }
             // The single star argument fills the class's type parameter, obtained through
-            // CollectionUtils.single.
-            return TypeFactory.createType(TypeAttributeSet.DEFAULTS.empty(), kClass,
-                    CollectionUtils.listOf(new StarTypeArgument(
-                            (TypeParameterInfo) CollectionUtils.single(kClass.getTypeConstructor().getParameters()))));
+            // CollectionsKt.single.
+            return KotlinTypeFactory.simpleNotNullType(TypeAttributes.Companion.getEmpty(), kPropertyClass,
+                    CollectionsKt.listOf(new StarProjectionImpl(
+                            (TypeParameterDescriptor) CollectionsKt.single(kPropertyClass.getTypeConstructor().getParameters()))));
         }
     }
 
-    public ReflectionClassTypes(Repository module, MissingClassFactory notFoundClasses) {
+    public ReflectionClassTypes(ModuleDescriptor module, NotFoundClasses notFoundClasses) {
         this.resolver = notFoundClasses;
-        this.builtIns = LazyFactory.create(PublicationState.PUBLICATION, new BuiltInsInitializer(module));
+        this.builtIns = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new BuiltInsInitializer(module));
         // Numbered holders use their trailing digit plus one as arity: kProperty1 gets 2 and
         // kMutableProperty2 gets 3. kClass and kProperty use 1.
         this.kClassHolder = new PropertyClassResolver(1);
@@ -82,55 +106,55 @@ public final class ReflectionClassTypes {
     }
 
     /**
-     * A classifier that is missing or not a ClassInfo falls through to the resolver.
+     * A classifier that is missing or not a ClassDescriptor falls through to the resolver.
      */
-    private final ClassInfo findClassDescriptor(String simpleName, int arity) {
-        ClassName name = ClassName.of(simpleName);
-        ClassifierInfo classifier = getBuiltIns().findClassifier(name, LookupSource.FROM_REFLECTION);
-        ClassInfo descriptor = null;
-        if (classifier instanceof ClassInfo) {
-            descriptor = (ClassInfo) classifier;
+    private final ClassDescriptor findClassDescriptor(String simpleName, int arity) {
+        Name name = Name.identifier(simpleName);
+        ClassifierDescriptor classifier = getBuiltIns().getContributedClassifier(name, NoLookupLocation.FROM_REFLECTION);
+        ClassDescriptor descriptor = null;
+        if (classifier instanceof ClassDescriptor) {
+            descriptor = (ClassDescriptor) classifier;
         }
         if (descriptor != null) {
             return descriptor;
         }
         // The fallback key sits in the reflection package, and its argument list holds only the
         // arity, e.g. [2] for kProperty1.
-        TypeRef classKey = new TypeRef(BuiltinNames.REFLECTION_PACKAGE, name);
-        List<Integer> arguments = CollectionUtils.listOf(Integer.valueOf(arity));
-        return this.resolver.resolveClass(classKey, arguments);
+        ClassId classKey = new ClassId(StandardNames.KOTLIN_REFLECT_FQ_NAME, name);
+        List<Integer> arguments = CollectionsKt.listOf(Integer.valueOf(arity));
+        return this.resolver.getClass(classKey, arguments);
     }
 
-    private final ScopeView getBuiltIns() {
-        return (ScopeView) this.builtIns.getValue();
+    private final MemberScope getBuiltIns() {
+        return (MemberScope) this.builtIns.getValue();
     }
 
-    public final ClassInfo getKClass2() {
+    public final ClassDescriptor getKClass2() {
         return this.kClassHolder.getValue(this, reflectionProperties[0]);
     }
 
     static {
         // Slot order must match the indexes the getters read from reflectionProperties.
-        ReflectedProperty[] properties = new ReflectedProperty[8];
-        properties[0] = ReflectionRegistry.property(new PropertyReferenceStub(ReflectionClassTypes.class, "kClass", "getKClass()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
-        properties[1] = ReflectionRegistry.property(new PropertyReferenceStub(ReflectionClassTypes.class, "kProperty", "getKProperty()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
-        properties[2] = ReflectionRegistry.property(new PropertyReferenceStub(ReflectionClassTypes.class, "kProperty0", "getKProperty0()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
-        properties[3] = ReflectionRegistry.property(new PropertyReferenceStub(ReflectionClassTypes.class, "kProperty1", "getKProperty1()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
-        properties[4] = ReflectionRegistry.property(new PropertyReferenceStub(ReflectionClassTypes.class, "kProperty2", "getKProperty2()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
-        properties[5] = ReflectionRegistry.property(new PropertyReferenceStub(ReflectionClassTypes.class, "kMutableProperty0", "getKMutableProperty0()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
-        properties[6] = ReflectionRegistry.property(new PropertyReferenceStub(ReflectionClassTypes.class, "kMutableProperty1", "getKMutableProperty1()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
-        properties[7] = ReflectionRegistry.property(new PropertyReferenceStub(ReflectionClassTypes.class, "kMutableProperty2", "getKMutableProperty2()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
+        KProperty[] properties = new KProperty[8];
+        properties[0] = Reflection.property1(new PropertyReference1Impl(ReflectionClassTypes.class, "kClass", "getKClass()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
+        properties[1] = Reflection.property1(new PropertyReference1Impl(ReflectionClassTypes.class, "kProperty", "getKProperty()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
+        properties[2] = Reflection.property1(new PropertyReference1Impl(ReflectionClassTypes.class, "kProperty0", "getKProperty0()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
+        properties[3] = Reflection.property1(new PropertyReference1Impl(ReflectionClassTypes.class, "kProperty1", "getKProperty1()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
+        properties[4] = Reflection.property1(new PropertyReference1Impl(ReflectionClassTypes.class, "kProperty2", "getKProperty2()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
+        properties[5] = Reflection.property1(new PropertyReference1Impl(ReflectionClassTypes.class, "kMutableProperty0", "getKMutableProperty0()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
+        properties[6] = Reflection.property1(new PropertyReference1Impl(ReflectionClassTypes.class, "kMutableProperty1", "getKMutableProperty1()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
+        properties[7] = Reflection.property1(new PropertyReference1Impl(ReflectionClassTypes.class, "kMutableProperty2", "getKMutableProperty2()Lorg/jetbrains/kotlin/descriptors/ClassDescriptor;", 0));
         reflectionProperties = properties;
     }
 
     /**
      * Static bridge that lets PropertyClassResolver reach the private findClassDescriptor.
      */
-    public static final ClassInfo resolveClassDescriptor(ReflectionClassTypes resolver, String fqName, int arity) {
+    public static final ClassDescriptor resolveClassDescriptor(ReflectionClassTypes resolver, String fqName, int arity) {
         return resolver.findClassDescriptor(fqName, arity);
     }
 
-    static final ScopeView resolveBuiltIns(Repository module) {
-        return module.getPackage(BuiltinNames.REFLECTION_PACKAGE).getMemberScope();
+    static final MemberScope resolveBuiltIns(ModuleDescriptor module) {
+        return module.getPackage(StandardNames.KOTLIN_REFLECT_FQ_NAME).getMemberScope();
     }
 }

@@ -4,6 +4,9 @@
  */
 package com.ralvovio;
 
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.scheduling.Task;
+
 final class RunnableTask extends Task {
     public final Runnable runnable;
 
@@ -21,7 +24,7 @@ final class RunnableTask extends Task {
     public String toString() {
         // Renders as "Task[Name@hexaddr, time, mode]", so the wrapped runnable shows up in debug
         // output rather than this wrapper.
-        return "Task[" + DebugStrings.simpleClassName(this.runnable) + "@" + DebugStrings.hexAddress(this.runnable) + ", "
-                + this.executionTime + ", " + TaskModes.describe(this.isLongRunning) + "]";
+        return "Task[" + DebugStringsKt.getClassSimpleName(this.runnable) + "@" + DebugStringsKt.getHexAddress(this.runnable) + ", "
+                + this.submissionTime + ", " + TaskModes.describe(this.taskContext) + "]";
     }
 }

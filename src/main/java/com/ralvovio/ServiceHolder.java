@@ -1,13 +1,20 @@
 package com.ralvovio;
 
+import kotlin.Lazy;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+
 public final class ServiceHolder {
 
-  private final AppComponent component;
-  private final Dispatcher dispatcher;
+  private final JavaResolverComponents component;
+  private final TypeParameterResolver dispatcher;
   private final ServiceConnector connector;
   private final Lazy valueProvider;
 
-  public ServiceHolder(AppComponent component, Dispatcher dispatcher, Lazy valueProvider) {
+  public ServiceHolder(JavaResolverComponents component, TypeParameterResolver dispatcher, Lazy valueProvider) {
     this.component = component;
     this.dispatcher = dispatcher;
     this.valueProvider = valueProvider;
@@ -15,7 +22,7 @@ public final class ServiceHolder {
     this.connector = new ServiceConnector(this, dispatcher);
   }
 
-  public final AppComponent getComponent() {
+  public final JavaResolverComponents getComponent() {
     return this.component;
   }
 
@@ -23,24 +30,24 @@ public final class ServiceHolder {
    * Reads the provider on each call and casts; anything other than a Session throws
    * ClassCastException.
    */
-  public final Session getSession() {
-    return (Session) this.valueProvider.getValue();
+  public final JavaTypeQualifiersByElementType getSession() {
+    return (JavaTypeQualifiersByElementType) this.valueProvider.getValue();
   }
 
   public final Lazy getValueProvider() {
     return this.valueProvider;
   }
 
-  public final Repository getRepository() {
-    return this.component.getRepository();
+  public final ModuleDescriptor getRepository() {
+    return this.component.getModule();
   }
 
-  public final Dispatcher getDispatcher() {
+  public final TypeParameterResolver getDispatcher() {
     return this.dispatcher;
   }
 
-  public final Config2 getConfig() {
-    return this.component.getConfig();
+  public final StorageManager getConfig() {
+    return this.component.getStorageManager();
   }
 
   public final ServiceConnector getConnector() {

@@ -1,25 +1,28 @@
 /*
- * Captures a listener and a session id for a listener set to dispatch later. invoke null-checks
- * the object it is given, then forwards only the captured pair, with a null third argument.
+ * Captures an event time and a decoder name for a listener set to dispatch later. invoke hands the
+ * captured pair to the listener it is given (decoder released).
  */
 package com.ralvovio;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class SessionEventAction implements ListenerSet.Invoker {
-    public final AnalyticsListener.OooO00o listener;
+import java.util.Objects;
+
+public final class SessionEventAction implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime listener;
     public final String sessionId;
 
-    public SessionEventAction(AnalyticsListener.OooO00o listener, String sessionId) {
+    public SessionEventAction(AnalyticsListener.EventTime listener, String sessionId) {
         this.listener = listener;
         this.sessionId = sessionId;
     }
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener.OooO00o listener = this.listener;
+        AnalyticsListener.EventTime listener = this.listener;
         String sessionId = this.sessionId;
-        Preconditions2.checkNotNull(obj);
-        com.google.android.exoplayer2.analytics.OooO00o.o00000Oo(listener, sessionId, null);
+        Objects.requireNonNull(obj);
+        ((AnalyticsListener) obj).onAudioDecoderReleased(listener, sessionId);
     }
 }

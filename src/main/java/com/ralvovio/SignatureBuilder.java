@@ -5,6 +5,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
+
 final class SignatureBuilder {
   public static final SignatureBuilder INSTANCE;
 
@@ -19,10 +22,10 @@ final class SignatureBuilder {
   public final String constructorDescriptor(Constructor constructor) {
     StringBuilder sb = new StringBuilder();
     sb.append("(");
-    Iterator iterator = ArrayIterators.iterator(constructor.getParameterTypes());
+    Iterator iterator = ArrayIteratorKt.iterator(constructor.getParameterTypes());
     while (iterator.hasNext()) {
       Class it = (Class) iterator.next();
-      sb.append(TypeDescriptors.descriptor(it));
+      sb.append(ReflectClassUtilKt.getDesc(it));
     }
     sb.append(")V");
     return sb.toString();
@@ -30,7 +33,7 @@ final class SignatureBuilder {
 
   public final String fieldDescriptor(Field field) {
     Class it = field.getType();
-    return TypeDescriptors.descriptor(it);
+    return ReflectClassUtilKt.getDesc(it);
   }
 
   /**
@@ -40,12 +43,12 @@ final class SignatureBuilder {
   public final String methodDescriptor(Method method) {
     StringBuilder sb = new StringBuilder();
     sb.append("(");
-    Iterator iterator = ArrayIterators.iterator(method.getParameterTypes());
+    Iterator iterator = ArrayIteratorKt.iterator(method.getParameterTypes());
     while (iterator.hasNext()) {
       Class it = (Class) iterator.next();
-      sb.append(TypeDescriptors.descriptor(it));
+      sb.append(ReflectClassUtilKt.getDesc(it));
     }
-    sb.append(")").append(TypeDescriptors.descriptor(method.getReturnType()));
+    sb.append(")").append(ReflectClassUtilKt.getDesc(method.getReturnType()));
     return sb.toString();
   }
 

@@ -5,14 +5,17 @@
 package com.ralvovio;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class TimedEventAction implements ListenerSet.Invoker {
-    public final AnalyticsListener.OooO00o listener;
+import java.util.Objects;
+
+public final class TimedEventAction implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime listener;
     public final String sessionId;
     public final long eventTimeMs;
     public final long mediaTimeMs;
 
-    public TimedEventAction(AnalyticsListener.OooO00o listener, String sessionId, long eventTimeMs, long mediaTimeMs) {
+    public TimedEventAction(AnalyticsListener.EventTime listener, String sessionId, long eventTimeMs, long mediaTimeMs) {
         this.listener = listener;
         this.sessionId = sessionId;
         this.eventTimeMs = eventTimeMs;
@@ -21,13 +24,13 @@ public final class TimedEventAction implements ListenerSet.Invoker {
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener.OooO00o listener = this.listener;
+        AnalyticsListener.EventTime listener = this.listener;
         String sessionId = this.sessionId;
         long eventTimeMs = this.eventTimeMs;
         long mediaTimeMs = this.mediaTimeMs;
-        // The object handed in by the listener set is only null-checked. The call below takes the
-        // captured fields, with null as its last argument.
-        Preconditions2.checkNotNull(obj);
-        com.google.android.exoplayer2.analytics.OooO00o.o0000O00(listener, sessionId, eventTimeMs, mediaTimeMs, null);
+        // The object handed in by the listener set is the listener that gets the captured fields
+        // (decoder initialized).
+        Objects.requireNonNull(obj);
+        ((AnalyticsListener) obj).onAudioDecoderInitialized(listener, sessionId, eventTimeMs, mediaTimeMs);
     }
 }

@@ -12,28 +12,33 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Queue;
+import org.yaml.snakeyaml.comments.CommentLine;
+import org.yaml.snakeyaml.comments.CommentType;
+import org.yaml.snakeyaml.events.CommentEvent;
+import org.yaml.snakeyaml.events.Event;
+import org.yaml.snakeyaml.parser.Parser;
 
 public class TokenFilterChain {
-    private CommentKind[] filters;
+    private CommentType[] filters;
     private Queue queue;
     private List comments;
 
-    public TokenFilterChain(EventSource onDemandTokenSequence, CommentKind... filters) {
+    public TokenFilterChain(Parser onDemandTokenSequence, CommentType... filters) {
         // Only peek and poll work on this wrapper, forwarding to peekNext and takeNext; offer,
         // iterator and size throw UnsupportedOperationException.
         this.queue = new AbstractQueue() {
-            public boolean rejectOffer(ParseEvent token) {
+            public boolean rejectOffer(Event token) {
                 throw new UnsupportedOperationException();
             }
 
             @Override
-            public ParseEvent peek() {
-                return onDemandTokenSequence.peekNext();
+            public Event peek() {
+                return onDemandTokenSequence.peekEvent();
             }
 
             @Override
-            public ParseEvent poll() {
-                return onDemandTokenSequence.takeNext();
+            public Event poll() {
+                return onDemandTokenSequence.getEvent();
             }
 
             @Override
@@ -48,14 +53,14 @@ public class TokenFilterChain {
 
             @Override
             public boolean offer(Object obj) {
-                return rejectOffer((ParseEvent) obj);
+                return rejectOffer((Event) obj);
             }
         };
         this.filters = filters;
         this.comments = new ArrayList();
     }
 
-    public TokenFilterChain(Queue queue, CommentKind... filters) {
+    public TokenFilterChain(Queue queue, CommentType... filters) {
         this.queue = queue;
         this.filters = filters;
         this.comments = new ArrayList();
@@ -71,25 +76,25 @@ public class TokenFilterChain {
      * Otherwise null is returned after the token and any directly following accepted comments are
      * collected.
      */
-    public ParseEvent filter(ParseEvent token) {
+    public Event filter(Event token) {
         if (token != null) {
             if (!accepts(token)) {
                 return token;
             }
-            this.comments.add(new CommentEntry((CommentParseEvent) token));
+            this.comments.add(new CommentLine((CommentEvent) token));
         }
-        while (accepts((ParseEvent) this.queue.peek())) {
-            CommentParseEvent commentEvent = (CommentParseEvent) this.queue.poll();
-            this.comments.add(new CommentEntry(commentEvent));
+        while (accepts((Event) this.queue.peek())) {
+            CommentEvent commentEvent = (CommentEvent) this.queue.poll();
+            this.comments.add(new CommentLine(commentEvent));
         }
         return null;
     }
 
-    public ParseEvent filterOrPoll(ParseEvent token) {
-        ParseEvent filtered = filter(token);
+    public Event filterOrPoll(Event token) {
+        Event filtered = filter(token);
         // For example, with comments of an accepted kind ahead of a non-comment event, this
         // collects them and returns that event polled from the queue.
-        return filtered == null ? (ParseEvent) this.queue.poll() : filtered;
+        return filtered == null ? (Event) this.queue.poll() : filtered;
     }
 
     public List takeComments() {
@@ -106,15 +111,15 @@ public class TokenFilterChain {
         return this.comments.isEmpty();
     }
 
-    private boolean accepts(ParseEvent token) {
+    private boolean accepts(Event token) {
         // A null token, the end of the stream, is rejected, which stops the draining loop in
         // filter.
-        if (token == null || !token.isKind(ParseEvent.Kind.Comment)) {
+        if (token == null || !token.is(Event.ID.Comment)) {
             return false;
         }
-        CommentParseEvent commentEvent = (CommentParseEvent) token;
-        for (CommentKind kind : this.filters) {
-            if (commentEvent.getCommentKind() == kind) {
+        CommentEvent commentEvent = (CommentEvent) token;
+        for (CommentType kind : this.filters) {
+            if (commentEvent.getCommentType() == kind) {
                 return true;
             }
         }

@@ -1,5 +1,6 @@
 package com.ralvovio;
 
+import com.google.android.exoplayer2.extractor.SeekMap;
 import com.google.android.exoplayer2.extractor.TrackOutput;
 
 public interface TrackSink {
@@ -15,7 +16,7 @@ public interface TrackSink {
                 }
 
                 @Override
-                public void setSeekMap(SeekIndex seekIndex) {
+                public void setSeekMap(SeekMap seekIndex) {
                     throw new UnsupportedOperationException();
                 }
 
@@ -27,7 +28,7 @@ public interface TrackSink {
 
     void endTracks();
 
-    void setSeekMap(SeekIndex seekIndex);
+    void setSeekMap(SeekMap seekIndex);
 
     TrackOutput track(int id, int type);
 }

@@ -1,22 +1,26 @@
 /*
- * Binds a strictness flag and two TypeRef2 values into an ItemEquality. areEqual forwards them,
+ * Binds a strictness flag and two TypeRef2 values into a TypeConstructorEquality. equals forwards them,
  * together with the two TypeInfo items, to TypeEquality.checkEquality.
  */
 package com.ralvovio;
 
-class TypeEqualityCheck implements TypeMatcher.ItemEquality {
-   private final TypeRef2 first;
-   private final TypeRef2 second;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker;
+
+class TypeEqualityCheck implements KotlinTypeChecker.TypeConstructorEquality {
+   private final CallableDescriptor first;
+   private final CallableDescriptor second;
    private final boolean strict;
    
-   public TypeEqualityCheck(final boolean strict, final TypeRef2 first, final TypeRef2 second) {
+   public TypeEqualityCheck(final boolean strict, final CallableDescriptor first, final CallableDescriptor second) {
       this.strict = strict;
       this.first = first;
       this.second = second;
    }
    
    @Override
-   public boolean areEqual(final TypeInfo typeInfo, final TypeInfo typeInfo2) {
+   public boolean equals(final TypeConstructor typeInfo, final TypeConstructor typeInfo2) {
       return TypeEquality.checkEquality(this.strict, this.first, this.second, typeInfo, typeInfo2);
    }
 }

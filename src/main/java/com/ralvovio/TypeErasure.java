@@ -9,13 +9,24 @@ package com.ralvovio;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KType;
+import kotlin.reflect.KTypeParameter;
+import kotlin.reflect.jvm.internal.KTypeImpl;
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 
 public abstract class TypeErasure {
     public static final KClass calculateErasure(KClassifier classifier) {
         KClass kClass;
         if (!(classifier instanceof KClass)) {
             if (!(classifier instanceof KTypeParameter)) {
-                throw new ErasureException("Cannot calculate JVM erasure for type: " + classifier);
+                throw new KotlinReflectionInternalError("Cannot calculate JVM erasure for type: " + classifier);
             }
             List upperBounds = ((KTypeParameter) classifier).getUpperBounds();
             Iterator iterator = upperBounds.iterator();
@@ -49,7 +60,7 @@ public abstract class TypeErasure {
             // When no bound is of class kind, the first bound is used, which can be an interface
             // or another type parameter; firstOrNull yields null when the bound list is empty.
             if (type == null) {
-                type = (KType) CollectionUtils.firstOrNull(upperBounds);
+                type = (KType) CollectionsKt.firstOrNull(upperBounds);
             }
             if (type != null) {
                 kClass = calculateErasureOf(type);
@@ -58,7 +69,7 @@ public abstract class TypeErasure {
                 }
             }
             // Object's KClass is the erasure when no bound could be chosen.
-            return ClassRefs.getOrCreateKotlinClass(Object.class);
+            return Reflection.getOrCreateKotlinClass(Object.class);
         }
         kClass = (KClass) classifier;
         return kClass;
@@ -74,6 +85,6 @@ public abstract class TypeErasure {
         }
 
         // Reached when the type has no classifier.
-        throw new ErasureException("Cannot calculate JVM erasure for type: " + type);
+        throw new KotlinReflectionInternalError("Cannot calculate JVM erasure for type: " + type);
     }
 }

@@ -4,6 +4,8 @@ import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class WildcardTypeImpl implements WildcardType, Type {
     public static final Factory FACTORY = new Factory();
     /**

@@ -1,0 +1,7 @@
+package com.ralvovio;
+
+/**
+ * The empty parent of ValueFactory (a file-facade base).
+ */
+abstract class AbstractBase {
+}
