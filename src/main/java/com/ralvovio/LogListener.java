@@ -1,21 +1,25 @@
 package com.ralvovio;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okio.ByteString;
+
 public abstract class LogListener {
 
-  public abstract void onLog(StreamHandle streamHandle, int logLevel, String log);
+  public abstract void onLog(WebSocket streamHandle, int logLevel, String log);
 
   /**
    * This is the only callback with an empty default, so subclasses may leave it out.
    */
-  public void onMessage(StreamHandle streamHandle, int severity, String tag) {
+  public void onMessage(WebSocket streamHandle, int severity, String tag) {
   }
 
   public abstract void onError(
-      StreamHandle streamHandle, Throwable throwable, HttpResponse httpResponse);
+      WebSocket streamHandle, Throwable throwable, Response httpResponse);
 
-  public abstract void onEventData(StreamHandle streamHandle, EventData onEvent);
+  public abstract void onEventData(WebSocket streamHandle, ByteString onEvent);
 
-  public abstract void onState(StreamHandle streamHandle, HttpResponse httpResponse);
+  public abstract void onState(WebSocket streamHandle, Response httpResponse);
 
-  public abstract void onTag(StreamHandle streamHandle, String tag);
+  public abstract void onTag(WebSocket streamHandle, String tag);
 }

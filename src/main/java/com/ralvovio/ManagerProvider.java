@@ -8,27 +8,31 @@ package com.ralvovio;
 
 import android.content.Context;
 
-public final class ManagerProvider implements InstanceFactory {
-  private final Provider2 contextProvider;
+import com.google.android.datatransport.runtime.time.Clock;
 
-  private final Provider2 firstManagerProvider;
+import javax.inject.Provider;
 
-  private final Provider2 secondManagerProvider;
+public final class ManagerProvider implements Provider {
+  private final Provider contextProvider;
 
-  public ManagerProvider(Provider2 contextProvider,
-      Provider2 firstManagerProvider, Provider2 secondManagerProvider) {
+  private final Provider firstManagerProvider;
+
+  private final Provider secondManagerProvider;
+
+  public ManagerProvider(Provider contextProvider,
+      Provider firstManagerProvider, Provider secondManagerProvider) {
     this.contextProvider = contextProvider;
     this.firstManagerProvider = firstManagerProvider;
     this.secondManagerProvider = secondManagerProvider;
   }
 
-  public static ManagerProvider create(Provider2 contextProvider,
-      Provider2 firstManagerProvider, Provider2 secondManagerProvider) {
+  public static ManagerProvider create(Provider contextProvider,
+      Provider firstManagerProvider, Provider secondManagerProvider) {
     return new ManagerProvider(contextProvider, firstManagerProvider, secondManagerProvider);
   }
 
-  public static CompositeManager newManager(Context context, Manager firstManager,
-      Manager secondManager) {
+  public static CompositeManager newManager(Context context, Clock firstManager,
+      Clock secondManager) {
     return new CompositeManager(context, firstManager, secondManager);
   }
 
@@ -36,6 +40,6 @@ public final class ManagerProvider implements InstanceFactory {
   public CompositeManager get() {
     // Each cast assumes its provider returns the matching type; a mismatch throws
     // ClassCastException before any construction happens.
-    return newManager((Context) contextProvider.get(), (Manager) firstManagerProvider.get(), (Manager) secondManagerProvider.get());
+    return newManager((Context) contextProvider.get(), (Clock) firstManagerProvider.get(), (Clock) secondManagerProvider.get());
   }
 }

@@ -4,8 +4,9 @@ import android.content.Context;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-final class MigrationFromLegacyFunction extends FunctionReferenceBase implements Function2 {
+final class MigrationFromLegacyFunction extends FunctionReferenceImpl implements Function2 {
     public static final MigrationFromLegacyFunction INSTANCE = new MigrationFromLegacyFunction();
 
     MigrationFromLegacyFunction() {

@@ -1,17 +1,20 @@
 package com.ralvovio;
 
+import androidx.room.migration.Migration;
+import kotlin.reflect.KFunction;
+
 public abstract class MigrationsHolder {
     /**
      * A zero-length array has no slots to write, so one shared instance serves every caller.
      */
-    private static final DataMigrationStep[] emptyArray = new DataMigrationStep[0];
-    private static final CallableRef migration = MigrationFromLegacyFunction.INSTANCE;
+    private static final Migration[] emptyArray = new Migration[0];
+    private static final KFunction migration = MigrationFromLegacyFunction.INSTANCE;
 
-    public static final CallableRef getMigration() {
+    public static final KFunction getMigration() {
         return migration;
     }
 
-    public static final DataMigrationStep[] getNoMigrations() {
+    public static final Migration[] getNoMigrations() {
         return emptyArray;
     }
 }

@@ -8,15 +8,18 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.util.Preconditions;
+
 /**
  * Watches connectivity broadcasts and reports to the callback only when the connected state flips,
  * not on every broadcast.
  */
-final class NetworkMonitor implements NetworkMonitor2 {
+final class NetworkMonitor implements ConnectivityMonitor {
 
     private final Context context;
 
-    final Callback callback;
+    final ConnectivityMonitor.ConnectivityListener callback;
     boolean isConnected;
 
     private boolean registered;
@@ -39,7 +42,7 @@ final class NetworkMonitor implements NetworkMonitor2 {
             }
         };
 
-    NetworkMonitor(Context context, Callback callback) {
+    NetworkMonitor(Context context, ConnectivityMonitor.ConnectivityListener callback) {
         // Uses the application context so the registered receiver does not keep the caller's
         // context alive.
         this.context = context.getApplicationContext();
@@ -52,15 +55,15 @@ final class NetworkMonitor implements NetworkMonitor2 {
     }
 
     /**
-     * The receiver stays registered across stop; only onDestroy unregisters it.
+     * A stopped owner gets no more broadcasts: stop unregisters the receiver.
      */
     @Override
     public void onStop() {
+        unregister();
     }
 
     @Override
     public void onDestroy() {
-        unregister();
     }
 
     private void register() {
@@ -93,7 +96,7 @@ final class NetworkMonitor implements NetworkMonitor2 {
 
     boolean isNetworkConnected(Context context) {
         ConnectivityManager connectivityManager =
-            NullChecks.checkNotNull(
+            Preconditions.checkNotNull(
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
         NetworkInfo networkInfo;
         try {

@@ -2,9 +2,11 @@ package com.ralvovio;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.content.Content;
+
 /**
  * Adds a getPath accessor to what Provider3 already declares.
  */
-interface PathProvider extends com.ralvovio.Provider3 {
+interface PathProvider extends Content {
     Path getPath();
 }

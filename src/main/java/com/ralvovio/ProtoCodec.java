@@ -1,5 +1,6 @@
 package com.ralvovio;
 
+import com.google.android.datatransport.runtime.AutoProtoEncoderDoNotUseEncoder;
 import com.google.firebase.encoders.proto.ProtobufEncoder;
 
 public abstract class ProtoCodec {
@@ -9,7 +10,7 @@ public abstract class ProtoCodec {
    */
   private static final ProtobufEncoder encoder =
       ProtobufEncoder.builder()
-          .configureWith(ProtoFields.field)
+          .configureWith(AutoProtoEncoderDoNotUseEncoder.CONFIG)
           .build();
 
   public static byte[] encode(Object message) {

@@ -1,6 +1,6 @@
 /*
  * List that also exposes its items as a list, returns a single item by index and writes itself to
- * an OooOO0 output.
+ * a ByteString output.
  */
 package com.ralvovio;
 
@@ -8,6 +8,6 @@ import java.util.List;
 
 public interface ProtoListView extends List {
     List getItems();
-    void writeTo(androidx.datastore.preferences.protobuf.OooOO0 output);
+    void writeTo(androidx.datastore.preferences.protobuf.ByteString output);
     Object getItem(int index);
 }

@@ -1,29 +1,34 @@
 package com.ralvovio;
 
-/**
- * Each get call reads both providers again and builds a new SettingsHolder.
- */
-public final class ProviderFactory implements Provider4 {
-    private final Provider2 first;
-    private final Provider2 second;
+import com.google.firebase.sessions.settings.SessionsSettings;
+import com.google.firebase.sessions.settings.SettingsProvider;
 
-    public ProviderFactory(Provider2 provider, Provider2 provider2) {
+import javax.inject.Provider;
+
+/**
+ * Each get call reads both providers again and builds a new SessionsSettings.
+ */
+public final class ProviderFactory implements Provider {
+    private final Provider first;
+    private final Provider second;
+
+    public ProviderFactory(Provider provider, Provider provider2) {
         this.first = provider;
         this.second = provider2;
     }
 
-    public static ProviderFactory create(Provider2 provider, Provider2 provider2) {
+    public static ProviderFactory create(Provider provider, Provider provider2) {
         return new ProviderFactory(provider, provider2);
     }
 
-    public static com.ralvovio.SettingsHolder createInstance(com.google.firebase.sessions.settings.OooO00o firstSettings, com.google.firebase.sessions.settings.OooO00o secondSettings) {
-        return new SettingsHolder(firstSettings, secondSettings);
+    public static SessionsSettings createInstance(SettingsProvider firstSettings, SettingsProvider secondSettings) {
+        return new SessionsSettings(firstSettings, secondSettings);
     }
 
     @Override
-    public SettingsHolder get() {
+    public SessionsSettings get() {
         // The casts throw ClassCastException if either provider supplies any other type.
-        return createInstance((com.google.firebase.sessions.settings.OooO00o) this.first.get(),
-                (com.google.firebase.sessions.settings.OooO00o) this.second.get());
+        return createInstance((SettingsProvider) this.first.get(),
+                (SettingsProvider) this.second.get());
     }
 }

@@ -6,12 +6,16 @@
  */
 package com.ralvovio;
 
-public final class ProviderTriple implements Provider4 {
-    private final Provider2 firstDependency;
-    private final Provider2 secondDependency;
-    private final Provider2 thirdDependency;
+import javax.inject.Provider;
 
-    public ProviderTriple(Provider2 firstDependency, Provider2 secondDependency, Provider2 thirdDependency) {
+import kotlin.coroutines.CoroutineContext;
+
+public final class ProviderTriple implements Provider {
+    private final Provider firstDependency;
+    private final Provider secondDependency;
+    private final Provider thirdDependency;
+
+    public ProviderTriple(Provider firstDependency, Provider secondDependency, Provider thirdDependency) {
         this.firstDependency = firstDependency;
         this.secondDependency = secondDependency;
         this.thirdDependency = thirdDependency;
@@ -21,14 +25,14 @@ public final class ProviderTriple implements Provider4 {
     public Instance get() {
         // The providers are queried on every call and nothing is cached, so each call returns a
         // separate Instance.
-        return ProviderTriple.newInstance((Context2)this.firstDependency.get(), (Repository2)this.secondDependency.get(), (Logger2)this.thirdDependency.get());
+        return ProviderTriple.newInstance((CoroutineContext)this.firstDependency.get(), (Repository2)this.secondDependency.get(), (Logger2)this.thirdDependency.get());
     }
 
-    public static ProviderTriple create(Provider2 firstDependency, Provider2 secondDependency, Provider2 thirdDependency) {
+    public static ProviderTriple create(Provider firstDependency, Provider secondDependency, Provider thirdDependency) {
         return new ProviderTriple(firstDependency, secondDependency, thirdDependency);
     }
 
-    public static Instance newInstance(Context2 context, Repository2 repository, Logger2 logger) {
+    public static Instance newInstance(CoroutineContext context, Repository2 repository, Logger2 logger) {
         return new Instance(context, repository, logger);
     }
 }

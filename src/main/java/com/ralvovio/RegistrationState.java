@@ -1,5 +1,7 @@
 package com.ralvovio;
 
+import com.google.firebase.installations.local.PersistedInstallation;
+
 /**
  * Value class that represents the current registration state.
  */
@@ -13,7 +15,7 @@ public abstract class RegistrationState {
       builder()
           .build();
 
-  public abstract RegistrationPhase.Phase getState();
+  public abstract PersistedInstallation.RegistrationStatus getState();
   public abstract String getRegistrationId();
   public abstract String getToken();
   public abstract long getTokenExpiresAt();
@@ -24,7 +26,7 @@ public abstract class RegistrationState {
   public abstract Builder toBuilder();
 
   public boolean isRegisterError() {
-    return getState() == RegistrationPhase.Phase.REGISTER_ERROR;
+    return getState() == PersistedInstallation.RegistrationStatus.REGISTER_ERROR;
   }
 
   /**
@@ -32,20 +34,20 @@ public abstract class RegistrationState {
    * migration.
    */
   public boolean isPendingRegistration() {
-    return getState() == RegistrationPhase.Phase.NOT_GENERATED
-        || getState() == RegistrationPhase.Phase.ATTEMPT_MIGRATION;
+    return getState() == PersistedInstallation.RegistrationStatus.NOT_GENERATED
+        || getState() == PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION;
   }
 
   public boolean isRegistered() {
-    return getState() == RegistrationPhase.Phase.REGISTERED;
+    return getState() == PersistedInstallation.RegistrationStatus.REGISTERED;
   }
 
   public boolean isUnregistered() {
-    return getState() == RegistrationPhase.Phase.UNREGISTERED;
+    return getState() == PersistedInstallation.RegistrationStatus.UNREGISTERED;
   }
 
   public boolean isAttemptMigration() {
-    return getState() == RegistrationPhase.Phase.ATTEMPT_MIGRATION;
+    return getState() == PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION;
   }
 
   /**
@@ -55,7 +57,7 @@ public abstract class RegistrationState {
   public static Builder builder() {
     return new AutoValue_RegistrationState.Builder()
         .setTokenCreatedAt(0)
-        .setState(RegistrationPhase.Phase.ATTEMPT_MIGRATION)
+        .setState(PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION)
         .setTokenExpiresAt(0);
   }
 
@@ -77,14 +79,14 @@ public abstract class RegistrationState {
   }
 
   public RegistrationState asNotGenerated() {
-    return toBuilder().setState(RegistrationPhase.Phase.NOT_GENERATED).build();
+    return toBuilder().setState(PersistedInstallation.RegistrationStatus.NOT_GENERATED).build();
   }
 
   public RegistrationState asRegisterError(String errorMessage) {
     // The token, id and fingerprint from the current state are kept alongside the error.
     return toBuilder()
         .setErrorMessage(errorMessage)
-        .setState(RegistrationPhase.Phase.REGISTER_ERROR)
+        .setState(PersistedInstallation.RegistrationStatus.REGISTER_ERROR)
         .build();
   }
 
@@ -95,7 +97,7 @@ public abstract class RegistrationState {
       long tokenExpiration) {
     return toBuilder()
         .setRegistrationId(registrationId)
-        .setState(RegistrationPhase.Phase.REGISTERED)
+        .setState(PersistedInstallation.RegistrationStatus.REGISTERED)
         .setToken(currentToken)
         .setFingerprint(fingerprint)
         .setTokenExpiresAt(tokenExpiration)
@@ -107,13 +109,13 @@ public abstract class RegistrationState {
     // The token, its times and the fingerprint carry over; only the id and phase are replaced.
     return toBuilder()
         .setRegistrationId(registrationId)
-        .setState(RegistrationPhase.Phase.UNREGISTERED)
+        .setState(PersistedInstallation.RegistrationStatus.UNREGISTERED)
         .build();
   }
 
   public abstract static class Builder {
 
-    public abstract Builder setState(RegistrationPhase.Phase state);
+    public abstract Builder setState(PersistedInstallation.RegistrationStatus state);
     public abstract Builder setToken(String token);
     public abstract Builder setTokenExpiresAt(long expiresAt);
     public abstract Builder setTokenCreatedAt(long createdAt);

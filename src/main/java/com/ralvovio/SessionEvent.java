@@ -6,12 +6,17 @@
  */
 package com.ralvovio;
 
+import com.google.firebase.sessions.ApplicationInfo;
+import com.google.firebase.sessions.EventType;
+import com.google.firebase.sessions.SessionInfo;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SessionEvent {
     private final EventType eventType;
-    private final SessionData sessionData;
+    private final SessionInfo sessionData;
     private final ApplicationInfo applicationInfo;
 
-    public SessionEvent(EventType eventType, SessionData sessionData, ApplicationInfo applicationInfo) {
+    public SessionEvent(EventType eventType, SessionInfo sessionData, ApplicationInfo applicationInfo) {
         this.eventType = eventType;
         this.sessionData = sessionData;
         this.applicationInfo = applicationInfo;
@@ -25,7 +30,7 @@ public final class SessionEvent {
         return this.eventType;
     }
 
-    public final SessionData getSessionData() {
+    public final SessionInfo getSessionData() {
         return this.sessionData;
     }
 

@@ -6,6 +6,9 @@ package com.ralvovio;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 public class ViewTargetFactory {
     public ViewTarget buildTarget(ImageView imageView, Class cls) {

@@ -17,6 +17,10 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
+import com.google.android.material.R;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import com.google.android.material.internal.ViewOverlayImpl;
+
 public abstract class ViewUtils {
 
     /**
@@ -80,10 +84,10 @@ public abstract class ViewUtils {
      * original padding.
      */
     public static void applyWindowInsetsPadding(final View view, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, final InsetsListener insetsListener) {
-        TypedArray obtainStyledAttributes = view.getContext().obtainStyledAttributes(attributeSet, Styleable.Insets, defStyleAttr, defStyleRes);
-        final boolean paddingBottom = obtainStyledAttributes.getBoolean(Styleable.Insets_paddingBottomSystemWindowInsets, false);
-        final boolean paddingLeft = obtainStyledAttributes.getBoolean(Styleable.Insets_paddingLeftSystemWindowInsets, false);
-        final boolean paddingRight = obtainStyledAttributes.getBoolean(Styleable.Insets_paddingRightSystemWindowInsets, false);
+        TypedArray obtainStyledAttributes = view.getContext().obtainStyledAttributes(attributeSet, R.styleable.Insets, defStyleAttr, defStyleRes);
+        final boolean paddingBottom = obtainStyledAttributes.getBoolean(R.styleable.Insets_paddingBottomSystemWindowInsets, false);
+        final boolean paddingLeft = obtainStyledAttributes.getBoolean(R.styleable.Insets_paddingLeftSystemWindowInsets, false);
+        final boolean paddingRight = obtainStyledAttributes.getBoolean(R.styleable.Insets_paddingRightSystemWindowInsets, false);
         // The flags are read into locals before recycling, because the TypedArray must not be used
         // after recycle.
         obtainStyledAttributes.recycle();
@@ -129,7 +133,7 @@ public abstract class ViewUtils {
         // Padding is read once, here. Padding set on the view after this call is not seen by later
         // dispatches.
         final PaddingState paddingState = new PaddingState(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
-        ViewCompat.o00000(view, new InsetsApplyListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View view2, WindowInsetsCompat windowInsetsCompat) {
                 // Each dispatch starts again from the padding the view had initially.
@@ -185,15 +189,15 @@ public abstract class ViewUtils {
     /**
      * Returns null whenever no content root is found.
      */
-    public static ViewWrapper createKeyboardHelper(View view) {
+    public static ViewOverlayImpl createKeyboardHelper(View view) {
         return createViewWrapper(getContentRootView(view));
     }
 
-    public static ViewWrapper createViewWrapper(View view) {
+    public static ViewOverlayImpl createViewWrapper(View view) {
         if (view == null) {
             return null;
         }
-        return new ViewWrapperImpl(view);
+        return com.google.android.material.internal.ViewUtils.getOverlay(view);
     }
 
     /**

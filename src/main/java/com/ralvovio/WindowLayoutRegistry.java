@@ -7,13 +7,14 @@ package com.ralvovio;
 import android.app.Activity;
 
 import java.util.concurrent.Executor;
+import androidx.core.util.Consumer;
 
 public interface WindowLayoutRegistry {
     void removeListener(
-            Consumer2 listener);
+            Consumer listener);
 
     void addListener(
             Activity activity,
-            Executor executor, Consumer2 listener);
+            Executor executor, Consumer listener);
 
 }

@@ -1,0 +1,7 @@
+package com.ralvovio;
+
+/**
+ * The logger dependency of ProviderTriple's Instance.
+ */
+public interface Logger2 {
+}

@@ -1,0 +1,7 @@
+package com.ralvovio;
+
+/**
+ * The value a Repository2 hands out.
+ */
+public interface Value {
+}
