@@ -9,96 +9,117 @@ package com.ralvovio;
 
 import java.io.EOFException;
 import java.util.List;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableScaleValue;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
+import com.airbnb.lottie.model.animatable.AnimatableTextFrame;
+import com.airbnb.lottie.parser.ColorParser;
+import com.airbnb.lottie.parser.DocumentDataParser;
+import com.airbnb.lottie.parser.FloatParser;
+import com.airbnb.lottie.parser.GradientColorParser;
+import com.airbnb.lottie.parser.IntegerParser;
+import com.airbnb.lottie.parser.PointFParser;
+import com.airbnb.lottie.parser.SampleListParser;
+import com.airbnb.lottie.parser.ScaleXYParser;
+import com.airbnb.lottie.parser.ShapeDataParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
 
 public abstract class Readers {
 
     /**
      * Parses the stream with the default scale into a {@link PrimaryReader}.
      */
-    static PrimaryReader createPrimaryReader(SourceReader stream, ParseContext opts)
-            throws ReadException, EOFException {
-        return new PrimaryReader(SampleListParser.parse(
+    static AnimatablePointValue createPrimaryReader(JsonReader stream, LottieComposition opts)
+            throws IOException, EOFException {
+        return new AnimatablePointValue(SampleListParser.parse(
             stream,
             opts,
-            ScaleUtils.defaultScale(),
-            PrimaryValueParser.INSTANCE,
+            Utils.dpScale(),
+            PointFParser.INSTANCE,
             true));
     }
 
     /**
      * Parses the stream, scaling values by {@code divisor}.
      */
-    private static List readSamples(SourceReader stream, float divisor,
-            ParseContext base, ValueParser sampleParser)
-            throws ReadException, EOFException {
+    private static List readSamples(JsonReader stream, float divisor,
+            LottieComposition base, Object sampleParser)
+            throws IOException, EOFException {
         return SampleListParser.parse(stream, base, divisor, sampleParser, false);
     }
 
     /**
      * Parses the stream without scaling.
      */
-    private static List readAll(SourceReader stream, ParseContext base,
-            ValueParser sampleParser) throws ReadException, EOFException {
+    private static List readAll(JsonReader stream, LottieComposition base,
+            Object sampleParser) throws IOException, EOFException {
         // A divisor of 1.0f is what makes this path unscaled; every other argument is forwarded as
         // given.
         return SampleListParser.parse(stream, base, 1.0f, sampleParser, false);
     }
 
-    static SecondaryReader createSecondaryReader(SourceReader stream, ParseContext opts)
-            throws ReadException, EOFException {
+    static AnimatableIntegerValue createSecondaryReader(JsonReader stream, LottieComposition opts)
+            throws IOException, EOFException {
         // A ReadException or EOFException from parsing propagates to the caller, and no reader is
         // built in that case.
-        return new SecondaryReader(readAll(stream, opts, SecondaryValueParser.INSTANCE));
+        return new AnimatableIntegerValue(readAll(stream, opts, IntegerParser.INSTANCE));
     }
 
-    static TertiaryReader createTertiaryReader(SourceReader stream, ParseContext opts)
-            throws ReadException, EOFException {
+    static AnimatableShapeValue createTertiaryReader(JsonReader stream, LottieComposition opts)
+            throws IOException, EOFException {
         // Tertiary readers always use the default scale, while secondary readers go through
         // readAll and are never scaled.
-        return new TertiaryReader(readSamples(stream, ScaleUtils.defaultScale(), opts, TertiaryValueParser.INSTANCE));
+        return new AnimatableShapeValue(readSamples(stream, Utils.dpScale(), opts, ShapeDataParser.INSTANCE));
     }
 
     /**
      * Creates a reader, scaling by the default scale only when {@code applyScale} is set.
      */
-    public static ScalableReader createReader(SourceReader stream, ParseContext opts,
-            boolean applyScale) throws ReadException, EOFException {
+    public static AnimatableFloatValue createReader(JsonReader stream, LottieComposition opts,
+            boolean applyScale) throws IOException, EOFException {
         // The int literal 1 widens to float, so applyScale false gives a divisor of 1.0, the same
         // as readAll.
-        return new ScalableReader(
-                readSamples(stream, applyScale ? ScaleUtils.defaultScale() : 1, opts,
-                        ScalableValueParser.INSTANCE));
+        return new AnimatableFloatValue(
+                readSamples(stream, applyScale ? Utils.dpScale() : 1, opts,
+                        FloatParser.INSTANCE));
     }
 
     /**
      * Creates a reader with the default scale applied.
      */
-    public static ScalableReader createDefaultReader(SourceReader stream, ParseContext opts)
-            throws ReadException, EOFException {
+    public static AnimatableFloatValue createDefaultReader(JsonReader stream, LottieComposition opts)
+            throws IOException, EOFException {
         return createReader(stream, opts, true);
     }
 
-    static IndexedReader createIndexedReader(SourceReader stream, ParseContext opts,
-            int indexType) throws ReadException, EOFException {
+    static AnimatableGradientColorValue createIndexedReader(JsonReader stream, LottieComposition opts,
+            int indexType) throws IOException, EOFException {
         // A new IndexedValueParser is built on each call because it carries indexType; the other
         // factories reuse singleton parsers.
-        return new IndexedReader(readAll(stream, opts, new IndexedValueParser(indexType)));
+        return new AnimatableGradientColorValue(readAll(stream, opts, new GradientColorParser(indexType)));
     }
 
-    static TypedReader createTypedReader(SourceReader stream, ParseContext opts)
-            throws ReadException, EOFException {
-        return new TypedReader(readAll(stream, opts, TypedValueParser.INSTANCE));
+    static AnimatableScaleValue createTypedReader(JsonReader stream, LottieComposition opts)
+            throws IOException, EOFException {
+        return new AnimatableScaleValue(readAll(stream, opts, ScaleXYParser.INSTANCE));
     }
 
-    static RawReader createRawReader(SourceReader stream, ParseContext opts)
-            throws ReadException, EOFException {
-        return new RawReader(readAll(stream, opts, RawValueParser.INSTANCE));
+    static AnimatableColorValue createRawReader(JsonReader stream, LottieComposition opts)
+            throws IOException, EOFException {
+        return new AnimatableColorValue(readAll(stream, opts, ColorParser.INSTANCE));
     }
 
-    static ListReader createListReader(SourceReader stream, ParseContext opts)
-            throws ReadException, EOFException {
+    static AnimatableTextFrame createListReader(JsonReader stream, LottieComposition opts)
+            throws IOException, EOFException {
         // List readers use the default scale, like tertiary readers and readers built by
         // createDefaultReader.
-        return new ListReader(readSamples(stream, ScaleUtils.defaultScale(), opts, ListValueParser.INSTANCE));
+        return new AnimatableTextFrame(readSamples(stream, Utils.dpScale(), opts, DocumentDataParser.INSTANCE));
     }
 }

@@ -12,6 +12,8 @@ package com.ralvovio;
 
 import java.security.MessageDigest;
 
+import kotlin.collections.ArraysKt;
+
 public final class SegmentedByteString extends ImmutableBytes {
     private final transient byte[][] segments;
     private final transient int[] directory;
@@ -158,7 +160,7 @@ public final class SegmentedByteString extends ImmutableBytes {
             int i7 = i2;
             // Copies this segment's bytes to position i3 of the result, which then advances by the
             // segment's length.
-            ArrayCopy.copyInto(bArr2, bArr, i3, i4, i4 + i6);
+            ArraysKt.copyInto(bArr2, bArr, i3, i4, i4 + i6);
             i3 += i6;
             i2 = i7 + 1;
             i++;

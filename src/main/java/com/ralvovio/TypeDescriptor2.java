@@ -2,6 +2,8 @@ package com.ralvovio;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public interface TypeDescriptor2 {
     List getAnnotations();
 
@@ -30,7 +32,7 @@ public interface TypeDescriptor2 {
      */
     abstract class TypeDescriptorDefaults {
         public static List getDefaultAnnotations(TypeDescriptor2 typeDescriptor) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
 
         public static boolean isDefaultInline(TypeDescriptor2 typeDescriptor) {
@@ -38,7 +40,7 @@ public interface TypeDescriptor2 {
         }
 
         /**
-         * The index is not read, so every position reports false.
+         * The nullable default: a descriptor is not nullable unless it says so.
          */
         public static boolean isDefaultReified(TypeDescriptor2 typeDescriptor) {
             return false;

@@ -1,10 +1,13 @@
 package com.ralvovio;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.KClass;
+
 public abstract class TypeUtils {
     /**
      * Unwraps nested ContextualDescriptor layers; any other descriptor gives null.
      */
-    public static final ClassRef toClassId(TypeDescriptor2 descriptor) {
+    public static final KClass toClassId(TypeDescriptor2 descriptor) {
         if (descriptor instanceof ContextualDescriptor) {
             return toClassId(((ContextualDescriptor) descriptor).getOriginal());
         }
@@ -15,9 +18,9 @@ public abstract class TypeUtils {
      * Returns null when there is no class reference or the module lookup finds nothing.
      */
     public static final TypeDescriptor2 resolveTypeAlias(DescriptorModule module, TypeDescriptor2 descriptor) {
-        ClassRef classId = toClassId(descriptor);
+        KClass classId = toClassId(descriptor);
         if (classId != null) {
-            DescriptorSource source = DescriptorModule.lookupDefault(module, classId, null, 2, null);
+            DescriptorSource source = module.getContextual(classId, CollectionsKt.emptyList());
             return source != null ? source.getDescriptor() : null;
         }
         return null;

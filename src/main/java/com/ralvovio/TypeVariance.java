@@ -1,0 +1,7 @@
+package com.ralvovio;
+
+/**
+ * The kind of a described type (TypeDescriptor2.getVariance).
+ */
+public abstract class TypeVariance {
+}
