@@ -4,7 +4,9 @@
  */
 package com.ralvovio;
 
-class NamedFilterFunction implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+class NamedFilterFunction implements Function1 {
     private final String name;
 
     public NamedFilterFunction(String name) {

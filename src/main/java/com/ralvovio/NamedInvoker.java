@@ -1,6 +1,9 @@
 package com.ralvovio;
 
-class NamedInvoker implements Mapper {
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+
+class NamedInvoker implements Function1 {
 
   private final String name;
 
@@ -13,6 +16,6 @@ class NamedInvoker implements Mapper {
    * Throws ClassCastException unless o is an ArgumentTypes.Argument.Value.
    */
   @Override public Object invoke(Object o) {
-    return ArgumentBinder.bind(name, (ArgumentTypes.Argument.Value) o);
+    return ArgumentBinder.bind(name, (ProtoBuf.Annotation.Argument.Value) o);
   }
 }

@@ -4,7 +4,9 @@
  */
 package com.ralvovio;
 
-class NamedLookupFunction implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+class NamedLookupFunction implements Function1 {
     private final String name;
 
     public NamedLookupFunction(String name) {

@@ -4,7 +4,9 @@
  */
 package com.ralvovio;
 
-class NodeFunction implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+class NodeFunction implements Function1 {
     public static final NodeFunction instance = new NodeFunction();
 
     public NodeFunction() {}

@@ -3,7 +3,9 @@
  */
 package com.ralvovio;
 
-final class NullFunction implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+
+final class NullFunction implements Function1 {
 
     public static final NullFunction INSTANCE = new NullFunction();
 

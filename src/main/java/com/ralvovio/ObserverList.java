@@ -2,6 +2,8 @@ package com.ralvovio;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 final class ObserverList {
     private final ArrayList items = new ArrayList();
 
@@ -12,7 +14,7 @@ final class ObserverList {
      * Walks the items from the last index down to 0.
      */
     public final void dispatchToLast() {
-        for (int index = CollectionUtils.lastIndex(this.items); -1 < index; index--) {
+        for (int index = CollectionsKt.getLastIndex(this.items); -1 < index; index--) {
             Stubs.use(this.items.get(index));
             throw null;
         }

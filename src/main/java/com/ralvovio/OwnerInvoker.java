@@ -1,6 +1,8 @@
 package com.ralvovio;
 
-class OwnerInvoker implements ObservableSupplier {
+import kotlin.jvm.functions.Function0;
+
+class OwnerInvoker implements Function0 {
     private final OwnerSource.Data target;
 
     public OwnerInvoker(OwnerSource.Data data) {

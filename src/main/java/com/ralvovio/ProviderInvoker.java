@@ -1,6 +1,8 @@
 package com.ralvovio;
 
-class ProviderInvoker implements ObservableSupplier {
+import kotlin.jvm.functions.Function0;
+
+class ProviderInvoker implements Function0 {
     private final PropertySource target;
 
     public ProviderInvoker(PropertySource source) {

@@ -1,5 +1,7 @@
 package com.ralvovio;
 
+import kotlin.collections.CollectionsKt;
+
 public final class ReflectiveConstructorBinding extends BindingBase {
     private final BindingSource.Element source;
 
@@ -9,7 +11,7 @@ public final class ReflectiveConstructorBinding extends BindingBase {
      */
     public ReflectiveConstructorBinding(BindingSource.Element element, String[] names) {
         super(names,
-                element.getParameters().isEmpty() ? EmptyValues.empty() : CollectionUtils.copyOf(element.getParameters()), FlagMapper.map(element.getFlags()));
+                element.getParameters().isEmpty() ? EmptyValues.empty() : CollectionsKt.toList(element.getParameters()), FlagMapper.map(element.getFlags()));
         this.source = element;
     }
 }

@@ -1,6 +1,9 @@
 package com.ralvovio;
 
-class ReflectiveInvoker implements Mapper {
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
+class ReflectiveInvoker implements Function1 {
     private final ModuleScope scope;
 
     public ReflectiveInvoker(ModuleScope scope) {
@@ -11,6 +14,6 @@ class ReflectiveInvoker implements Mapper {
     public Object invoke(Object obj) {
         // Casts the argument to QualifiedName and returns the package that ModuleScope finds for
         // it.
-        return ModuleScope.findPackage(this.scope, (QualifiedName) obj);
+        return ModuleScope.findPackage(this.scope, (FqName) obj);
     }
 }

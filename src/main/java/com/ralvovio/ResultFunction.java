@@ -3,7 +3,10 @@
  */
 package com.ralvovio;
 
-class ResultFunction implements Mapper {
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptions;
+
+class ResultFunction implements Function1 {
     public static final ResultFunction INSTANCE = new ResultFunction();
 
     public ResultFunction() {
@@ -11,6 +14,6 @@ class ResultFunction implements Mapper {
 
     @Override
     public Object invoke(Object obj) {
-        return Renderer.render((RenderOptions) obj);
+        return Renderer.render((DescriptorRendererOptions) obj);
     }
 }

@@ -1,6 +1,8 @@
 package com.ralvovio;
 
-class ResultInvoker implements ObservableSupplier {
+import kotlin.jvm.functions.Function0;
+
+class ResultInvoker implements Function0 {
     private final ResultOwner resultOwner;
 
     public ResultInvoker(ResultOwner resultOwner) {

@@ -1,6 +1,8 @@
 package com.ralvovio;
 
-class StringTransform implements Mapper{
+import kotlin.jvm.functions.Function1;
+
+class StringTransform implements Function1{
     public static final StringTransform INSTANCE = new StringTransform();
 
     public StringTransform() {

@@ -4,7 +4,9 @@
  */
 package com.ralvovio;
 
-class SupplierWrapper implements ObservableSupplier {
+import kotlin.jvm.functions.Function0;
+
+class SupplierWrapper implements Function0 {
     private final DeferredValue owner;
 
     public SupplierWrapper(DeferredValue deferredValue) {

@@ -1,6 +1,9 @@
 package com.ralvovio;
 
-class TypeMapper implements Mapper {
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
+class TypeMapper implements Function1 {
 
     /**
      * The mapper has no state, so one shared INSTANCE serves every caller.
@@ -12,6 +15,6 @@ class TypeMapper implements Mapper {
 
     @Override // com.ralvovio.Mapper
     public Object invoke(Object obj) {
-        return TypeSupport.mapType((TypeDescriptor) obj);
+        return TypeSupport.mapType((KotlinType) obj);
     }
 }

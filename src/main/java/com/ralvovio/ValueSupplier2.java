@@ -1,6 +1,8 @@
 package com.ralvovio;
 
-class ValueSupplier2 implements ObservableSupplier {
+import kotlin.jvm.functions.Function0;
+
+class ValueSupplier2 implements Function0 {
     private final ContentLoader.Request request;
 
     public ValueSupplier2(ContentLoader.Request request) {

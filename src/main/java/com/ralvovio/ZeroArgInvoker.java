@@ -1,6 +1,8 @@
 package com.ralvovio;
 
-class ZeroArgInvoker implements ObservableSupplier {
+import kotlin.jvm.functions.Function0;
+
+class ZeroArgInvoker implements Function0 {
 
   private final Resolver resolver;
 

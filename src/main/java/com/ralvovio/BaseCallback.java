@@ -1,0 +1,7 @@
+package com.ralvovio;
+
+/**
+ * Marker for callbacks such as TimeListener.
+ */
+public interface BaseCallback {
+}

@@ -1,0 +1,7 @@
+package com.ralvovio;
+
+/**
+ * A DefaultPlayer dependency: a player's settings.
+ */
+public interface Config2 {
+}

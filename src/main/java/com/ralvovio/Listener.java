@@ -1,0 +1,7 @@
+package com.ralvovio;
+
+/**
+ * A DefaultPlayer dependency: what a player reports to.
+ */
+public interface Listener {
+}

@@ -1,0 +1,7 @@
+package com.ralvovio;
+
+/**
+ * What a ValueSupplier3 supplies.
+ */
+public interface ProvidedValue {
+}

@@ -1,0 +1,7 @@
+package com.ralvovio;
+
+/**
+ * The object a ValueAccessor reads and writes.
+ */
+public interface Target {
+}

@@ -1,0 +1,7 @@
+package com.ralvovio;
+
+/**
+ * The empty base of TextBase2.
+ */
+abstract class TextBase {
+}

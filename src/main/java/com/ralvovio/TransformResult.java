@@ -1,0 +1,7 @@
+package com.ralvovio;
+
+/**
+ * A value a Transformer works on.
+ */
+public interface TransformResult {
+}

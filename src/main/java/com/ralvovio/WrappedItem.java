@@ -1,0 +1,8 @@
+package com.ralvovio;
+
+/**
+ * An element handed out by WrappingIterator.
+ */
+public interface WrappedItem {
+    Object getItem();
+}
