@@ -1,12 +1,19 @@
 package com.ralvovio;
 
-import kotlin.TuplesKt;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.Pair;
 
-/**
- * The bodies of the name-bound lambdas (NamedFilterFunction, NamedLookupFunction, NamedInvoker).
- */
-abstract class ArgumentBinder {
+/** Binds argument values to the names the invokers hold. */
+final class ArgumentBinder {
+    private ArgumentBinder() {}
+
+    static Object bindAlt(String name, ArgumentTypes.Argument.Value value) {
+        return new Pair(name, value.value);
+    }
+
+    static Object bind(String name, ArgumentTypes.Argument.Value value) {
+        return new Pair(name, value.value);
+    }
+
     /** Whether the entry carries the given name. */
     static Object filterByName(String name, Registry.Builder.Entry entry) {
         return Boolean.valueOf(name.equals(entry.getName()));
@@ -15,10 +22,5 @@ abstract class ArgumentBinder {
     /** The entry's value when it carries the given name, else null. */
     static Object lookupByName(String name, Registry.Builder.Entry entry) {
         return name.equals(entry.getName()) ? entry.getValue() : null;
-    }
-
-    /** The argument value paired with its name. */
-    static Object bind(String name, ProtoBuf.Annotation.Argument.Value value) {
-        return TuplesKt.to(name, value);
     }
 }

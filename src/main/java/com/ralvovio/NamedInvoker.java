@@ -1,7 +1,6 @@
 package com.ralvovio;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 class NamedInvoker implements Function1 {
 
@@ -16,6 +15,6 @@ class NamedInvoker implements Function1 {
    * Throws ClassCastException unless o is an ArgumentTypes.Argument.Value.
    */
   @Override public Object invoke(Object o) {
-    return ArgumentBinder.bind(name, (ProtoBuf.Annotation.Argument.Value) o);
+    return ArgumentBinder.bind(name, (ArgumentTypes.Argument.Value) o);
   }
 }

@@ -10,11 +10,11 @@ abstract class SetUtils {
      * throws ClassCastException.
      */
     public static Set snapshotOf(Set set) {
-        return ((TrackedSet) set).snapshot();
+        return ((ArraySetView) set).snapshot();
     }
 
     public static Set newSet() {
-        return new TrackedSet();
+        return new ArraySetView();
     }
 
     public static Set singletonSet(Object item) {

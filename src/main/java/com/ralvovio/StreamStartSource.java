@@ -5,8 +5,8 @@ public final class StreamStartSource extends AbstractStream {
      * Always reports StreamStart, whatever start and end sources are given.
      */
     @Override
-    public AbstractStream.StreamType getStreamType() {
-        return AbstractStream.StreamType.StreamStart;
+    public AbstractStream.Kind getKind() {
+        return AbstractStream.Kind.StreamStart;
     }
 
 

@@ -1,15 +1,17 @@
 package com.ralvovio;
 
-class ValueSupplier implements com.ralvovio.ObservableSupplier {
+import kotlin.jvm.functions.Function0;
+
+class ValueSupplier implements Function0 {
     private final com.ralvovio.LazyHolder owner;
 
     public ValueSupplier(com.ralvovio.LazyHolder lazyHolder) {
         this.owner = lazyHolder;
     }
 
-    @Override // com.ralvovio.ObservableSupplier
+    @Override
     public Object invoke() {
         // Asks the owner for its value on every call; this class stores no result of its own.
-        return com.ralvovio.LazyHolder.getValue(this.owner);
+        return com.ralvovio.LazyHolder.memberOf(this.owner);
     }
 }
