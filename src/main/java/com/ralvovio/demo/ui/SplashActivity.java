@@ -12,7 +12,7 @@ import com.ralvovio.PermissionHelper;
 import com.ralvovio.SignInNavigator;
 import com.ralvovio.Timers;
 import com.ralvovio.VpnManager;
-import com.ralvovio.i70;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ralvovio.presentation.bean.Config;
 import com.ralvovio.presentation.remote.RemoteConfigManager;
 
@@ -44,8 +44,8 @@ public final class SplashActivity extends ParentActivity {
     }
 
     @Override
-    public void onInit(Bundle bundle) {
-        super.onInit(bundle);
+    public void initContent(Bundle bundle) {
+        super.initContent(bundle);
         startTime = System.currentTimeMillis();
 
         View textName = findViewById(Ids.textName);
@@ -81,24 +81,24 @@ public final class SplashActivity extends ParentActivity {
      * finish() removes the splash, so Back does not return to it.
      */
     private final void navigateToHome() {
-        SignInNavigator.instance.navigateHome(getContext());
+        SignInNavigator.INSTANCE.navigateHome(getContext());
         finish();
     }
 
     private final void navigateToLogin() {
-        SignInNavigator.instance.navigateLogin(this, false);
+        SignInNavigator.INSTANCE.navigateLogin(this, false);
         finish();
     }
 
     private final void runStartupFlow() {
         // With the VPN connected, config loading is skipped. Routing runs once, when the two-unit
         // timer completes, not on each tick.
-        if (VpnManager.instance.isConnected()) {
+        if (VpnManager.INSTANCE.isConnected()) {
             rx.Observable timer = Timers.timer(2).doOnCompleted(() -> routeToNextScreen());
             timer.subscribe(tick -> ignoreResult((Integer) tick), (Action1<Throwable>) SplashActivity::printError);
         } else {
-            RemoteConfigManager manager = RemoteConfigManager.instance;
-            boolean isLoggedIn = manager.isLoggedIn();
+            RemoteConfigManager manager = RemoteConfigManager.INSTANCE;
+            boolean isLoggedIn = AppSettings.shared().isLoggedIn();
             // A logged-in user is routed at once. Hosts and config still load in the background,
             // and finishIfNotNeeded then skips a second route.
             if (isLoggedIn) {
@@ -137,11 +137,11 @@ public final class SplashActivity extends ParentActivity {
 
     public final void routeToNextScreen() {
         // With loginless enabled the login screen is always shown, whatever needsLogin says.
-        if (RemoteConfigManager.instance.isLoginlessEnabled()) {
+        if (RemoteConfigManager.INSTANCE.isLoginlessEnabled()) {
             navigateToLogin();
             return;
         }
-        boolean needsLogin = AppSettings.holder.get().needsLogin();
+        boolean needsLogin = !AppSettings.Companion.get().isLoggedIn();
         if (needsLogin) {
             navigateToLogin();
         } else {
@@ -153,14 +153,14 @@ public final class SplashActivity extends ParentActivity {
      * The emitted config only triggers this step; the result comes from host selection.
      */
     private static final rx.Observable loadRemoteConfig(Config config) {
-        return RemoteConfigManager.instance.selectHostFromList();
+        return RemoteConfigManager.INSTANCE.selectHostFromList();
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(i70 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
