@@ -1,6 +1,8 @@
 package com.ralvovio;
 
-class NamedInvoker implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+class NamedInvoker implements Function1 {
 
   private final String name;
 
