@@ -4,7 +4,9 @@
  */
 package com.ralvovio;
 
-class ActionInvoker implements ObservableSupplier {
+import kotlin.jvm.functions.Function0;
+
+class ActionInvoker implements Function0 {
     private final ActionRegistry.Action owner;
 
     public ActionInvoker(ActionRegistry.Action action) {

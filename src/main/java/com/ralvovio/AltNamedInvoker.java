@@ -1,6 +1,8 @@
 package com.ralvovio;
 
-class AltNamedInvoker implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+class AltNamedInvoker implements Function1 {
 
   private final String name;
 

@@ -1,5 +1,9 @@
 package com.ralvovio;
 
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -9,8 +13,8 @@ public final class BitmapDrawableResource implements Resource, Initializable {
     private final Resources resources;
 
     private BitmapDrawableResource(Resources resources, Resource delegate) {
-        this.resources = Checks.checkNotNull(resources);
-        this.delegate = Checks.checkNotNull(delegate);
+        this.resources = Preconditions.checkNotNull(resources);
+        this.delegate = Preconditions.checkNotNull(delegate);
     }
 
     public static Resource wrap(Resources resources, Resource drawableResource) {

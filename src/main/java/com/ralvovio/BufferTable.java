@@ -6,6 +6,7 @@
  */
 package com.ralvovio;
 
+import com.google.flatbuffers.Utf8;
 import java.nio.ByteBuffer;
 
 public abstract class BufferTable {
@@ -13,10 +14,10 @@ public abstract class BufferTable {
    protected ByteBuffer bb;
    private int vtableLength;
    private int vtableStart;
-   StringTable utf8;
+   Utf8 utf8;
    
    public BufferTable() {
-      this.utf8 = StringTable.getDefault();
+      this.utf8 = Utf8.getDefault();
    }
    
    protected int indirect(final int n) {

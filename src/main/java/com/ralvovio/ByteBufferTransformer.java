@@ -1,16 +1,23 @@
 /*
- * Converts the BufferSource held by the incoming provider into bytes with BufferUtils.toBytes and
- * wraps them in a ByteValueProvider.
+ * Converts the GifDrawable held by the incoming resource into bytes with ByteBufferUtil.toBytes and
+ * wraps them in a BytesResource.
  */
 package com.ralvovio;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.nio.ByteBuffer;
 
-public class ByteBufferTransformer implements ResourceTransformer {
+public class ByteBufferTransformer implements ResourceTranscoder {
     @Override
-    public ValueProvider transform(ValueProvider dataProvider, TransformOptions request) {
-        // Casts the result of get() to BufferSource; any other type throws ClassCastException.
-        ByteBuffer contentBuffer = ((BufferSource) dataProvider.get()).getBuffer();
-        return new ByteValueProvider(BufferUtils.toBytes(contentBuffer));
+    public Resource transcode(Resource dataProvider, Options request) {
+        // Casts the result of get() to GifDrawable; any other type throws ClassCastException.
+        ByteBuffer contentBuffer = ((GifDrawable) dataProvider.get()).getBuffer();
+        return new BytesResource(ByteBufferUtil.toBytes(contentBuffer));
     }
 }

@@ -3,7 +3,9 @@
  */
 package com.ralvovio;
 
-class ClassFunction implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+class ClassFunction implements Function1 {
     public static final ClassFunction INSTANCE = new ClassFunction();
 
     public ClassFunction() {

@@ -1,13 +1,15 @@
 package com.ralvovio;
 
-class ClassMapper implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+class ClassMapper implements Function1 {
 
     public static final ClassMapper INSTANCE = new ClassMapper();
 
     public ClassMapper() {
     }
 
-    @Override // com.ralvovio.Mapper
+    @Override
     public Object invoke(Object obj) {
         // Casts the argument to Class, so any other type throws ClassCastException.
         return ClassSupport.mapClass((Class) obj);

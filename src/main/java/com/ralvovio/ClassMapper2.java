@@ -1,6 +1,8 @@
 package com.ralvovio;
 
-class ClassMapper2 implements Mapper {
+import kotlin.jvm.functions.Function1;
+
+class ClassMapper2 implements Function1 {
     public static final ClassMapper2 INSTANCE = new ClassMapper2();
 
     public ClassMapper2() {

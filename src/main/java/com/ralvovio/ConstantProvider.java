@@ -1,20 +1,23 @@
 /*
- * ValueProvider over one value fixed at construction: get returns it, getCount is always 1,
- * release does nothing and getValueType reports the value's runtime class.
+ * Resource over one value fixed at construction: get returns it, getSize is always 1,
+ * recycle does nothing and getResourceClass reports the value's runtime class.
  */
 package com.ralvovio;
 
-public abstract class ConstantProvider implements ValueProvider {
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+
+public abstract class ConstantProvider implements Resource {
     protected final Object value;
 
     public ConstantProvider(Object value) {
-        // A null value is rejected here, so getValueType can call getClass without a null check.
+        // A null value is rejected here, so getResourceClass can call getClass without a null check.
         this.value = Preconditions.checkNotNull(value);
     }
 
 
     @Override
-    public final int getCount() {
+    public final int getSize() {
         return 1;
     }
 
@@ -24,10 +27,10 @@ public abstract class ConstantProvider implements ValueProvider {
     }
 
     @Override
-    public void release() {}
+    public void recycle() {}
 
     @Override
-    public Class getValueType() {
+    public Class getResourceClass() {
         return this.value.getClass();
     }
 }

@@ -5,6 +5,10 @@
  */
 package com.ralvovio;
 
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 import com.google.android.exoplayer2.text.Cue;
 
 import java.util.Collections;
@@ -21,7 +25,7 @@ final class CueSubtitle implements Subtitle {
    
    @Override
    public int getNextEventTimeIndex(final long n) {
-      final int index = BinarySearch.binarySearchCeil(this.timesUs, n, false, false);
+      final int index = Util.binarySearchCeil(this.timesUs, n, false, false);
       int result;
       // An index equal to the array length means the search ran past the last time, so -1 reports
       // that no next event exists.
@@ -44,7 +48,7 @@ final class CueSubtitle implements Subtitle {
    
    @Override
    public List getCues(final long n) {
-      final int index = BinarySearch.binarySearchFloor(this.timesUs, n, true, false);
+      final int index = Util.binarySearchFloor(this.timesUs, n, true, false);
       List singletonList;
       // The floor search gives -1 when it finds no event time to start from, so no cue applies.
       if (index != -1) {

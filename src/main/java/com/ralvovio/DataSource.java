@@ -5,6 +5,8 @@
  */
 package com.ralvovio;
 
+import org.yaml.snakeyaml.scanner.Constant;
+
 import java.io.Serializable;
 
 public final class DataSource implements Serializable {
@@ -25,7 +27,7 @@ public final class DataSource implements Serializable {
    }
    
    private boolean isNewline(final int n) {
-      return CharacterClasses.LINE_BREAKS.has(n);
+      return Constant.LINEBR.has(n);
    }
    
    public int getColumn() {

@@ -1,9 +1,11 @@
 package com.ralvovio;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Defers the value: supplyValue runs on each invoke, not at construction.
  */
-class DeferredValueSupplier implements ObservableSupplier {
+class DeferredValueSupplier implements Function0 {
    private final VpnOwner owner;
 
    public DeferredValueSupplier(VpnOwner owner) {

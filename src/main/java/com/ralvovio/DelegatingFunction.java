@@ -1,10 +1,14 @@
 /*
- * Mapper bound to one Selector; it casts each argument to ClassName and resolves it by passing it,
+ * Mapper bound to one Selector; it casts each argument to Name and resolves it by passing it,
  * with that selector, to Selector.resolve.
  */
 package com.ralvovio;
 
-class DelegatingFunction implements Mapper {
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
+import kotlin.jvm.functions.Function1;
+
+class DelegatingFunction implements Function1 {
     private final Selector owner;
 
     public DelegatingFunction(Selector owner) {
@@ -13,6 +17,6 @@ class DelegatingFunction implements Mapper {
 
     @Override
     public Object invoke(Object value) {
-        return Selector.resolve(this.owner, (ClassName)value);
+        return Selector.resolve(this.owner, (Name)value);
     }
 }

@@ -3,11 +3,14 @@
  */
 package com.ralvovio;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 enum DotPosition {
     BEGINNING,
     MIDDLE,
     AFTER_DOT;
 
     // Entries of this enum
-    private static final EnumEntryList lookup = EnumEntryFactory.create(DotPosition.values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(DotPosition.values());
 }

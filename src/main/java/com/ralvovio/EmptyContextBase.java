@@ -5,6 +5,8 @@
  */
 package com.ralvovio;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class EmptyContextBase extends EmptyBase {
     public static final class EmptyContext extends EmptyContextBase {
         public static final EmptyContext instance = new EmptyContext();

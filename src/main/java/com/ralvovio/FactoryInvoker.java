@@ -1,6 +1,8 @@
 package com.ralvovio;
 
-class FactoryInvoker implements ObservableSupplier {
+import kotlin.jvm.functions.Function0;
+
+class FactoryInvoker implements Function0 {
     private final FactorySource target;
 
     public FactoryInvoker(FactorySource source) {

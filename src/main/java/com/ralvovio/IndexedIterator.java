@@ -4,9 +4,13 @@
  */
 package com.ralvovio;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 
-public final class IndexedIterator implements Iterator, MappedMarker {
+public final class IndexedIterator implements Iterator, KMappedMarker {
     private int index;
     private final Iterator iterator;
 
@@ -27,7 +31,7 @@ public final class IndexedIterator implements Iterator, MappedMarker {
         this.index = i + 1;
         // The index wrapped past Integer.MAX_VALUE
         if (i < 0) {
-            CollectionUtils.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
         }
         return new IndexedValue(i, this.iterator.next());
     }

@@ -1,6 +1,10 @@
 package com.ralvovio;
 
-class InvocationAdapter implements Mapper {
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+
+import kotlin.jvm.functions.Function1;
+
+class InvocationAdapter implements Function1 {
     public static final InvocationAdapter INSTANCE = new InvocationAdapter();
 
     /**

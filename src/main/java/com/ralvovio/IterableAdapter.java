@@ -4,7 +4,10 @@
  */
 package com.ralvovio;
 
-class IterableAdapter implements GraphWalker.NeighborProvider {
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.utils.DFS;
+
+class IterableAdapter implements DFS.Neighbors {
     private final DescriptorScope owner;
 
     public IterableAdapter(DescriptorScope scope) {

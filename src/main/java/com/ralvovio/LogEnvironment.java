@@ -4,6 +4,10 @@
  */
 package com.ralvovio;
 
+import com.google.firebase.encoders.json.NumberedEnum;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum LogEnvironment
    implements NumberedEnum {
    LOG_ENVIRONMENT_UNKNOWN(0),
@@ -11,7 +15,7 @@ public enum LogEnvironment
    LOG_ENVIRONMENT_STAGING(2),
    LOG_ENVIRONMENT_PROD(3);
 
-   private static final EnumEntryList lookup = EnumEntryFactory.create(values());
+   private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
    private final int value;
 
    private LogEnvironment(int value) {
