@@ -5,21 +5,21 @@
 package com.ralvovio;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class AnalyticsIntDispatcher implements ListenerSet.Invoker {
-   public final AnalyticsListener.OooO00o listener;
+public final class AnalyticsIntDispatcher implements ListenerSet.Event {
+   public final AnalyticsListener.EventTime listener;
    public final int eventId;
    
-   public AnalyticsIntDispatcher(final AnalyticsListener.OooO00o listener, final int eventId) {
+   public AnalyticsIntDispatcher(final AnalyticsListener.EventTime listener, final int eventId) {
       this.listener = listener;
       this.eventId = eventId;
    }
    
    @Override
    public final void invoke(final Object o) {
-      final AnalyticsListener.OooO00o listener = this.listener;
+      final AnalyticsListener.EventTime listener = this.listener;
       final int eventId = this.eventId;
-      Preconditions2.check(o);
-      com.google.android.exoplayer2.analytics.OooO00o.o00O0O(listener, eventId, null);
+      ((AnalyticsListener) o).onPlaybackStateChanged(listener, eventId);
    }
 }

@@ -1,28 +1,28 @@
 /*
- * Deferred listener event that stores an analytics listener with source and target info, and on
- * invoke forwards all three to OooO00o.o00000OO with a null fourth argument.
+ * Deferred listener event that stores an event time with the load event info and media load data,
+ * and on invoke tells the listener element that the load started.
  */
 package com.ralvovio;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class AnalyticsSourceInvoker implements ListenerRegistry.Event {
-    public final AnalyticsListener.OooO00o listener;
-    public final SourceInfo source;
-    public final TargetInfo target;
+public final class AnalyticsSourceInvoker implements ListenerSet.Event {
+    public final AnalyticsListener.EventTime listener;
+    public final LoadEventInfo source;
+    public final MediaLoadData target;
 
     @Override
     public final void invoke(Object receiver) {
-        AnalyticsListener.OooO00o listenerValue = listener;
-        SourceInfo sourceValue = source;
-        TargetInfo targetValue = target;
-        // TypeChecks.check runs on the receiver first; only the stored fields, never the receiver,
-        // reach the forwarded call.
-        TypeChecks.check(receiver);
-        com.google.android.exoplayer2.analytics.OooO00o.o00000OO(listenerValue, sourceValue, targetValue, null);
+        AnalyticsListener.EventTime listenerValue = listener;
+        LoadEventInfo sourceValue = source;
+        MediaLoadData targetValue = target;
+        ((AnalyticsListener) receiver).onLoadStarted(listenerValue, sourceValue, targetValue);
     }
 
-    public AnalyticsSourceInvoker(AnalyticsListener.OooO00o listener, SourceInfo source, TargetInfo target) {
+    public AnalyticsSourceInvoker(AnalyticsListener.EventTime listener, LoadEventInfo source, MediaLoadData target) {
         this.listener = listener;
         this.source = source;
         this.target = target;

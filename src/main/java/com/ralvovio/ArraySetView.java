@@ -1,20 +1,25 @@
 /*
- * Set whose elements are the keys of a backing ArrayMap, so every query and change goes straight
+ * Set whose elements are the keys of a backing MapBuilder, so every query and change goes straight
  * to that map. addAll, removeAll and retainAll call the map's checkIsMutable before delegating to
  * the superclass. snapshot calls build on the map and then returns either this set or a shared
- * empty set backed by ArrayMap's empty companion map.
+ * empty set backed by MapBuilder's empty companion map.
  */
 package com.ralvovio;
+
+import kotlin.collections.AbstractMutableSet;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.markers.KMutableSet;
 
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class ArraySetView extends AbstractSetBase implements Set, Serializable, MutableSetMarker {
+public final class ArraySetView extends AbstractMutableSet implements Set, Serializable, KMutableSet {
     private static final AccessToken accessToken;
     private static final ArraySetView empty;
-    private final ArrayMap map;
+    private final MapBuilder map;
 
     public final Set snapshot() {
         this.map.build();
@@ -39,12 +44,12 @@ public final class ArraySetView extends AbstractSetBase implements Set, Serializ
     public boolean add(Object element) {
         // The result of addKey is read as a signed value: zero or more reports a change, a
         // negative value reports none.
-        return this.map.addKey(element) >= 0;
+        return this.map.addKey$kotlin_stdlib(element) >= 0;
     }
 
     @Override
     public boolean addAll(Collection elements) {
-        this.map.checkIsMutable();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.addAll(elements);
     }
 
@@ -65,35 +70,35 @@ public final class ArraySetView extends AbstractSetBase implements Set, Serializ
 
     @Override
     public Iterator iterator() {
-        return map.keysIterator();
+        return map.keysIterator$kotlin_stdlib();
     }
 
     @Override
     public boolean remove(Object element) {
-        return this.map.removeKey(element);
+        return this.map.removeKey$kotlin_stdlib(element);
     }
 
     @Override
     public boolean removeAll(Collection elements) {
-        this.map.checkIsMutable();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.removeAll(elements);
     }
 
     @Override
     public boolean retainAll(Collection elements) {
-        this.map.checkIsMutable();
+        this.map.checkIsMutable$kotlin_stdlib();
         return super.retainAll(elements);
     }
 
     public ArraySetView() {
-        this(new ArrayMap());
+        this(new MapBuilder());
     }
 
     /**
      * The given map is used as it is, not copied, so changes made through either object show up in
      * the other.
      */
-    public ArraySetView(ArrayMap map) {
+    public ArraySetView(MapBuilder map) {
         this.map = map;
     }
 
@@ -109,6 +114,6 @@ public final class ArraySetView extends AbstractSetBase implements Set, Serializ
     static {
         accessToken = new AccessToken((DefaultConstructorMarker)null);
         // Created once at class load and returned by every snapshot of an empty set.
-        empty = new ArraySetView(ArrayMap.Companion.getEmpty());
+        empty = new ArraySetView(MapBuilder.Companion.getEmpty$kotlin_stdlib());
     }
 }

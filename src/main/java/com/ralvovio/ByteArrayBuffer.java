@@ -1,5 +1,7 @@
 package com.ralvovio;
 
+import kotlin.ranges.RangesKt;
+
 import java.util.Arrays;
 
 public final class ByteArrayBuffer extends ArrayBuilder {
@@ -20,7 +22,7 @@ public final class ByteArrayBuffer extends ArrayBuilder {
     public void ensureCapacity(int minCapacity) {
         byte[] bArr = this.buffer;
         if (bArr.length < minCapacity) {
-            this.buffer = Arrays.copyOf(bArr, RangeUtils.atLeast(minCapacity, bArr.length * 2));
+            this.buffer = Arrays.copyOf(bArr, RangesKt.coerceAtLeast(minCapacity, bArr.length * 2));
         }
     }
 

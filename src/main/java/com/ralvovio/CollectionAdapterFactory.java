@@ -9,33 +9,44 @@ package com.ralvovio;
 
 import com.google.gson.reflect.TypeToken;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import java.io.IOException;
+
 import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class CollectionAdapterFactory implements AdapterFactory {
-    private final ConstructorProvider constructorConstructor;
+public final class CollectionAdapterFactory implements TypeAdapterFactory {
+    private final ConstructorConstructor constructorConstructor;
 
-    public CollectionAdapterFactory(ConstructorProvider constructorProvider) {
+    public CollectionAdapterFactory(ConstructorConstructor constructorProvider) {
         this.constructorConstructor = constructorProvider;
     }
 
     @Override
-    public ValueAdapter create(JsonMapper mapper, TypeToken typeToken) {
+    public TypeAdapter create(Gson mapper, TypeToken typeToken) {
         Type type = typeToken.getType();
         Class rawType = typeToken.getRawType();
         if (!Collection.class.isAssignableFrom(rawType)) {
             return null;
         }
-        Type elementType = TypeUtils.getCollectionElementType(type, rawType);
+        Type elementType = $Gson$Types.getCollectionElementType(type, rawType);
         return new CollectionTypeAdapter(mapper, elementType, mapper.getAdapter(TypeToken.get(elementType)), this.constructorConstructor.get(typeToken));
     }
 
-    private static final class CollectionTypeAdapter<E> extends ValueAdapter {
-        private final ValueAdapter elementAdapter;
-        private final InstanceConstructor constructor;
+    private static final class CollectionTypeAdapter<E> extends TypeAdapter {
+        private final TypeAdapter elementAdapter;
+        private final ObjectConstructor constructor;
 
-        public CollectionTypeAdapter(JsonMapper mapper, Type type, ValueAdapter elementTypeAdapter, InstanceConstructor instanceConstructor) {
+        public CollectionTypeAdapter(Gson mapper, Type type, TypeAdapter elementTypeAdapter, ObjectConstructor instanceConstructor) {
             // Before use, the element adapter is wrapped together with the declared element type
             // in a RuntimeTypeAdapterWrapper.
             this.elementAdapter = new RuntimeTypeAdapterWrapper(mapper, elementTypeAdapter, type);
@@ -43,9 +54,9 @@ public final class CollectionAdapterFactory implements AdapterFactory {
         }
 
         @Override
-        public Collection<E> read(JsonInput in) {
+        public Collection<E> read(JsonReader in) throws IOException {
             // A JSON null is consumed and read as a null collection rather than an empty one.
-            if (in.peek() == JsonInputToken.NULL) {
+            if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 return null;
             }
@@ -60,7 +71,7 @@ public final class CollectionAdapterFactory implements AdapterFactory {
             return collection;
         }
 
-        public void writeCollection(JsonOutput out, Collection<E> collection) {
+        public void writeCollection(JsonWriter out, Collection<E> collection) throws IOException {
             if (collection == null) {
                 // A null collection is written as JSON null, mirroring read.
                 out.nullValue();
@@ -75,7 +86,7 @@ public final class CollectionAdapterFactory implements AdapterFactory {
         }
 
         @Override
-        public void write(JsonOutput out, Object value) {
+        public void write(JsonWriter out, Object value) throws IOException {
             writeCollection(out, (Collection) value);
         }
     }

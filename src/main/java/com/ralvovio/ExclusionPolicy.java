@@ -5,13 +5,23 @@ import com.google.gson.annotations.Since;
 import com.google.gson.annotations.Until;
 import com.google.gson.reflect.TypeToken;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import java.io.IOException;
+
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
 /* Decides which classes and fields are skipped when converting to and from JSON */
-public final class ExclusionPolicy implements AdapterFactory, Cloneable {
+public final class ExclusionPolicy implements TypeAdapterFactory, Cloneable {
 
     /**
      * Shared instance whose settings are never changed here, so it excludes only the modifier
@@ -59,9 +69,10 @@ public final class ExclusionPolicy implements AdapterFactory, Cloneable {
 
     private boolean isExcludedByStrategy(Class cls, boolean equals) {
         Iterator it = (equals ? serializationStrategies : deserializationStrategies).iterator();
-        if (it.hasNext()) {
-            Stubs.use(it.next());
-            throw null;
+        while (it.hasNext()) {
+            if (((ExclusionStrategy) it.next()).shouldSkipClass(cls)) {
+                return true;
+            }
         }
         return false;
     }
@@ -143,11 +154,12 @@ public final class ExclusionPolicy implements AdapterFactory, Cloneable {
         }
         List list = equals ? serializationStrategies : deserializationStrategies;
         if (!list.isEmpty()) {
-            new FieldInfo(field);
+            FieldAttributes fieldAttributes = new FieldAttributes(field);
             Iterator it = list.iterator();
-            if (it.hasNext()) {
-                Stubs.use(it.next());
-                throw null;
+            while (it.hasNext()) {
+                if (((ExclusionStrategy) it.next()).shouldSkipField(fieldAttributes)) {
+                    return true;
+                }
             }
         }
         return false;
@@ -157,7 +169,7 @@ public final class ExclusionPolicy implements AdapterFactory, Cloneable {
      * Returns null when neither direction excludes the type, leaving it to other factories.
      */
     @Override
-    public ValueAdapter create(AdapterRegistry gson, TypeToken typeToken) {
+    public TypeAdapter create(Gson gson, TypeToken typeToken) {
         Class<?> rawType = typeToken.getRawType();
         boolean excludeClass = excludeClass(rawType, true);
         boolean excludeClass2 = excludeClass(rawType, false);
@@ -166,11 +178,11 @@ public final class ExclusionPolicy implements AdapterFactory, Cloneable {
             // null.
             final boolean skipDeserialize = excludeClass2;
             final boolean skipSerialize = excludeClass;
-            return new ValueAdapter() {
-                private ValueAdapter delegate;
+            return new TypeAdapter() {
+                private TypeAdapter delegate;
 
                 @Override
-                public Object read(JsonInput in) {
+                public Object read(JsonReader in) throws IOException {
                     if (skipDeserialize) {
                         in.skipValue();
                         return null;
@@ -179,9 +191,9 @@ public final class ExclusionPolicy implements AdapterFactory, Cloneable {
                 }
 
                 @Override
-                public void write(JsonOutput out, Object value) {
+                public void write(JsonWriter out, Object value) throws IOException {
                     if (skipSerialize) {
-                        out.writeNull();
+                        out.nullValue();
                         return;
                     }
                     getDelegate().write(out, value);
@@ -189,12 +201,12 @@ public final class ExclusionPolicy implements AdapterFactory, Cloneable {
 
                 // The delegate is fetched lazily on first use of a non-excluded direction and then
                 // cached.
-                private ValueAdapter getDelegate() {
-                    ValueAdapter adapter = this.delegate;
+                private TypeAdapter getDelegate() {
+                    TypeAdapter adapter = this.delegate;
                     if (adapter != null) {
                         return adapter;
                     }
-                    ValueAdapter next = gson.getNextAdapter(ExclusionPolicy.this, typeToken);
+                    TypeAdapter next = gson.getDelegateAdapter(ExclusionPolicy.this, typeToken);
                     this.delegate = next;
                     return next;
                 }

@@ -5,6 +5,11 @@
  */
 package com.ralvovio;
 
+import java.io.IOException;
+import okio.Buffer;
+import okio.Sink;
+import okio.Timeout;
+
 public abstract class ForwardingSink implements Sink {
 
     private final Sink delegate;
@@ -16,17 +21,17 @@ public abstract class ForwardingSink implements Sink {
 
 
     @Override
-    public void close() {
+    public void close() throws IOException {
         delegate.close();
     }
 
     @Override
-    public void flush() {
+    public void flush() throws IOException {
         delegate.flush();
     }
 
     @Override
-    public void write(Buffer source, long byteCount) {
+    public void write(Buffer source, long byteCount) throws IOException {
         delegate.write(source, byteCount);
     }
 

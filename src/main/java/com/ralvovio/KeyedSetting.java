@@ -9,7 +9,7 @@ public final class KeyedSetting extends AbstractStream {
    }
 
    @Override
-   public AbstractStream.Kind getKeyType() {
+   public AbstractStream.Kind getKind() {
       return AbstractStream.Kind.Key;
    }
 }
