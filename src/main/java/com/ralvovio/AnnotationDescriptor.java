@@ -9,13 +9,18 @@ package com.ralvovio;
 
 import java.util.Map;
 
-public class AnnotationDescriptor implements AnnotationInfo {
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-    private final Annotations annotationType;
+public class AnnotationDescriptor implements kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor {
+
+    private final KotlinType annotationType;
     private final Map valueArguments;
-    private final Signature source;
+    private final SourceElement source;
 
-    public AnnotationDescriptor(Annotations annotations, Map map, Signature signature) {
+    public AnnotationDescriptor(KotlinType annotations, Map map, SourceElement signature) {
         if (annotations == null) {
             throwNullArgument(0);
         }
@@ -83,8 +88,8 @@ public class AnnotationDescriptor implements AnnotationInfo {
     }
 
     @Override
-    public Annotations getType() {
-        Annotations annotations = this.annotationType;
+    public KotlinType getType() {
+        KotlinType annotations = this.annotationType;
         if (annotations == null) {
             throwNullArgument(3);
         }
@@ -92,8 +97,8 @@ public class AnnotationDescriptor implements AnnotationInfo {
     }
 
     @Override
-    public QualifiedName getQualifiedName() {
-        return AnnotationInfo.DefaultImpls.getQualifiedName(this);
+    public FqName getFqName() {
+        return kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor.DefaultImpls.getFqName(this);
     }
 
     @Override
@@ -106,8 +111,8 @@ public class AnnotationDescriptor implements AnnotationInfo {
     }
 
     @Override
-    public Signature getSource() {
-        Signature signature = this.source;
+    public SourceElement getSource() {
+        SourceElement signature = this.source;
         if (signature == null) {
             throwNullArgument(5);
         }
@@ -116,6 +121,6 @@ public class AnnotationDescriptor implements AnnotationInfo {
 
     @Override
     public String toString() {
-        return Renderer.DEFAULT.renderAnnotation(this, null);
+        return DescriptorRenderer.FQ_NAMES_IN_TYPES.renderAnnotation(this, null);
     }
 }

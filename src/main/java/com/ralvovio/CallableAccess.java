@@ -2,6 +2,14 @@ package com.ralvovio;
 
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Member;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KMutableProperty;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.jvm.ReflectJvmMapping;
+import kotlin.reflect.jvm.internal.KCallableImpl;
+import kotlin.reflect.jvm.internal.UtilKt;
+import kotlin.reflect.jvm.internal.calls.Caller;
 
 /**
  * Reports whether every reflective member behind a callable is accessible.
@@ -11,64 +19,64 @@ public abstract class CallableAccess {
      * Null members are ignored. Any member that is present but not accessible makes the result
      * false.
      */
-    public static final boolean isCallableAccessible(ReflectCallable callable) {
+    public static final boolean isCallableAccessible(KCallable callable) {
         // Mutable properties check field, getter and setter; read-only properties check only field
         // and getter.
-        if (callable instanceof MutableReflectProperty) {
-            ReflectProperty property = (ReflectProperty) callable;
-            AccessibleObject field = JavaReflection.fieldOf(property);
+        if (callable instanceof KMutableProperty) {
+            KProperty property = (KProperty) callable;
+            AccessibleObject field = ReflectJvmMapping.getJavaField(property);
             if (field != null ? !field.isAccessible() : false) {
                 return false;
             }
-            AccessibleObject getter = JavaReflection.getterOf(property);
+            AccessibleObject getter = ReflectJvmMapping.getJavaGetter(property);
             if (getter != null ? !getter.isAccessible() : false) {
                 return false;
             }
-            AccessibleObject setter = JavaReflection.setterOf((MutableReflectProperty) callable);
+            AccessibleObject setter = ReflectJvmMapping.getJavaSetter((KMutableProperty) callable);
             if (setter != null ? !setter.isAccessible() : false) {
                 return false;
             }
-        } else if (callable instanceof ReflectProperty) {
-            ReflectProperty property = (ReflectProperty) callable;
-            AccessibleObject field = JavaReflection.fieldOf(property);
+        } else if (callable instanceof KProperty) {
+            KProperty property = (KProperty) callable;
+            AccessibleObject field = ReflectJvmMapping.getJavaField(property);
             if (field != null ? !field.isAccessible() : false) {
                 return false;
             }
-            AccessibleObject getter = JavaReflection.getterOf(property);
+            AccessibleObject getter = ReflectJvmMapping.getJavaGetter(property);
             if (getter != null ? !getter.isAccessible() : false) {
                 return false;
             }
-        } else if (callable instanceof ReflectProperty.Getter) {
-            AccessibleObject field = JavaReflection.fieldOf(((ReflectProperty.Getter) callable).getProperty());
+        } else if (callable instanceof KProperty.Getter) {
+            AccessibleObject field = ReflectJvmMapping.getJavaField(((KProperty.Getter) callable).getProperty());
             if (field != null ? !field.isAccessible() : false) {
                 return false;
             }
-            AccessibleObject method = JavaReflection.methodOf((ReflectFunction) callable);
+            AccessibleObject method = ReflectJvmMapping.getJavaMethod((KFunction) callable);
             if (method != null ? !method.isAccessible() : false) {
                 return false;
             }
-        } else if (callable instanceof MutableReflectProperty.Setter) {
-            AccessibleObject field = JavaReflection.fieldOf(((MutableReflectProperty.Setter) callable).getProperty());
+        } else if (callable instanceof KMutableProperty.Setter) {
+            AccessibleObject field = ReflectJvmMapping.getJavaField(((KMutableProperty.Setter) callable).getProperty());
             if (field != null ? !field.isAccessible() : false) {
                 return false;
             }
-            AccessibleObject method = JavaReflection.methodOf((ReflectFunction) callable);
+            AccessibleObject method = ReflectJvmMapping.getJavaMethod((KFunction) callable);
             if (method != null ? !method.isAccessible() : false) {
                 return false;
             }
         } else {
-            if (!(callable instanceof ReflectFunction)) {
+            if (!(callable instanceof KFunction)) {
                 throw new UnsupportedOperationException("Unknown callable: " + callable + " (" + callable.getClass() + ")");
             }
-            ReflectFunction function = (ReflectFunction) callable;
-            AccessibleObject method = JavaReflection.methodOf(function);
+            KFunction function = (KFunction) callable;
+            AccessibleObject method = ReflectJvmMapping.getJavaMethod(function);
             if (method != null ? !method.isAccessible() : false) {
                 return false;
             }
             // A missing impl or default caller passes; the member is checked only when it is an
             // AccessibleObject.
-            CallableImpl impl = CallableImpls.asImpl(callable);
-            CallTarget caller = impl != null ? impl.getDefaultCaller() : null;
+            KCallableImpl impl = UtilKt.asKCallableImpl(callable);
+            Caller caller = impl != null ? impl.getDefaultCaller() : null;
             Member member;
             if (caller != null) {
                 member = caller.getMember();
@@ -79,7 +87,7 @@ public abstract class CallableAccess {
             if (accessibleObject != null ? !accessibleObject.isAccessible() : false) {
                 return false;
             }
-            AccessibleObject constructor = JavaReflection.constructorOf(function);
+            AccessibleObject constructor = ReflectJvmMapping.getJavaConstructor(function);
             if (constructor != null ? !constructor.isAccessible() : false) {
                 return false;
             }

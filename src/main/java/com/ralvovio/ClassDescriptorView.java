@@ -1,7 +1,9 @@
 package com.ralvovio;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+
 /**
  * Subtype of ClassInfo that declares no members of its own.
  */
-public interface ClassDescriptorView extends ClassInfo {
+public interface ClassDescriptorView extends ClassDescriptor {
 }

@@ -2,49 +2,50 @@ package com.ralvovio;
 
 import java.util.List;
 
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
+
 /**
- * Every query is forwarded to delegate(). A subclass supplies only delegate() and withDelegate().
+ * Every query is forwarded to getDelegate(). A subclass supplies only getDelegate() and replaceDelegate().
  */
-public abstract class DelegatingWrapper extends Bound {
+public abstract class DelegatingWrapper extends SimpleType {
 
     @Override
-    public Source getFirstSource() {
-        return delegate().getFirstSource();
+    public TypeConstructor getConstructor() {
+        return getDelegate().getConstructor();
     }
 
     @Override
-    public Format getFormat() {
-        return delegate().getFormat();
+    public MemberScope getMemberScope() {
+        return getDelegate().getMemberScope();
     }
 
     @Override
-    public List getTrackList() {
-        return delegate().getTrackList();
+    public List getArguments() {
+        return getDelegate().getArguments();
     }
 
     @Override
-    public KotlinTypeRefiner getCodecInfo() {
-        return delegate().getCodecInfo();
+    public TypeAttributes getAttributes() {
+        return getDelegate().getAttributes();
     }
 
     @Override
-    public boolean isEnabled() {
-        return delegate().isEnabled();
+    public boolean isMarkedNullable() {
+        return getDelegate().isMarkedNullable();
     }
 
     @Override
-    public Bound transformDelegate(TypeSubstitutor tt) {
-        // Substitutes the inner value and rewraps it. A ClassCastException is thrown if the result
-        // is not a Bound.
-        return withDelegate((Bound) tt.apply(delegate()));
+    public SimpleType refine(KotlinTypeRefiner tt) {
+        // Refines the inner value and rewraps it. A ClassCastException is thrown if the result
+        // is not a SimpleType.
+        return replaceDelegate((SimpleType) tt.refineType(getDelegate()));
     }
 
-    protected abstract Bound delegate();
+    protected abstract SimpleType getDelegate();
 
-    public abstract DelegatingWrapper withDelegate(Bound newDelegate);
-
-    @Override
-    public Annotations transform(TypeSubstitutor tt) {
-        return transformDelegate(tt);
-    }
+    public abstract DelegatingWrapper replaceDelegate(SimpleType newDelegate);
 }

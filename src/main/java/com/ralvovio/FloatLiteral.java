@@ -1,13 +1,17 @@
 package com.ralvovio;
 
-public final class FloatLiteral extends LiteralValue {
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+
+public final class FloatLiteral extends ConstantValue {
     public FloatLiteral(float f) {
         super(Float.valueOf(f));
     }
 
     @Override
-    public Bound getType(Repository repository) {
-        return repository.getTypes().getFloatType();
+    public SimpleType getType(ModuleDescriptor repository) {
+        return repository.getBuiltIns().getFloatType();
     }
 
     /**

@@ -1,5 +1,5 @@
 /*
- * Declares item operations, each scoped by a ClassDescriptor and a ServiceHolder: adding, loading,
+ * Declares item operations, each scoped by a ClassDescriptor and a LazyJavaResolverContext: adding, loading,
  * merging, querying, removing, saving and updating. Callers reach a shared default through
  * HOLDER.getDispatcher().
  */
@@ -7,6 +7,13 @@ package com.ralvovio;
 
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.PropertyDescriptorImpl;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.CompositeSyntheticJavaPartsProvider;
 
 public interface ItemStore {
     public static final DefaultHolder HOLDER = DefaultHolder.INSTANCE;
@@ -20,33 +27,33 @@ public interface ItemStore {
          * Static, so every call to getDispatcher returns this same composite, built over an empty
          * list of stores.
          */
-        private static final CompositeItemStore dispatcher = new CompositeItemStore(CollectionUtils.emptyList());
+        private static final CompositeSyntheticJavaPartsProvider dispatcher = new CompositeSyntheticJavaPartsProvider(CollectionsKt.emptyList());
 
         private DefaultHolder() {
         }
 
-        public final CompositeItemStore getDispatcher() {
+        public final CompositeSyntheticJavaPartsProvider getDispatcher() {
             return dispatcher;
         }
     }
 
-    void addItems(ClassDescriptor classDescriptor, ClassName className, List list, ServiceHolder serviceHolder);
+    void addItems(ClassDescriptor classDescriptor, Name className, List list, LazyJavaResolverContext serviceHolder);
 
-    List loadAll(ClassDescriptor classDescriptor, ServiceHolder serviceHolder);
+    List loadAll(ClassDescriptor classDescriptor, LazyJavaResolverContext serviceHolder);
 
-    List loadItems(ClassDescriptor classDescriptor, ServiceHolder serviceHolder);
+    List loadItems(ClassDescriptor classDescriptor, LazyJavaResolverContext serviceHolder);
 
     /**
-     * Returns a StoredItem, presumably the merged result, rather than changing the argument in
+     * Returns a PropertyDescriptorImpl, presumably the merged result, rather than changing the argument in
      * place.
      */
-    StoredItem mergeItem(ClassDescriptor classDescriptor, StoredItem item, ServiceHolder serviceHolder);
+    PropertyDescriptorImpl mergeItem(ClassDescriptor classDescriptor, PropertyDescriptorImpl item, LazyJavaResolverContext serviceHolder);
 
-    List queryItems(ClassDescriptor classDescriptor, ServiceHolder serviceHolder);
+    List queryItems(ClassDescriptor classDescriptor, LazyJavaResolverContext serviceHolder);
 
-    void removeItems(ClassDescriptor classDescriptor, ClassName className, Collection collection, ServiceHolder serviceHolder);
+    void removeItems(ClassDescriptor classDescriptor, Name className, Collection collection, LazyJavaResolverContext serviceHolder);
 
-    void saveItems(ClassDescriptor classDescriptor, List list, ServiceHolder serviceHolder);
+    void saveItems(ClassDescriptor classDescriptor, List list, LazyJavaResolverContext serviceHolder);
 
-    void updateItems(ClassDescriptor classDescriptor, ClassName className, Collection collection, ServiceHolder serviceHolder);
+    void updateItems(ClassDescriptor classDescriptor, Name className, Collection collection, LazyJavaResolverContext serviceHolder);
 }

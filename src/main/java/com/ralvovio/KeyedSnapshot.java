@@ -4,20 +4,24 @@
  */
 package com.ralvovio;
 
-public final class KeyedSnapshot implements Signature {
-    private final ResultMap source;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment;
 
-    public KeyedSnapshot(ResultMap source) {
+public final class KeyedSnapshot implements SourceElement {
+    private final LazyJavaPackageFragment source;
+
+    public KeyedSnapshot(LazyJavaPackageFragment source) {
         this.source = source;
     }
 
     @Override
-    public ValueKind getKind() {
-        return ValueKind.NONE;
+    public SourceFile getContainingFile() {
+        return SourceFile.NO_SOURCE_FILE;
     }
 
     @Override
     public String toString() {
-        return source + ": " + source.getClassMap().keySet();
+        return source + ": " + source.getBinaryClasses$descriptors_jvm().keySet();
     }
 }

@@ -1,19 +1,29 @@
 package com.ralvovio;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
+import kotlin.reflect.jvm.internal.impl.storage.StorageKt;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 import java.util.List;
 
-public class LazyAnnotations implements AnnotationContainer {
+public class LazyAnnotations implements Annotations {
 
     /**
      * PROPERTIES[0] names the "annotations" property and is passed with every lazy read, so it
      * must stay in step with getAnnotations2.
      */
-    static final PropertyRef[] PROPERTIES = {ReflectionSupport.property(new PropertyRefImpl(LazyAnnotations.class, "annotations", "getAnnotations()Ljava/util/List;", 0))};
+    static final KProperty[] PROPERTIES = {Reflection.property1(new PropertyReference1Impl(LazyAnnotations.class, "annotations", "getAnnotations()Ljava/util/List;", 0))};
 
-    private final LazyValue lazyAnnotations;
+    private final NotNullLazyValue lazyAnnotations;
 
-    public LazyAnnotations(Config2 storage, ObservableSupplier observableSupplier) {
+    public LazyAnnotations(StorageManager storage, Function0 observableSupplier) {
         lazyAnnotations = storage.createLazyValue(observableSupplier);
     }
 
@@ -22,15 +32,15 @@ public class LazyAnnotations implements AnnotationContainer {
      * value on each call rather than kept in a field.
      */
     private final List getAnnotations2() {
-        return (List) LazyValues.getValue(lazyAnnotations, this, PROPERTIES[0]);
+        return (List) StorageKt.getValue(lazyAnnotations, this, PROPERTIES[0]);
     }
 
-    @Override // com.ralvovio.AnnotationContainer
-    public AnnotationInfo findAnnotation(QualifiedName name) {
-        return AnnotationContainer.Defaults.findAnnotation(this, name);
+    @Override
+    public AnnotationDescriptor findAnnotation(FqName name) {
+        return Annotations.DefaultImpls.findAnnotation(this, name);
     }
 
-    @Override // com.ralvovio.AnnotationContainer
+    @Override
     public boolean isEmpty() {
         return getAnnotations2().isEmpty();
     }
@@ -40,8 +50,8 @@ public class LazyAnnotations implements AnnotationContainer {
         return getAnnotations2().iterator();
     }
 
-    @Override // com.ralvovio.AnnotationContainer
-    public boolean hasAnnotation(QualifiedName name) {
-        return AnnotationContainer.Defaults.hasAnnotation(this, name);
+    @Override
+    public boolean hasAnnotation(FqName name) {
+        return Annotations.DefaultImpls.hasAnnotation(this, name);
     }
 }

@@ -1,19 +1,21 @@
 /*
- * Base for callbacks over ItemGroup objects. Only addAll has a default, which appends the whole
+ * Base for callbacks over CallableMemberDescriptor objects. Only addAll has a default, which appends the whole
  * collection to the group; attach, start and transfer are left to subclasses.
  */
 package com.ralvovio;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+
 import java.util.Collection;
 
 public abstract class ListAdapter {
-    public void addAll(ItemGroup group, Collection collection) {
-        group.appendAll(collection);
+    public void addAll(CallableMemberDescriptor group, Collection collection) {
+        group.setOverriddenDescriptors(collection);
     }
 
-    public abstract void onAttach(ItemGroup first, ItemGroup second);
+    public abstract void onAttach(CallableMemberDescriptor first, CallableMemberDescriptor second);
 
-    public abstract void onStart(ItemGroup group);
+    public abstract void onStart(CallableMemberDescriptor group);
 
-    public abstract void onTransfer(ItemGroup first, ItemGroup second);
+    public abstract void onTransfer(CallableMemberDescriptor first, CallableMemberDescriptor second);
 }
