@@ -8,6 +8,16 @@ import java.util.List;
 
 import kotlin.KotlinNothingValueException;
 
+import java.lang.reflect.Member;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.jvm.internal.calls.AnnotationConstructorCallerKt;
+import kotlin.reflect.jvm.internal.calls.Caller;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
+
 /**
  * Builds an annotation instance of javaClass from one argument per member; javaClass is also
  * reported as the return type.
@@ -32,19 +42,19 @@ public final class AnnotationConstructorCaller implements Caller {
     // The lists built below run parallel to methods, and call also indexes parameterNames the same
     // way, so index i of each must describe the same member.
     Iterable methodList = (Iterable) methods;
-    ArrayList genericTypes = new ArrayList(CollectionUtils.collectionSizeOrDefault(methodList, 10));
+    ArrayList genericTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(methodList, 10));
     for (Method method : (Iterable<Method>) methodList) {
       genericTypes.add(method.getGenericReturnType());
     }
     this.genericReturnTypes = genericTypes;
 
     methodList = (Iterable) this.methods;
-    ArrayList types = new ArrayList(CollectionUtils.collectionSizeOrDefault(methodList, 10));
+    ArrayList types = new ArrayList(CollectionsKt.collectionSizeOrDefault(methodList, 10));
     for (Method method : (Iterable<Method>) methodList) {
       // For example, a member returning int is stored as Integer.class.
       Class returnType = method.getReturnType();
       // primitive return types are replaced by their boxed classes
-      Class boxed = TypeDescriptors.getBoxedClass(returnType);
+      Class boxed = ReflectClassUtilKt.getWrapperByPrimitive(returnType);
       if (boxed != null) {
         returnType = boxed;
       }
@@ -53,7 +63,7 @@ public final class AnnotationConstructorCaller implements Caller {
     this.returnTypes = types;
 
     methodList = (Iterable) this.methods;
-    ArrayList defaults = new ArrayList(CollectionUtils.collectionSizeOrDefault(methodList, 10));
+    ArrayList defaults = new ArrayList(CollectionsKt.collectionSizeOrDefault(methodList, 10));
     // Method.getDefaultValue gives null for a member without a default, so an omitted argument for
     // such a member fails in call.
     for (Method method : (Iterable<Method>) methodList) {
@@ -64,7 +74,7 @@ public final class AnnotationConstructorCaller implements Caller {
     // Checked once here, so a rejected combination fails when the caller is built rather than on
     // each call.
     if (this.callMode == CallMode.POSITIONAL_CALL && origin == Origin.JAVA) {
-      Collection otherNames = (Collection) CollectionUtils.filterByName((Iterable) this.parameterNames, "value");
+      Collection otherNames = (Collection) CollectionsKt.minus((Iterable) this.parameterNames, (Object) "value");
       if (!otherNames.isEmpty()) {
         throw new UnsupportedOperationException("Positional call of a Java annotation constructor is allowed only if there are no parameters or one parameter named \"value\". This restriction exists because Java annotations (in contrast to Kotlin)do not impose any order on their arguments. Use KCallable#callBy instead.");
       }
@@ -72,12 +82,12 @@ public final class AnnotationConstructorCaller implements Caller {
   }
 
   @Override
-  public List getGenericReturnTypes() {
+  public List getParameterTypes() {
     return this.genericReturnTypes;
   }
 
-  @Override public boolean isSuspendable() {
-    return Caller.DefaultImpls.isSuspendable(this);
+  @Override public boolean isBoundInstanceCallWithValueClasses() {
+    return Caller.DefaultImpls.isBoundInstanceCallWithValueClasses(this);
   }
 
   public void checkArguments(Object[] args) {
@@ -88,7 +98,7 @@ public final class AnnotationConstructorCaller implements Caller {
    * Annotation instances are created without a receiver.
    */
   @Override
-  public Void getDispatchReceiver() {
+  public Member getMember() {
     return null;
   }
 
@@ -117,9 +127,9 @@ public final class AnnotationConstructorCaller implements Caller {
       index++;
     }
 
-    // Arguments keep the same order as parameterNames and methods.
-    return ReflectionUtils.invokeAnnotation(this.javaClass,
-        ListUtils.toList((Iterable) CollectionUtils.plus((Iterable) this.parameterNames, arguments)), this.methods);
+    // Each name in parameterNames is paired with the argument at its index.
+    return AnnotationConstructorCallerKt.createAnnotationInstance(this.javaClass,
+        MapsKt.toMap((Iterable) CollectionsKt.zip((Iterable) this.parameterNames, arguments)), this.methods);
   }
 
   @Override
@@ -142,7 +152,7 @@ public final class AnnotationConstructorCaller implements Caller {
     // the result follows the order of parameterNames.
     if ((mask & 0x10) != 0) {
       Iterable names = (Iterable) parameterNames;
-      ArrayList resolved = new ArrayList(CollectionUtils.collectionSizeOrDefault(names, 10));
+      ArrayList resolved = new ArrayList(CollectionsKt.collectionSizeOrDefault(names, 10));
       for (String name : (Iterable<String>) names) {
         resolved.add(javaClass.getDeclaredMethod(name, new Class[0]));
       }
@@ -156,11 +166,11 @@ public final class AnnotationConstructorCaller implements Caller {
     JAVA,
     KOTLIN;
 
-    private static final EnumEntryList entries;
+    private static final EnumEntries entries;
 
     static {
       Origin[] all = new Origin[]{JAVA, KOTLIN};
-      entries = EnumEntries.of(all);
+      entries = EnumEntriesKt.enumEntries(all);
     }
   }
 
@@ -168,11 +178,11 @@ public final class AnnotationConstructorCaller implements Caller {
     CALL_BY_NAME,
     POSITIONAL_CALL;
 
-    private static final EnumEntryList entries;
+    private static final EnumEntries entries;
 
     static {
       CallMode[] all = new CallMode[]{CALL_BY_NAME, POSITIONAL_CALL};
-      entries = EnumEntries.of(all);
+      entries = EnumEntriesKt.enumEntries(all);
     }
   }
 }

@@ -5,6 +5,7 @@
 package com.ralvovio;
 
 import android.os.IBinder;
+import kotlin.reflect.KClass;
 
 public abstract class BinderConverters {
     public static final RemoteInterface asInterface(IBinder obj, KClass cls) {

@@ -1,6 +1,8 @@
 package com.ralvovio;
 
 import com.google.firebase.components.Qualified;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 
@@ -9,19 +11,19 @@ import java.util.Set;
  * sets.
  */
 public interface DependencyContainer {
-    DeferredValue getDeferred(Class cls);
+    Deferred getDeferred(Class cls);
 
-    DeferredValue getDeferredByQualifier(Qualified qualified);
+    Deferred getDeferredByQualifier(Qualified qualified);
 
-    DeferredValue getDeferredProvider(Qualified qualified);
+    Deferred getDeferredProvider(Qualified qualified);
 
     Object get(Class cls);
 
     Object getByQualifier(Qualified qualified);
 
-    ValueProvider getProvider(Class cls);
+    Provider getProvider(Class cls);
 
-    ValueProvider getProviderByQualifier(Qualified qualified);
+    Provider getProviderByQualifier(Qualified qualified);
 
     Set setOf(Qualified qualified);
 

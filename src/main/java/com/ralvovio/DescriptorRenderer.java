@@ -1,6 +1,16 @@
 package com.ralvovio;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.reflect.KParameter;
+import kotlin.reflect.jvm.internal.KParameterImpl;
+import kotlin.reflect.jvm.internal.UtilKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public final class DescriptorRenderer {
 
@@ -10,7 +20,7 @@ public final class DescriptorRenderer {
      * Every name and type goes through this renderer, so changing it changes every string this
      * class builds.
      */
-    private static final Renderer options = Renderer.DEFAULT;
+    private static final kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer options = kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer.FQ_NAMES_IN_TYPES;
 
     private DescriptorRenderer() {
     }
@@ -18,11 +28,11 @@ public final class DescriptorRenderer {
     /**
      * Only the argument's type is rendered; nothing else from typeArgument reaches the output.
      */
-    static final CharSequence renderProjection(TypeArgument typeArgument) {
+    static final CharSequence renderProjection(ValueParameterDescriptor typeArgument) {
         return INSTANCE.renderType(typeArgument.getType());
     }
 
-    private final void appendOwnerName(StringBuilder sb, ReceiverParameter receiver) {
+    private final void appendOwnerName(StringBuilder sb, ReceiverParameterDescriptor receiver) {
         if (receiver != null) {
             sb.append(renderType(receiver.getType()));
             sb.append(".");
@@ -33,10 +43,10 @@ public final class DescriptorRenderer {
      * Owner A and extension B give "A.(B.)"; with only B present the result is "B."; with neither,
      * nothing is appended.
      */
-    private final void appendReceivers(StringBuilder sb, CallableMember callable) {
+    private final void appendReceivers(StringBuilder sb, CallableDescriptor callable) {
         boolean z;
-        ReceiverParameter ownerReceiver = ReceiverSupport.getOwnerReceiver(callable);
-        ReceiverParameter extensionReceiver = callable.getExtensionReceiver();
+        ReceiverParameterDescriptor ownerReceiver = UtilKt.getInstanceReceiverParameter(callable);
+        ReceiverParameterDescriptor extensionReceiver = callable.getExtensionReceiverParameter();
         appendOwnerName(sb, ownerReceiver);
         // Parenthesize the extension receiver only when both receivers are present
         if (ownerReceiver == null || extensionReceiver == null) {
@@ -54,15 +64,15 @@ public final class DescriptorRenderer {
     }
 
     /**
-     * Only property and function members are accepted; any other CallableMember throws
+     * Only property and function members are accepted; any other CallableDescriptor throws
      * IllegalStateException.
      */
-    private final String renderCallable(CallableMember callable) {
-        if (callable instanceof PropertyMember) {
-            return renderProperty((PropertyMember) callable);
+    private final String renderCallable(CallableDescriptor callable) {
+        if (callable instanceof PropertyDescriptor) {
+            return renderProperty((PropertyDescriptor) callable);
         }
-        if (callable instanceof FunctionMember) {
-            return renderFunction((FunctionMember) callable);
+        if (callable instanceof FunctionDescriptor) {
+            return renderFunction((FunctionDescriptor) callable);
         }
         throw new IllegalStateException(("Illegal callable: " + callable).toString());
     }
@@ -70,7 +80,7 @@ public final class DescriptorRenderer {
     /**
      * Renders exactly like renderProjection: only the argument's type.
      */
-    static final CharSequence renderArgument(TypeArgument typeArgument) {
+    static final CharSequence renderArgument(ValueParameterDescriptor typeArgument) {
         return INSTANCE.renderType(typeArgument.getType());
     }
 
@@ -78,13 +88,13 @@ public final class DescriptorRenderer {
      * Builds "fun ", then receivers, name, parameters joined with ", " in parentheses, then ": "
      * and the return type.
      */
-    public final String renderFunction(FunctionMember function) {
+    public final String renderFunction(FunctionDescriptor function) {
         StringBuilder sb = new StringBuilder();
         sb.append("fun ");
         DescriptorRenderer descriptorRenderer = INSTANCE;
         descriptorRenderer.appendReceivers(sb, function);
         sb.append(options.renderName(function.getName(), true));
-        CollectionUtils.joinTo((Iterable) function.getValueParameters(), sb, ", ", "(", ")", 0, null, FunctionParameterFormatter.INSTANCE, 48, null);
+        CollectionsKt.joinTo((Iterable) function.getValueParameters(), sb, ", ", "(", ")", -1, "...", FunctionParameterFormatter.INSTANCE);
         sb.append(": ");
         sb.append(descriptorRenderer.renderType(function.getReturnType()));
         return sb.toString();
@@ -94,11 +104,11 @@ public final class DescriptorRenderer {
      * Same receivers and parameter list as renderFunction, but without "fun" or the name, and " ->
      * " before the return type: "A.(P) -> R".
      */
-    public final String renderFunctionType(FunctionMember function) {
+    public final String renderFunctionType(FunctionDescriptor function) {
         StringBuilder sb = new StringBuilder();
         DescriptorRenderer descriptorRenderer = INSTANCE;
         descriptorRenderer.appendReceivers(sb, function);
-        CollectionUtils.joinTo((Iterable) function.getValueParameters(), sb, ", ", "(", ")", 0, null, FunctionTypeParameterFormatter.INSTANCE, 48, null);
+        CollectionsKt.joinTo((Iterable) function.getValueParameters(), sb, ", ", "(", ")", -1, "...", FunctionTypeParameterFormatter.INSTANCE);
         sb.append(" -> ");
         sb.append(descriptorRenderer.renderType(function.getReturnType()));
         return sb.toString();
@@ -108,9 +118,9 @@ public final class DescriptorRenderer {
      * The kind picks the prefix; a value parameter shows its index and name, e.g. "parameter #0 x
      * of ". The owner goes through renderCallable, so it must be a property or function.
      */
-    public final String renderParameter(ParameterInfo parameter) {
+    public final String renderParameter(KParameterImpl parameter) {
         StringBuilder sb = new StringBuilder();
-        ParameterSpec.Kind kind = parameter.getKind();
+        KParameter.Kind kind = parameter.getKind();
         switch (kind) {
             case EXTENSION_RECEIVER:
                 sb.append("extension receiver parameter");
@@ -126,7 +136,7 @@ public final class DescriptorRenderer {
                 throw new NoWhenBranchMatchedException();
         }
         sb.append(" of ");
-        sb.append(INSTANCE.renderCallable(parameter.getOwner().getDescriptor()));
+        sb.append(INSTANCE.renderCallable(parameter.getCallable().getDescriptor()));
         return sb.toString();
     }
 
@@ -134,10 +144,10 @@ public final class DescriptorRenderer {
      * "var " for mutable properties and "val " otherwise, followed by receivers, name and ": "
      * type.
      */
-    public final String renderProperty(PropertyMember property) {
+    public final String renderProperty(PropertyDescriptor property) {
         StringBuilder sb = new StringBuilder();
         String str;
-        if (property.isMutable()) {
+        if (property.isVar()) {
             str = "var ";
         } else {
             str = "val ";
@@ -151,7 +161,7 @@ public final class DescriptorRenderer {
         return sb.toString();
     }
 
-    public final String renderType(TypeDescriptor type) {
+    public final String renderType(KotlinType type) {
         return options.renderType(type);
     }
 }

@@ -1,5 +1,8 @@
 package com.ralvovio;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+
 public interface EqualityChecker {
     /**
      * DEFAULT is read from CheckerDefaults when this interface is first initialized.
@@ -7,10 +10,10 @@ public interface EqualityChecker {
     public static final EqualityChecker DEFAULT = CheckerDefaults.Companion.getDefault();
 
     public interface ItemEquality {
-        boolean areEqual(TypeNode first, TypeNode second);
+        boolean areEqual(TypeConstructor first, TypeConstructor second);
     }
 
-    boolean areContentsTheSame(Annotations first, Annotations second);
+    boolean areContentsTheSame(KotlinType first, KotlinType second);
 
-    boolean areItemsTheSame(Annotations first, Annotations second);
+    boolean areItemsTheSame(KotlinType first, KotlinType second);
 }
