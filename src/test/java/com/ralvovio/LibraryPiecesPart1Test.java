@@ -1,0 +1,130 @@
+package com.ralvovio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.reflect.TypeToken;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import kotlin.collections.IndexedValue;
+import org.junit.Test;
+
+/** Self-contained public calls of the library pieces (part 1). */
+public class LibraryPiecesPart1Test {
+
+    @Retention(RetentionPolicy.RUNTIME)
+    @interface Sample {
+        String name();
+
+        int size() default 3;
+    }
+
+    static class Holder {
+        transient int skipped;
+        int kept;
+    }
+
+    @Test
+    public void annotationCallerPairsEachNameWithItsArgument() throws Exception {
+        AnnotationConstructorCaller caller = new AnnotationConstructorCaller(Sample.class, Arrays.asList("name", "size"),
+                AnnotationConstructorCaller.CallMode.CALL_BY_NAME, AnnotationConstructorCaller.Origin.KOTLIN, null, 0x10, null);
+        Sample sample = (Sample) caller.call(new Object[]{"x", null});
+        assertEquals("x", sample.name());
+        assertEquals(3, sample.size());
+        try {
+            caller.call(new Object[]{7, 1});
+            fail();
+        } catch (IllegalArgumentException expected) {
+            assertEquals("Argument #0 name is not of the required type kotlin.String", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void exclusionPolicySkipsTransientFieldsAndAnonymousClasses() throws Exception {
+        ExclusionPolicy policy = ExclusionPolicy.DEFAULT;
+        Object anonymous = new Object() {};
+        assertTrue(policy.excludeField(Holder.class.getDeclaredField("skipped"), true));
+        assertFalse(policy.excludeField(Holder.class.getDeclaredField("kept"), false));
+        assertTrue(policy.excludeClass(anonymous.getClass(), true));
+        assertNull(policy.create(new Gson(), TypeToken.get(String.class)));
+        assertEquals("null", policy.create(new Gson(), TypeToken.get(anonymous.getClass())).toJson(anonymous));
+    }
+
+    @Test
+    public void collectionAdapterReadsAndWritesArrays() throws Exception {
+        CollectionAdapterFactory factory = new CollectionAdapterFactory(
+                new ConstructorConstructor(Collections.emptyMap(), true, Collections.emptyList()));
+        TypeAdapter adapter = factory.create(new Gson(), new TypeToken<List<Integer>>() {});
+        assertEquals(Arrays.asList(1, 2), adapter.fromJson("[1,2]"));
+        assertEquals("[3,4]", adapter.toJson(Arrays.asList(3, 4)));
+        assertNull(factory.create(new Gson(), TypeToken.get(String.class)));
+    }
+
+    @Test
+    public void arraySetViewAddsRemovesAndFreezes() {
+        ArraySetView set = new ArraySetView();
+        assertTrue(set.add("a"));
+        assertFalse(set.add("a"));
+        assertTrue(set.add("b"));
+        assertTrue(set.remove("a"));
+        assertFalse(set.remove("a"));
+        assertEquals(Collections.singleton("b"), set);
+        Set snapshot = set.snapshot();
+        try {
+            snapshot.add("c");
+            fail();
+        } catch (UnsupportedOperationException expected) {
+        }
+        assertSame(new ArraySetView().snapshot(), new ArraySetView().snapshot());
+    }
+
+    @Test
+    public void analyticsEventsReachTheListener() {
+        Object[] seen = new Object[1];
+        AnalyticsListener listener = new AnalyticsListener() {
+            @Override
+            public void onSkipSilenceEnabledChanged(EventTime eventTime, boolean enabled) {
+                seen[0] = enabled;
+            }
+        };
+        new AnalyticsBoolDispatcher(null, true).invoke(listener);
+        assertEquals(Boolean.TRUE, seen[0]);
+    }
+
+    @Test
+    public void byteArrayBufferGrowsAndCopies() {
+        ByteArrayBuffer buffer = new ByteArrayBuffer(new byte[]{1});
+        for (int i = 2; i <= 12; i++) {
+            buffer.writeByte((byte) i);
+        }
+        assertEquals(12, buffer.size());
+        assertEquals(12, buffer.toByteArray()[11]);
+    }
+
+    @Test
+    public void indexedIteratorPairsElementsWithPositions() {
+        IndexedIterator it = new IndexedIterator(Arrays.asList("a", "b").iterator());
+        it.next();
+        assertEquals(new IndexedValue(1, "b"), it.next());
+        assertFalse(it.hasNext());
+    }
+
+    @Test
+    public void dataSourceSnippetStopsAtTheLineBreak() {
+        int[] text = "ab\ncd".codePoints().toArray();
+        DataSource mark = new DataSource("doc", 4, 1, 1, text, 4);
+        assertEquals(" in doc, line 2, column 2:\n    cd\n     ^", mark.toString());
+    }
+}
