@@ -5,13 +5,21 @@ import android.content.Context;
 
 import androidx.window.extensions.layout.WindowLayoutComponent;
 
+import androidx.window.layout.ExtensionWindowLayoutInfoBackend;
+import androidx.window.layout.SafeWindowLayoutComponentProvider;
+import androidx.window.layout.SidecarWindowBackend;
+import androidx.window.layout.WindowBackend;
+import androidx.window.layout.WindowMetricsCalculatorCompat;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.flow.Flow;
+
 public interface ActivityLayoutTracker {
-    LayoutSnapshot layoutFor(Activity activity);
+    Flow layoutFor(Activity activity);
 
     TrackerFactory FACTORY = TrackerFactory.INSTANCE;
 
     final class TrackerFactory {
-        private static final String TAG = LogTags.tagFor(ActivityLayoutTracker.class).build();
+        private static final String TAG = Reflection.getOrCreateKotlinClass(ActivityLayoutTracker.class).getSimpleName();
 
         static final TrackerFactory INSTANCE = new TrackerFactory();
         /**
@@ -24,24 +32,24 @@ public interface ActivityLayoutTracker {
 
         public final ActivityLayoutTracker createTracker(Context context) {
             // Every call builds a fresh component tracker, so trackers never share one.
-            TrackerRequest request = new TrackerRequest(TrackerSettings.DEFAULT, createComponent(context));
+            TrackerRequest request = new TrackerRequest(WindowMetricsCalculatorCompat.INSTANCE, createComponent(context));
             return dispatcher.create(request);
         }
 
-        public final ComponentTracker createComponent(Context context) {
-            ComponentTracker componentTracker = null;
+        public final WindowBackend createComponent(Context context) {
+            WindowBackend componentTracker = null;
             // Catching Throwable means linkage errors from absent extensions also fall back
             // instead of failing creation.
             try {
-                WindowLayoutComponent windowLayoutComponent = WindowExtensions.INSTANCE.getWindowLayoutComponent();
-                if (windowLayoutComponent != null) componentTracker = new ExtensionsTracker(windowLayoutComponent);
+                WindowLayoutComponent windowLayoutComponent = SafeWindowLayoutComponentProvider.INSTANCE.getWindowLayoutComponent();
+                if (windowLayoutComponent != null) componentTracker = new ExtensionWindowLayoutInfoBackend(windowLayoutComponent);
             } catch (Throwable throwable) {
                 // window extensions unavailable; the fallback tracker is used below
             }
 
             // The fallback is used both when no layout component exists and when the lookup threw.
             return componentTracker != null ? componentTracker :
-                    FallbackTrackers.INSTANCE.create(context);
+                    SidecarWindowBackend.Companion.getInstance(context);
         }
     }
 }
