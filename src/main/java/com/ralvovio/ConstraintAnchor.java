@@ -8,6 +8,9 @@
  */
 package com.ralvovio;
 
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.SolverVariable;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -31,7 +34,7 @@ public class ConstraintAnchor {
     /**
      * Created or reset by ensureSolverVariable.
      */
-    LinearSolverVariable solverVariable;
+    SolverVariable solverVariable;
     public ConstraintAnchor target;
     public final ConstraintAnchor.AnchorType type;
 
@@ -107,7 +110,7 @@ public class ConstraintAnchor {
         this.explicitMargin = 0;
     }
 
-    public LinearSolverVariable getSolverVariable() {
+    public SolverVariable getSolverVariable() {
         return this.solverVariable;
     }
 
@@ -139,7 +142,7 @@ public class ConstraintAnchor {
         // Makes an UNRESTRICTED variable the first time and resets it on later calls, so one
         // variable object is reused for this anchor.
         if (this.solverVariable == null) {
-            this.solverVariable = new LinearSolverVariable(LinearSolverVariable.SolverVariableKind.UNRESTRICTED, null);
+            this.solverVariable = new SolverVariable(SolverVariable.Type.UNRESTRICTED, null);
         } else {
             this.solverVariable.reset();
         }

@@ -1,23 +1,25 @@
 package com.ralvovio;
 
+import androidx.constraintlayout.core.LinearSystem;
+
 /**
  * Lays out only its first child, stretched to all four edges; other children are ignored.
  */
 public class ConstraintContainer extends HelperLayout {
     @Override
-    public void addToSystem(EquationSystem system, boolean optimize) {
+    public void addToSystem(LinearSystem system, boolean optimize) {
         super.addToSystem(system, optimize);
         // Anchors are cleared first, so the four edge connections replace any earlier ones.
         if (this.childCount > 0) {
-            LayoutWidget child = this.children[0];
+            ConstraintWidget child = this.children[0];
             child.resetAnchors();
-            WidgetAnchor.Side left = WidgetAnchor.Side.LEFT;
+            ConstraintAnchor.AnchorType left = ConstraintAnchor.AnchorType.LEFT;
             child.connect(left, this, left);
-            WidgetAnchor.Side right = WidgetAnchor.Side.RIGHT;
+            ConstraintAnchor.AnchorType right = ConstraintAnchor.AnchorType.RIGHT;
             child.connect(right, this, right);
-            WidgetAnchor.Side top = WidgetAnchor.Side.TOP;
+            ConstraintAnchor.AnchorType top = ConstraintAnchor.AnchorType.TOP;
             child.connect(top, this, top);
-            WidgetAnchor.Side bottom = WidgetAnchor.Side.BOTTOM;
+            ConstraintAnchor.AnchorType bottom = ConstraintAnchor.AnchorType.BOTTOM;
             child.connect(bottom, this, bottom);
         }
     }

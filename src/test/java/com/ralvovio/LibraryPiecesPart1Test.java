@@ -127,4 +127,36 @@ public class LibraryPiecesPart1Test {
         DataSource mark = new DataSource("doc", 4, 1, 1, text, 4);
         assertEquals(" in doc, line 2, column 2:\n    cd\n     ^", mark.toString());
     }
+
+    @Test
+    public void constraintAnchorConnectsWithGoneMarginAndResets() {
+        ConstraintWidget a = new ConstraintWidget();
+        ConstraintWidget b = new ConstraintWidget();
+        assertFalse(a.leftAnchor.connect(b.topAnchor, 8));
+        assertTrue(a.leftAnchor.connect(b.rightAnchor, 16));
+        a.leftAnchor.setGoneMargin(4);
+        assertTrue(b.rightAnchor.hasDependents());
+        assertEquals(16, a.leftAnchor.getMargin());
+        b.setVisibility(8);
+        assertEquals(4, a.leftAnchor.getMargin());
+        a.leftAnchor.reset();
+        assertFalse(b.rightAnchor.hasDependents());
+        assertSame(a.rightAnchor, a.leftAnchor.getSideAnchor());
+    }
+
+    @Test
+    public void constraintContainerStretchesItsFirstChild() {
+        ConstraintContainer container = new ConstraintContainer();
+        ConstraintWidget child = new ConstraintWidget();
+        child.setWidth(100);
+        child.setHeight(40);
+        container.add(child);
+        container.setPadding(8);
+        container.measure(Integer.MIN_VALUE, 90, 0, 0);
+        assertEquals(90, container.getWidth());
+        assertEquals(56, container.getHeight());
+        container.addToSystem(new androidx.constraintlayout.core.LinearSystem(), false);
+        assertSame(container.leftAnchor, child.leftAnchor.getTarget());
+        assertSame(container.bottomAnchor, child.bottomAnchor.getTarget());
+    }
 }
