@@ -4,7 +4,12 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.BlurEffect;
+import com.airbnb.lottie.model.content.ShapeGroup;
+import com.airbnb.lottie.parser.DropShadowEffect;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,7 +22,7 @@ public class ContainerLayer extends BaseLayer {
    private final CompositionLayer containerLayer;
    private final ContentGroup containerCompositor;
 
-   ContainerLayer(LottieDrawable drawable, LayerModel layerModel, CompositionLayer compositionLayer, Composition composition) {
+   ContainerLayer(LottieDrawable drawable, LayerModel layerModel, CompositionLayer compositionLayer, LottieComposition composition) {
       super(drawable, layerModel);
       this.containerLayer = compositionLayer;
       ShapeGroup group = new ShapeGroup("__container", layerModel.getShapes(), false);
