@@ -3,25 +3,52 @@ package com.ralvovio;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.SupertypeLoopChecker;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorNonRootImpl;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorEquivalenceForOverrides;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.LazyScopeAdapter;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope;
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 
 /**
  * Base for type parameter descriptors. The type constructor and default type are produced through
  * the storage manager. Subclasses supply the upper bounds and report supertype loops.
  */
-public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4 {
+public abstract class AbstractTypeParameterDescriptor extends DeclarationDescriptorNonRootImpl implements TypeParameterDescriptor {
 
     /**
      * Type constructor for the enclosing type parameter. Its supertypes are the parameter's upper
      * bounds, and it has no parameters of its own.
      */
-    private class TypeParameterTypeConstructor extends oo00oO {
-        private final a44 supertypeLoopChecker;
+    private class TypeParameterTypeConstructor extends AbstractTypeConstructor {
+        private final SupertypeLoopChecker supertypeLoopChecker;
 
         /**
          * super(storageManager) runs before the null check, so a null storageManager reaches the
          * superclass constructor before this check can throw.
          */
-        public TypeParameterTypeConstructor(g14 storageManager, a44 supertypeLoopChecker2) {
+        public TypeParameterTypeConstructor(StorageManager storageManager, SupertypeLoopChecker supertypeLoopChecker2) {
             super(storageManager);
             
             if (storageManager == null) {
@@ -116,9 +143,9 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
         }
 
         @Override
-        public ol getDeclarationDescriptor() {
+        public ClassifierDescriptor getDeclarationDescriptor() {
             
-            ol descriptor = AbstractTypeParameterDescriptor.this;
+            ClassifierDescriptor descriptor = AbstractTypeParameterDescriptor.this;
             if (descriptor == null) {
                 throwConstructorNotNullViolation(3);
             }
@@ -126,24 +153,24 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
         }
 
         @Override
-        public boolean OooO0o0() {
+        public boolean isDenotable() {
             return true;
         }
 
         @Override
-        protected boolean isSameClassifier(ol classifier) {
+        protected boolean isSameClassifier(ClassifierDescriptor classifier) {
             
             if (classifier == null) {
                 throwConstructorNotNullViolation(9);
             }
-            // Anything that is not a pf4 is rejected before the comparison call is made.
-            return (classifier instanceof pf4) && oa0.OooO00o_4.OooOOO0(AbstractTypeParameterDescriptor.this, (pf4) classifier, true);
+            // Anything that is not a TypeParameterDescriptor is rejected before the comparison call is made.
+            return (classifier instanceof TypeParameterDescriptor) && DescriptorEquivalenceForOverrides.INSTANCE.areTypeParametersEquivalent(AbstractTypeParameterDescriptor.this, (TypeParameterDescriptor) classifier, true);
         }
 
         @Override
-        public ys1 getBuiltIns() {
+        public KotlinBuiltIns getBuiltIns() {
             
-            ys1 builtIns = zb0.OooOOO0(AbstractTypeParameterDescriptor.this);
+            KotlinBuiltIns builtIns = DescriptorUtilsKt.getBuiltIns(AbstractTypeParameterDescriptor.this);
             if (builtIns == null) {
                 throwConstructorNotNullViolation(4);
             }
@@ -163,8 +190,8 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
         }
 
         @Override
-        protected lt1 OooOOoo() {
-            return vl0.OooO0Oo(ul0.CYCLIC_UPPER_BOUNDS);
+        protected KotlinType defaultSupertypeIfEmpty() {
+            return ErrorUtils.createErrorType(ErrorTypeKind.CYCLIC_UPPER_BOUNDS);
         }
 
         /**
@@ -185,9 +212,9 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
         }
 
         @Override
-        protected a44 getSupertypeLoopChecker() {
+        protected SupertypeLoopChecker getSupertypeLoopChecker() {
             
-            a44 checker = this.supertypeLoopChecker;
+            SupertypeLoopChecker checker = this.supertypeLoopChecker;
             if (checker == null) {
                 throwConstructorNotNullViolation(5);
             }
@@ -195,7 +222,7 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
         }
 
         @Override
-        protected void reportSupertypeLoopError(lt1 type) {
+        protected void reportSupertypeLoopError(KotlinType type) {
             // A null type throws IllegalArgumentException before the outer abstract method is
             // called.
             if (type == null) {
@@ -222,13 +249,13 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
         }
     }
 
-    private final lo4 variance;
-    private final g14 storageManager;
+    private final Variance variance;
+    private final StorageManager storageManager;
     private final int index;
     private final boolean reified;
-    private final ej2 typeConstructor;
+    private final NotNullLazyValue typeConstructor;
 
-    private final ej2 defaultType;
+    private final NotNullLazyValue defaultType;
 
     /**
      * Same scheme as the inner class, but with its own code table. Codes 7–11, 13 and 14 are
@@ -380,7 +407,7 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
      * before they are checked here. The checks run in parameter order, so the first null argument
      * decides the code.
      */
-    protected AbstractTypeParameterDescriptor(g14 storageManager, h30 containingDeclaration, n0 annotations, wg2 name, lo4 variance2, boolean reified2, int index2, ux3 source, a44 supertypeLoopChecker) {
+    protected AbstractTypeParameterDescriptor(StorageManager storageManager, DeclarationDescriptor containingDeclaration, Annotations annotations, Name name, Variance variance2, boolean reified2, int index2, SourceElement source, SupertypeLoopChecker supertypeLoopChecker) {
         super(containingDeclaration, annotations, name, source);
 
         if (storageManager == null) {
@@ -407,31 +434,31 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
         this.variance = variance2;
         this.reified = reified2;
         this.index = index2;
-        // The constructor is built inside a supplier handed to storageManager.OooO0Oo rather than
+        // The constructor is built inside a supplier handed to storageManager.createLazyValue rather than
         // directly here. The supplier captures storageManager and supertypeLoopChecker, both
         // checked non-null above.
-        this.typeConstructor = storageManager.OooO0Oo(new hx0() {
+        this.typeConstructor = storageManager.createLazyValue(new Function0() {
             @Override
-            public qe4 invoke() {
+            public TypeConstructor invoke() {
                 return new TypeParameterTypeConstructor(storageManager, supertypeLoopChecker);
             }
         });
         // The default type refers back to getTypeConstructor and getUpperBounds only from inside
         // suppliers, never directly in this constructor body.
-        this.defaultType = storageManager.OooO0Oo(new hx0() {
+        this.defaultType = storageManager.createLazyValue(new Function0() {
             @Override
-            public iw3 invoke() {
-              return pt1.OooOOO0(
-                      he4.OooOOO0.OooOO0O(),
+            public SimpleType invoke() {
+              return KotlinTypeFactory.simpleTypeWithNonTrivialMemberScope(
+                      TypeAttributes.Companion.getEmpty(),
                       AbstractTypeParameterDescriptor.this.getTypeConstructor(),
                       Collections.emptyList(),
                       false,
-                      new zw1(  new hx0(){
+                      new LazyScopeAdapter(  new Function0(){
                           @Override
-                          public xb2 invoke() {
+                          public MemberScope invoke() {
                               // Uses the name parameter captured from the constructor, not a
                               // field.
-                              return hf4.OooOOO0("Scope for type parameter " + name.OooO0Oo(), AbstractTypeParameterDescriptor.this.getUpperBounds());
+                              return TypeIntersectionScope.Companion.create("Scope for type parameter " + name.asString(), AbstractTypeParameterDescriptor.this.getUpperBounds());
                           }
                       }));
             }
@@ -440,17 +467,17 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
     }
 
     @Override
-    public int OooO() {
+    public int getIndex() {
         return index;
     }
 
 
     
     @Override
-    public final qe4 getTypeConstructor() {
-        // The cast assumes the stored supplier's result is a qe4; the supplier above builds a
+    public final TypeConstructor getTypeConstructor() {
+        // The cast assumes the stored supplier's result is a TypeConstructor; the supplier above builds a
         // TypeParameterTypeConstructor.
-        qe4 constructor = (qe4)this.typeConstructor.invoke();
+        TypeConstructor constructor = (TypeConstructor)this.typeConstructor.invoke();
         if (constructor == null) {
             throwNotNullViolation(9);
         }
@@ -458,8 +485,8 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
     }
 
     @Override
-    public lo4 getVariance() {
-        lo4 result = this.variance;
+    public Variance getVariance() {
+        Variance result = this.variance;
         if (result == null) {
             throwNotNullViolation(7);
         }
@@ -469,8 +496,8 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
 
     
     @Override
-    public iw3 getDefaultType() {
-        iw3 type = (iw3)this.defaultType.invoke();
+    public SimpleType getDefaultType() {
+        SimpleType type = (SimpleType)this.defaultType.invoke();
         if (type == null) {
             throwNotNullViolation(10);
         }
@@ -478,25 +505,25 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
     }
 
     @Override
-    public boolean Oooo00O() {
+    public boolean isReified() {
         return reified;
     }
 
     @Override
-    public Object OoooOoo(l30 visitor, Object data) {
-        return visitor.OooO0O0(this, data);
+    public Object accept(DeclarationDescriptorVisitor visitor, Object data) {
+        return visitor.visitTypeParameterDescriptor(this, data);
     }
 
     @Override
-    public boolean o00O0O() {
+    public boolean isCapturedFromOuterDeclaration() {
         return false;
     }
 
 
     
     @Override
-    public g14 getStorageManager() {
-        g14 manager = this.storageManager;
+    public StorageManager getStorageManager() {
+        StorageManager manager = this.storageManager;
         if (manager == null) {
             throwNotNullViolation(14);
         }
@@ -507,7 +534,7 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
     public List getUpperBounds() {
         // The cast relies on getTypeConstructor, which is final, returning the
         // TypeParameterTypeConstructor built by the supplier in the constructor.
-        List list = ((TypeParameterTypeConstructor) getTypeConstructor()).OooO00o();
+        List list = ((TypeParameterTypeConstructor) getTypeConstructor()).getSupertypes();
         if (list == null) {
             throwNotNullViolation(8);
         }
@@ -530,19 +557,15 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
         return list;
     }
 
-    @Override
-    public n30 o000OOo_3() {
-        return getOriginal();
-    }
 
 
     /**
-     * Narrows the superclass result to pf4, so a non-pf4 original throws ClassCastException and a
+     * Narrows the superclass result to TypeParameterDescriptor, so a non-TypeParameterDescriptor original throws ClassCastException and a
      * null one throws IllegalStateException with code 11.
      */
     @Override
-    public pf4 getOriginal() {
-        pf4 original = (pf4) super.o000OOo_3();
+    public TypeParameterDescriptor getOriginal() {
+        TypeParameterDescriptor original = (TypeParameterDescriptor) super.getOriginal();
         if (original == null) {
 
             throwNotNullViolation(11);
@@ -559,5 +582,5 @@ public abstract class AbstractTypeParameterDescriptor extends k30 implements pf4
     /**
      * Only ever called with a non-null type; the inner class checks before delegating.
      */
-    protected abstract void reportSupertypeLoopError(lt1 type);
+    protected abstract void reportSupertypeLoopError(KotlinType type);
 }
