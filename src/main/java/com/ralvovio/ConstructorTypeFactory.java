@@ -1,26 +1,51 @@
 package com.ralvovio;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleAwareClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerLiteralTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeImpl;
+import kotlin.reflect.jvm.internal.impl.types.IntersectionTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.TypeAliasExpander;
+import kotlin.reflect.jvm.internal.impl.types.TypeAliasExpansion;
+import kotlin.reflect.jvm.internal.impl.types.TypeAliasExpansionReportStrategy;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorScopeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 
 /**
- * Builds Bound types from a constructor, arguments and nullability. Results are wrapped in
+ * Builds SimpleType types from a constructor, arguments and nullability. Results are wrapped in
  * AttributedBound whenever the refiner is non-empty.
  */
 public final class ConstructorTypeFactory {
    public static final ConstructorTypeFactory INSTANCE = new ConstructorTypeFactory();
-   private static final Mapper nullMapper = NullMapper.INSTANCE;
+   private static final Function1 nullMapper = NullMapper.INSTANCE;
 
    private ConstructorTypeFactory() {
    }
 
-   public static final Bound simpleType(KotlinTypeRefiner refiner, TypeConstructor constructor, List arguments, boolean nullable) {
+   public static final SimpleType simpleType(TypeAttributes refiner, TypeConstructor constructor, List arguments, boolean nullable) {
       // Mask 16 (0x10) makes the substitutor default to null.
       return createTypeInternal$default(refiner, constructor, arguments, nullable, null, 16, null);
    }
 
-   public static final Bound createTypeFromAlias(TypeAlias alias, List arguments) {
-      return new AliasExpander(AliasReportStrategy.DoNothing.INSTANCE, false)
-            .expand(AliasExpansion.Companion.create(null, alias, arguments), KotlinTypeRefiner.Companion.getEmpty());
+   public static final SimpleType createTypeFromAlias(TypeAliasDescriptor alias, List arguments) {
+      return new TypeAliasExpander(TypeAliasExpansionReportStrategy.DO_NOTHING.INSTANCE, false)
+            .expand(TypeAliasExpansion.Companion.create(null, alias, arguments), TypeAttributes.Companion.getEmpty());
    }
 
    /**
@@ -29,48 +54,48 @@ public final class ConstructorTypeFactory {
     * alias gets an error scope, and an intersection constructor builds its own. Anything else
     * throws.
     */
-   private final MemberScope computeMemberScope(TypeConstructor constructor, List arguments, TypeSubstitutor substitutor) {
-      Classifier classifier = constructor.getDeclaration();
+   private final MemberScope computeMemberScope(TypeConstructor constructor, List arguments, KotlinTypeRefiner substitutor) {
+      ClassifierDescriptor classifier = constructor.getDeclarationDescriptor();
       MemberScope result;
-      if (classifier instanceof TypeParameter) {
-         result = ((TypeParameter) classifier).getDefaultType().getMemberScope();
-      } else if (classifier instanceof ClassModel) {
+      if (classifier instanceof TypeParameterDescriptor) {
+         result = ((TypeParameterDescriptor) classifier).getDefaultType().getMemberScope();
+      } else if (classifier instanceof ClassDescriptor) {
          if (substitutor == null) {
             // With no substitutor given, the refiner of the classifier's module is used.
-            substitutor = Descriptors.refinerOf(Descriptors.moduleOf(classifier));
+            substitutor = DescriptorUtilsKt.getKotlinTypeRefiner(DescriptorUtils.getContainingModule(classifier));
          }
 
          result = arguments.isEmpty()
-               ? ScopeResolver.unsubstitutedScope((ClassModel) classifier, substitutor)
-               : ScopeResolver.substitutedScope((ClassModel) classifier, ConstructorSubstitution.Companion.create(constructor, arguments), substitutor);
+               ? ModuleAwareClassDescriptor.Companion.getRefinedUnsubstitutedMemberScopeIfPossible$descriptors((ClassDescriptor) classifier, substitutor)
+               : ModuleAwareClassDescriptor.Companion.getRefinedMemberScopeIfPossible$descriptors((ClassDescriptor) classifier, TypeConstructorSubstitution.Companion.create(constructor, arguments), substitutor);
       } else {
-         if (!(classifier instanceof TypeAlias)) {
-            if (!(constructor instanceof IntersectionConstructor)) {
+         if (!(classifier instanceof TypeAliasDescriptor)) {
+            if (!(constructor instanceof IntersectionTypeConstructor)) {
                throw new IllegalStateException("Unsupported classifier: " + classifier + " for constructor: " + constructor);
             }
 
-            return ((IntersectionConstructor) constructor).createScope();
+            return ((IntersectionTypeConstructor) constructor).createScopeForKotlinType();
          }
 
-         result = ErrorScopes.create(ErrorScopeKind.SCOPE_FOR_ABBREVIATION_TYPE, true, ((TypeAlias) classifier).getName().toString());
+         result = ErrorUtils.createErrorScope(ErrorScopeKind.SCOPE_FOR_ABBREVIATION_TYPE, true, ((TypeAliasDescriptor) classifier).getName().toString());
       }
 
       return result;
    }
 
-   public static final Bound integerLiteralType(KotlinTypeRefiner refiner, IntegerLiteralConstructor constructor, boolean nullable) {
-      return createLazyTypeScoped(refiner, constructor, CollectionUtils.emptyList(), nullable,
-            ErrorScopes.create(ErrorScopeKind.INTEGER_LITERAL_TYPE_SCOPE, true, "unknown integer literal type"));
+   public static final SimpleType integerLiteralType(TypeAttributes refiner, IntegerLiteralTypeConstructor constructor, boolean nullable) {
+      return createLazyTypeScoped(refiner, constructor, CollectionsKt.emptyList(), nullable,
+            ErrorUtils.createErrorScope(ErrorScopeKind.INTEGER_LITERAL_TYPE_SCOPE, true, "unknown integer literal type"));
    }
 
-   public static final TypeWrapper commonSupertype(Bound lower, Bound upper) {
+   public static final UnwrappedType commonSupertype(SimpleType lower, SimpleType upper) {
       // Equal bounds collapse to one type; otherwise the result is a flexible type from lower to
       // upper.
       if (Intrinsics.areEqual(lower, upper)) {
          return lower;
       }
 
-      return new FlexibleBound(lower, upper);
+      return new FlexibleTypeImpl(lower, upper);
    }
 
    /**
@@ -78,13 +103,13 @@ public final class ConstructorTypeFactory {
     * finished type (first); any other replacement gives a refined constructor (second). Exactly
     * one field is non-null.
     */
-   private final ResultPair findSubstitution(TypeConstructor constructor, TypeSubstitutor substitutor, List arguments) {
-      Classifier declaration = constructor.getDeclaration();
+   private final ResultPair findSubstitution(TypeConstructor constructor, KotlinTypeRefiner substitutor, List arguments) {
+      ClassifierDescriptor declaration = constructor.getDeclarationDescriptor();
       if (declaration != null) {
-         Classifier replacement = substitutor.substitute(declaration);
+         ClassifierDescriptor replacement = substitutor.refineDescriptor(declaration);
          if (replacement != null) {
-            if (replacement instanceof TypeAlias) {
-               return new ResultPair(createTypeFromAlias((TypeAlias) replacement, arguments), null);
+            if (replacement instanceof TypeAliasDescriptor) {
+               return new ResultPair(createTypeFromAlias((TypeAliasDescriptor) replacement, arguments), null);
             }
 
             TypeConstructor refinedConstructor = replacement.getTypeConstructor().refine(substitutor);
@@ -95,15 +120,15 @@ public final class ConstructorTypeFactory {
       return null;
    }
 
-   public static final Bound createTypeForClass(KotlinTypeRefiner refiner, ClassModel classModel, List arguments) {
+   public static final SimpleType createTypeForClass(TypeAttributes refiner, ClassDescriptor classModel, List arguments) {
       return createTypeInternal$default(refiner, classModel.getTypeConstructor(), arguments, false, null, 16, null);
    }
 
-   public static final Bound createTypeInternal(KotlinTypeRefiner refiner, TypeConstructor constructor, List arguments, boolean nullable, TypeSubstitutor substitutor) {
+   public static final SimpleType createTypeInternal(TypeAttributes refiner, TypeConstructor constructor, List arguments, boolean nullable, KotlinTypeRefiner substitutor) {
       // Shortcut when the refiner is empty, there are no arguments and the type is not nullable:
       // the declaration's default type is returned and no scope is computed.
-      if (refiner.isEmpty() && arguments.isEmpty() && !nullable && constructor.getDeclaration() != null) {
-         return constructor.getDeclaration().getDefaultType();
+      if (refiner.isEmpty() && arguments.isEmpty() && !nullable && constructor.getDeclarationDescriptor() != null) {
+         return constructor.getDeclarationDescriptor().getDefaultType();
       }
 
       return createLazyType(refiner, constructor, arguments, nullable,
@@ -111,18 +136,18 @@ public final class ConstructorTypeFactory {
             new RefinedTypeMapper(constructor, arguments, refiner, nullable));
    }
 
-   public static Bound createTypeInternal$default(KotlinTypeRefiner refiner, TypeConstructor constructor, List arguments, boolean nullable, TypeSubstitutor substitutor, int mask, Object marker) {
+   public static SimpleType createTypeInternal$default(TypeAttributes refiner, TypeConstructor constructor, List arguments, boolean nullable, KotlinTypeRefiner substitutor, int mask, Object marker) {
       // Bit 0x10 set means the substitutor was omitted, so null is passed.
       return createTypeInternal(refiner, constructor, arguments, nullable, (mask & 0x10) != 0 ? null : substitutor);
    }
 
-   static final Bound refineType(TypeConstructor constructor, List arguments, KotlinTypeRefiner refiner, boolean nullable, TypeSubstitutor substitutor) {
+   static final SimpleType refineType(TypeConstructor constructor, List arguments, TypeAttributes refiner, boolean nullable, KotlinTypeRefiner substitutor) {
       ResultPair result = INSTANCE.findSubstitution(constructor, substitutor, arguments);
       if (result == null) {
          return null;
       }
 
-      Bound firstType = result.getFirst();
+      SimpleType firstType = result.getFirst();
       if (firstType != null) {
          return firstType;
       }
@@ -132,25 +157,25 @@ public final class ConstructorTypeFactory {
       return createTypeInternal(refiner, result.getSecond(), arguments, nullable, substitutor);
    }
 
-   public static final Bound createLazyType(KotlinTypeRefiner refiner, TypeConstructor constructor, List arguments, boolean nullable, MemberScope scope, Mapper refinement) {
-      Bound immediateType = new SimpleBound(constructor, arguments, nullable, scope, refinement);
+   public static final SimpleType createLazyType(TypeAttributes refiner, TypeConstructor constructor, List arguments, boolean nullable, MemberScope scope, Function1 refinement) {
+      SimpleType immediateType = new SimpleBound(constructor, arguments, nullable, scope, refinement);
       return !refiner.isEmpty() ? new AttributedBound(immediateType, refiner) : immediateType;
    }
 
-   public static final Bound createLazyTypeScoped(KotlinTypeRefiner refiner, TypeConstructor constructor, List arguments, boolean nullable, MemberScope scope) {
+   public static final SimpleType createLazyTypeScoped(TypeAttributes refiner, TypeConstructor constructor, List arguments, boolean nullable, MemberScope scope) {
       // The mapper keeps the given scope, so refined copies reuse it instead of recomputing it.
-      Bound immediateType = new SimpleBound(constructor, arguments, nullable, scope,
+      SimpleType immediateType = new SimpleBound(constructor, arguments, nullable, scope,
             new ScopedTypeMapper(constructor, arguments, refiner, nullable, scope));
       return !refiner.isEmpty() ? new AttributedBound(immediateType, refiner) : immediateType;
    }
 
-   static final Bound refineScopedType(TypeConstructor constructor, List arguments, KotlinTypeRefiner refiner, boolean nullable, MemberScope scope, TypeSubstitutor substitutor) {
+   static final SimpleType refineScopedType(TypeConstructor constructor, List arguments, TypeAttributes refiner, boolean nullable, MemberScope scope, KotlinTypeRefiner substitutor) {
       ResultPair result = INSTANCE.findSubstitution(constructor, substitutor, arguments);
       if (result == null) {
          return null;
       }
 
-      Bound firstType = result.getFirst();
+      SimpleType firstType = result.getFirst();
       if (firstType != null) {
          return firstType;
       }
@@ -160,15 +185,15 @@ public final class ConstructorTypeFactory {
    }
 
    private static final class ResultPair {
-      private final Bound first;
+      private final SimpleType first;
       private final TypeConstructor second;
 
-      public ResultPair(Bound first, TypeConstructor second) {
+      public ResultPair(SimpleType first, TypeConstructor second) {
          this.first = first;
          this.second = second;
       }
 
-      public final Bound getFirst() {
+      public final SimpleType getFirst() {
          return this.first;
       }
 

@@ -6,16 +6,19 @@
 package com.ralvovio;
 
 import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;
 
 public abstract class Functions {
 
-    private static final UnaryFunction noopFunction = NoopFunction.INSTANCE;
-    private static final UnaryFunction unitFunction = UnitFunction.INSTANCE;
-    private static final UnaryFunction nullFunction = NullFunction.INSTANCE;
-    private static final UnaryFunction noopBiFunction = NoopBiFunction.INSTANCE;
+    private static final Function1 noopFunction = NoopFunction.INSTANCE;
+    private static final Function1 unitFunction = UnitFunction.INSTANCE;
+    private static final Function1 nullFunction = NullFunction.INSTANCE;
+    private static final Function1 noopBiFunction = NoopBiFunction.INSTANCE;
     private static final Function2 identityBiFunction = IdentityBiFunction.INSTANCE;
-    private static final TernaryFunction identityFunction = IdentityFunction.INSTANCE;
+    private static final Function3 identityFunction = IdentityFunction.INSTANCE;
 
     /**
      * Ignores its argument, so the result is true for every input, null included.
@@ -52,15 +55,15 @@ public abstract class Functions {
     /**
      * Returns the cached unitFunction, not noopFunction, and each call gives the same instance.
      */
-    public static final UnaryFunction getNoOpFunction() {
+    public static final Function1 getNoOpFunction() {
 
-        UnaryFunction function = unitFunction;
+        Function1 function = unitFunction;
         return function;
     }
 
-    public static final TernaryFunction getIdentityFunction() {
+    public static final Function3 getIdentityFunction() {
 
-        TernaryFunction function = identityFunction;
+        Function3 function = identityFunction;
         return function;
     }
 

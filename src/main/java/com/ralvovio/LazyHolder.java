@@ -10,31 +10,34 @@ package com.ralvovio;
 
 import java.lang.reflect.Member;
 
-public class LazyHolder extends CallableBase implements BoundCallable {
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.reflect.KProperty1;
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl;
+import kotlin.reflect.jvm.internal.KPropertyImpl;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+
+public class LazyHolder extends KPropertyImpl implements KProperty1 {
 
     private final Lazy callerLazy;
     private final Lazy memberLazy;
 
-    public LazyHolder(MemberOwner owner, String name, String desc, Object instance) {
+    public LazyHolder(KDeclarationContainerImpl owner, String name, String desc, Object instance) {
         super(owner, name, desc, instance);
-        this.callerLazy = LazyKt.lazy(LazyMode.PUBLICATION, new CallerInitializer(this));
-        this.memberLazy = LazyKt.lazy(LazyMode.PUBLICATION, new ValueSupplier(this));
+        this.callerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CallerInitializer(this));
+        this.memberLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ValueSupplier(this));
     }
 
-    public LazyHolder(MemberOwner owner, MemberDescriptor descriptor) {
+    public LazyHolder(KDeclarationContainerImpl owner, PropertyDescriptor descriptor) {
         super(owner, descriptor);
-        this.callerLazy = LazyKt.lazy(LazyMode.PUBLICATION, new CallerInitializer(this));
-        this.memberLazy = LazyKt.lazy(LazyMode.PUBLICATION, new ValueSupplier(this));
-    }
-
-    @Override
-    public CallerBase getCaller() {
-        return getBoundCaller();
+        this.callerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new CallerInitializer(this));
+        this.memberLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ValueSupplier(this));
     }
 
     @Override
     public Object get(Object instance) {
-        return getBoundCaller().call(instance);
+        return getGetter().call(instance);
     }
 
     @Override
@@ -42,11 +45,16 @@ public class LazyHolder extends CallableBase implements BoundCallable {
         return this.get(instance);
     }
 
+    @Override
+    public Object getDelegate(Object instance) {
+        return getDelegateImpl((Member) this.memberLazy.getValue(), instance, null);
+    }
+
 
 
 
     @Override
-    public BoundCallerImpl getBoundCaller() {
+    public BoundCallerImpl getGetter() {
         // The slot's value is cast to BoundCallerImpl, so whatever CallerInitializer produces must
         // be of that class.
         return (BoundCallerImpl) this.callerLazy.getValue();
@@ -56,11 +64,11 @@ public class LazyHolder extends CallableBase implements BoundCallable {
      * A caller bound to exactly one LazyHolder: getProperty and getOwner both return that holder,
      * and invoke passes its single argument to the holder's get.
      */
-    public static final class BoundCallerImpl extends CallerBase implements BoundCaller {
+    public static final class BoundCallerImpl extends KPropertyImpl.Getter implements KProperty1.Getter {
         private final LazyHolder owner;
 
         @Override
-        public CallableBase getProperty() {
+        public KPropertyImpl getProperty() {
             return this.getOwner();
         }
 
@@ -84,6 +92,6 @@ public class LazyHolder extends CallableBase implements BoundCallable {
     }
 
     static final Member memberOf(LazyHolder holder) {
-        return holder.computeDelegateMember();
+        return holder.computeDelegateSource();
     }
 }

@@ -1,0 +1,8 @@
+package com.ralvovio;
+
+import java.util.Set;
+
+/** A descriptor that keeps the set of its element names ready (CollectionUtils2.toSet). */
+public interface ElementSet {
+    Set toSet();
+}
