@@ -9,6 +9,9 @@ package com.ralvovio;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
 public abstract class AbstractValueReader implements ValueReader, CompositeReader {
     /**
      * Shared by this reader and every child it hands out, since pushValue returns this; getStack
@@ -196,10 +199,10 @@ public abstract class AbstractValueReader implements ValueReader, CompositeReade
 
     /**
      * Despite its name this only peeks: it returns the last element through
-     * CollectionUtils.lastOrNull without removing it and leaves pendingPop unchanged.
+     * CollectionsKt.lastOrNull without removing it and leaves pendingPop unchanged.
      */
     protected final Object popValue() {
-        return CollectionUtils.lastOrNull(stack);
+        return CollectionsKt.lastOrNull(stack);
     }
 
     public final ArrayList<Object> getStack() {
@@ -208,7 +211,7 @@ public abstract class AbstractValueReader implements ValueReader, CompositeReade
 
     protected final Object popStack() {
         ArrayList<Object> arrayList = stack;
-        Object remove = arrayList.remove(CollectionUtils.lastIndex(arrayList));
+        Object remove = arrayList.remove(CollectionsKt.getLastIndex(arrayList));
         pendingPop = true;
         return remove;
     }
@@ -218,7 +221,7 @@ public abstract class AbstractValueReader implements ValueReader, CompositeReade
     }
 
     // Pushes the child, runs the block and pops the child again unless the block already popped a value.
-    private final Object runWithStack(Object child, ObservableSupplier block) {
+    private final Object runWithStack(Object child, Function0 block) {
         pushStack(child);
         Object invoke = block.invoke();
         // Example: readNested pushes a field value, and if decodeWith consumes it with readIntRaw,

@@ -5,6 +5,7 @@
 package com.ralvovio;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InlineClassType extends TypeBase {
    private final boolean inline;

@@ -72,7 +72,6 @@ public class LazyHolder extends KPropertyImpl implements KProperty1 {
             return this.getOwner();
         }
 
-        @Override
         public LazyHolder getOwner() {
             return this.owner;
         }
