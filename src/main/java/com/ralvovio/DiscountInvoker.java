@@ -1,17 +1,20 @@
 package com.ralvovio;
 
-/**
- * Passes invoke calls to oo00oO.OooOoo with the stored target. p1 must be an oo00oO.OooO0O0.
- */
-class DiscountInvoker implements jx0 {
-    private final oo00oO target;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor;
 
-    public DiscountInvoker(oo00oO target) {
+/**
+ * Passes invoke calls to SupertypeLoops.disconnectLoops with the stored target. p1 must be a Supertypes.
+ */
+class DiscountInvoker implements Function1 {
+    private final AbstractTypeConstructor target;
+
+    public DiscountInvoker(AbstractTypeConstructor target) {
         this.target = target;
     }
 
     @Override
     public Object invoke(Object p1) {
-        return oo00oO.OooOoo(target, (oo00oO.OooO0O0) p1);
+        return SupertypeLoops.disconnectLoops(target, (Supertypes) p1);
     }
 }

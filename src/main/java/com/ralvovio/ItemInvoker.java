@@ -1,17 +1,21 @@
 package com.ralvovio;
 
-/**
- * Passes invoke calls to oo00oO.Oooo00O with the stored target. p1 must be an lt1.
- */
-class ItemInvoker implements jx0 {
-    private final oo00oO target;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
-    public ItemInvoker(oo00oO target) {
+/**
+ * Passes invoke calls to SupertypeLoops.reportLoop with the stored target. p1 must be a KotlinType.
+ */
+class ItemInvoker implements Function1 {
+    private final AbstractTypeConstructor target;
+
+    public ItemInvoker(AbstractTypeConstructor target) {
         this.target = target;
     }
 
     @Override
     public Object invoke(Object p1) {
-        return oo00oO.Oooo00O(target, (lt1) p1);
+        return SupertypeLoops.reportLoop(target, (KotlinType) p1);
     }
 }
