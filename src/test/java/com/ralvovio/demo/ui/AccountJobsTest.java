@@ -10,12 +10,12 @@ import com.ralvovio.CredentialStore;
 import com.ralvovio.Ids;
 import com.ralvovio.Launcher;
 import com.ralvovio.R;
+import com.ralvovio.TestPanel;
 import com.ralvovio.panel.PanelServer;
 import com.ralvovio.presentation.vm.user.UserSignInViewModel;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,30 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** The account jobs from the app's start, against the panel stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private static PanelServer panel;
-
-    @BeforeClass
-    public static void startPanel() {
-        panel = PanelServer.start(0);
-        System.setProperty("panel.port", String.valueOf(panel.port()));
-    }
-
-    @AfterClass
-    public static void stopPanel() {
-        panel.stop();
-    }
+    private PanelServer panel;
 
     @Before
-    public void signedOut() {
+    public void startPanelSignedOut() {
+        panel = TestPanel.start();
         AppSettings.shared().logoutQuietly();
     }
 
-    /** Runs the main looper until the background request has answered. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+    @After
+    public void stopPanel() {
+        panel.stop();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -78,7 +65,7 @@ public class AccountJobsTest {
         type(activity, Ids.emailInput, email);
         type(activity, Ids.passwordInput, password);
         activity.findViewById(Ids.signInButton).performClick();
-        settle();
+        TestPanel.settle();
     }
 
     @Test
@@ -90,7 +77,7 @@ public class AccountJobsTest {
     public void signInStoresTheSessionAndOpensHome() throws Exception {
         SignInActivity activity = signInScreen();
         activity.findViewById(Ids.signInButton).performClick();
-        settle();
+        TestPanel.settle();
         assertEquals(activity.getString(R.string.error_input_email), ShadowToast.getTextOfLatestToast());
         assertFalse(AppSettings.shared().isLoggedIn());
 
@@ -113,7 +100,7 @@ public class AccountJobsTest {
         SignInActivity activity = signInScreen();
         UserSignInViewModel viewModel = androidx.lifecycle.ViewModelProviders.of(activity).get(UserSignInViewModel.class);
         viewModel.autoSign(true);
-        settle();
+        TestPanel.settle();
         assertTrue(AppSettings.shared().isLoggedIn());
     }
 
@@ -123,12 +110,12 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         type(activity, Ids.emailInput, "new@ralvovio.test");
         activity.findViewById(Ids.codeButton).performClick();
-        settle();
+        TestPanel.settle();
         type(activity, Ids.emailCodeInput, PanelServer.lastEmailCode("new@ralvovio.test"));
         type(activity, Ids.nameInput, "newbie");
         type(activity, Ids.passwordInput, "secret123");
         activity.findViewById(Ids.signUpButton).performClick();
-        settle();
+        TestPanel.settle();
         assertTrue(activity.isFinishing());
 
         signIn("new@ralvovio.test", "secret123");
@@ -139,12 +126,12 @@ public class AccountJobsTest {
     public void forgotPasswordSendsTheResetAndCloses() throws Exception {
         ForgetActivity activity = Robolectric.buildActivity(ForgetActivity.class).setup().get();
         activity.findViewById(Ids.resetButton).performClick();
-        settle();
+        TestPanel.settle();
         assertEquals(activity.getString(R.string.error_input_email), ShadowToast.getTextOfLatestToast());
 
         type(activity, Ids.emailInput, "free@ralvovio.test");
         activity.findViewById(Ids.resetButton).performClick();
-        settle();
+        TestPanel.settle();
         assertEquals(activity.getString(R.string.success_reset_pwd), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
@@ -156,13 +143,13 @@ public class AccountJobsTest {
         UpdatePasswordActivity activity = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(Ids.submitButton).performClick();
-        settle();
+        TestPanel.settle();
         assertEquals(activity.getString(R.string.error_input_password), ShadowToast.getTextOfLatestToast());
 
         type(activity, Ids.oldPasswordInput, "expired123456");
         type(activity, Ids.passwordInput, "changed123456");
         activity.findViewById(Ids.submitButton).performClick();
-        settle();
+        TestPanel.settle();
         assertFalse(AppSettings.shared().isLoggedIn());
         assertEquals(SignInActivity.class.getName(), latestStarted());
         assertTrue(activity.isFinishing());
