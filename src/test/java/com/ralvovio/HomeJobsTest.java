@@ -77,9 +77,7 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() {
-        panel = PanelServer.start(0);
-        System.setProperty("panel.port", String.valueOf(panel.port()));
-        RemoteConfigManager.INSTANCE.loadHostsWithFallback().toBlocking().first();
+        panel = TestPanel.start();
         RxBus.get().register(this);
     }
 
