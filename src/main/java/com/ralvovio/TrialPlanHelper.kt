@@ -33,7 +33,7 @@ fun getPlanLabel(planId: Int = AppSettings.shared().vipId): String {
     return SessionManager.INSTANCE.getCycleName(planId)
 }
 
-fun bindInvite(view: View?, invite: Invite, callback: ObservableSupplier) {
+fun bindInvite(view: View?, invite: Invite?, callback: ObservableSupplier) {
 }
 
 fun bindDrawerActivity(activity: MainDrawerActivity) {
