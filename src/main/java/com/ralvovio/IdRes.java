@@ -65,4 +65,14 @@ public abstract class IdRes {
     public static int textBack = R.id.textBack;
     public static int btnEmail = R.id.btnEmail;
     public static int btnTelegram = R.id.btnTelegram;
+    public static int autoSwitch = R.id.autoSwitch;
+    public static int recyclerView = R.id.recyclerView;
+    public static int searchView = R.id.searchView;
+    public static int menuButton = R.id.menuButton;
+    public static int icon = R.id.icon;
+    public static int name = R.id.name;
+    public static int packageName = R.id.packageName;
+    public static int checkBox = R.id.checkBox;
+    public static int actionAuto = R.id.actionAuto;
+    public static int actionReset = R.id.actionReset;
 }

@@ -30,4 +30,8 @@ public abstract class LayoutRes {
     public static int item_store_plan = R.layout.item_store_plan;
     public static int item_store_plan_content = R.layout.item_store_plan_content;
     public static int item_store_plan_malio = R.layout.item_store_plan_malio;
+    public static int activity_proxy_app = R.layout.activity_proxy_app;
+    public static int item_proxy_app = R.layout.item_proxy_app;
+    public static int activity_line_list = R.layout.activity_line_list;
+    public static int item_line = R.layout.item_line;
 }

@@ -5,4 +5,5 @@ package com.ralvovio;
 
 public abstract class MenuRes {
     public static int menu_ticket = R.menu.menu_ticket;
+    public static int menu_proxy_app = R.menu.menu_proxy_app;
 }

@@ -23,27 +23,20 @@ import android.widget.CompoundButton;
 import android.widget.Filter;
 import android.widget.Filterable;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBinding;
 
-import com.ralvovio.ActivityBinding;
 import com.ralvovio.ActivityBindingFactory;
 import com.ralvovio.AppInfoEntry;
-import com.ralvovio.CollectionUtils;
 import com.ralvovio.IdRes;
-import com.ralvovio.Intrinsics;
 import com.ralvovio.ItemViewHolder;
-import com.ralvovio.Lazy;
-import com.ralvovio.LazyKt;
 import com.ralvovio.LayoutRes;
-import com.ralvovio.Mapper;
 import com.ralvovio.MenuRes;
 import com.ralvovio.PayUrlResolver;
-import com.ralvovio.PopupMenuHelper;
-import com.ralvovio.Producer;
 import com.ralvovio.ProxyItemBinding;
-import com.ralvovio.StringUtils;
 import com.ralvovio.VpnManager;
 import com.ralvovio.common.widget.recyclerview.adapter.AdapterPlus;
 import com.ralvovio.presentation.remote.RemoteConfigManager;
@@ -55,7 +48,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -71,11 +71,11 @@ public final class ProxyAppActivity extends ParentActivity {
    * The binding is inflated and set as the content view on the first getValue, so the layout is
    * attached once, whichever caller touches it first.
    */
-  private final Lazy binding = LazyKt.lazy(new Producer() {
+  private final Lazy binding = LazyKt.lazy(new Function0<ViewBinding>() {
 
     @Override
-    public ActivityBinding invoke() {
-      ActivityBinding viewBinding = ActivityBindingFactory.inflate(getLayoutInflater());
+    public ViewBinding invoke() {
+      ViewBinding viewBinding = ActivityBindingFactory.inflate(getLayoutInflater());
       setContentView(viewBinding.getRoot());
       return viewBinding;
     }
@@ -86,16 +86,16 @@ public final class ProxyAppActivity extends ParentActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Touching the binding here sets the content view before initViews runs.
+    // Touching the binding here sets the content view before initToolbar runs.
     getBinding();
-    initViews();
+    initToolbar();
   }
 
   @Override
-  public void setupViews(Bundle savedInstanceState) {
-    super.setupViews(savedInstanceState);
+  public void initContent(Bundle savedInstanceState) {
+    super.initContent(savedInstanceState);
     SwitchCompat autoSwitch = getBinding().autoSwitch;
-    VpnManager manager = VpnManager.instance;
+    VpnManager manager = VpnManager.INSTANCE;
     autoSwitch.setChecked(manager.isAllowed());
     ProxyAppActivity activity = this;
     // The listener is attached after setChecked, so the initial state does not trigger
@@ -107,23 +107,23 @@ public final class ProxyAppActivity extends ParentActivity {
     String config = manager.getConfigString();
     // Saved package names go into checkedIds before the list loads, so sortProxyList and the rows
     // already see the saved choice.
-    getAdapter().getCheckedIds().addAll((Collection) StringUtils.splitToList(config));
+    getAdapter().getCheckedIds().addAll((Collection) StringsKt.lines(config));
     showLoading();
-    Observable installedApps = manager.fetchInstalledApps();
+    Observable installedApps = manager.getInternetApps();
     // Despite its name, replaceSelection swaps the adapter's master items list for the fetched
     // apps; the filter and saveSelection read items, not the displayed data.
-    Mapper replaceAction = value -> replaceSelection(this, (List) value);
+    Function1 replaceAction = value -> replaceSelection(this, (List) value);
     Observable withItems = installedApps.doOnNext(value -> runDoOnNext(replaceAction, value));
-    Mapper sortAction = value -> sortProxyList(this, (List) value);
+    Function1 sortAction = value -> sortProxyList(this, (List) value);
     // Marking and sorting run on the new thread; only the final list reaches the main thread for
     // updateAdapterList.
     Observable sortedApps = withItems.map(value -> runMapAction(sortAction, value))
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread());
-    Mapper updateAction = value -> updateAdapterList(this, (List) value);
+    Function1 updateAction = value -> updateAdapterList(this, (List) value);
     // Load errors are only printed.
     sortedApps.subscribe(value -> runSubscribeAction(updateAction, value), (Action1<Throwable>) error -> printError(error));
-    getBinding().searchView.OooO0o();
+    getBinding().searchView.onActionViewExpanded();
     getBinding().searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override
       public boolean onQueryTextChange(String query) {
@@ -143,7 +143,7 @@ public final class ProxyAppActivity extends ParentActivity {
   }
 
   /**
-   * Reports an uninitialized property when called before setupViews assigns the adapter.
+   * Reports an uninitialized property when called before initContent assigns the adapter.
    */
   public final ProxyAppAdapter getAdapter() {
     ProxyAppAdapter current = this.adapter;
@@ -167,13 +167,13 @@ public final class ProxyAppActivity extends ParentActivity {
   }
 
   private static final void onAutoSwitchChanged(ProxyAppActivity activity, CompoundButton button, boolean isAuto) {
-    VpnManager.instance.setAutoConnect(isAuto);
+    VpnManager.INSTANCE.setAutoConnect(isAuto);
     // All rows are rebound because bind reads VpnManager state for both enabled and checked.
     activity.getAdapter().notifyDataSetChanged();
   }
 
   private static final void showPopupMenu(ProxyAppActivity activity, View anchor) {
-    PopupMenuHelper popup = new PopupMenuHelper(activity.getContext(), anchor);
+    PopupMenu popup = new PopupMenu(activity.getContext(), anchor);
     popup.getMenuInflater().inflate(MenuRes.menu_proxy_app, popup.getMenu());
     popup.show();
     popup.setOnMenuItemClickListener(item -> onPopupMenuItemSelected(activity, item));
@@ -186,21 +186,21 @@ public final class ProxyAppActivity extends ParentActivity {
     // package name the remote proxy list returns.
     if (itemId == IdRes.actionAuto) {
       activity.clearSelection();
-      VpnManager manager = VpnManager.instance;
+      VpnManager manager = VpnManager.INSTANCE;
       manager.setAutoConnect(true);
-      manager.collectAppInfo(null);
+      manager.collectAppInfo(new ArrayList<>());
       activity.getBinding().autoSwitch.setChecked(true);
       activity.showLoading();
       Observable proxyList = RemoteConfigManager.INSTANCE.fetchProxyList();
-      Mapper applyAction = value -> applyLoadedSelection(activity, (List) value);
+      Function1 applyAction = value -> applyLoadedSelection(activity, (List) value);
       // On failure only the loading indicator is hidden, so the selection stays cleared.
       proxyList.subscribe(value -> runConsumerAction(applyAction, value), (Action1<Throwable>) error -> onLoadError(activity, error));
     } else if (itemId == IdRes.actionReset) {
       // Reset does the same clearing but turns auto connect off and loads nothing.
       activity.clearSelection();
-      VpnManager manager = VpnManager.instance;
+      VpnManager manager = VpnManager.INSTANCE;
       manager.setAutoConnect(false);
-      manager.collectAppInfo(null);
+      manager.collectAppInfo(new ArrayList<>());
       activity.getBinding().autoSwitch.setChecked(false);
     } else {
       // Returning false for other ids lets the menu framework handle them.
@@ -214,11 +214,11 @@ public final class ProxyAppActivity extends ParentActivity {
     // Reading items rather than the displayed data means checked apps hidden by a search are still
     // saved.
     Observable allApps = Observable.from((Iterable) getAdapter().getItems());
-    Mapper selectedCheck = value -> checkProxySelected(this, (AppInfoEntry) value);
+    Function1 selectedCheck = value -> checkProxySelected(this, (AppInfoEntry) value);
     // Observable.from emits synchronously, so filtering runs on the caller's thread; only
     // collectAppInfo is moved to a new thread.
     Observable selectedApps = allApps.filter(value -> runBoolPredicate(selectedCheck, value)).toList().observeOn(Schedulers.newThread());
-    Mapper saveAction = value -> saveProxyList((List) value);
+    Function1 saveAction = value -> saveProxyList((List) value);
     selectedApps.subscribe(value -> runVoidAction(saveAction, value));
   }
 
@@ -226,7 +226,7 @@ public final class ProxyAppActivity extends ParentActivity {
     return activity.isSelected(app);
   }
 
-  private static final Boolean runBoolPredicate(Mapper mapper, Object value) {
+  private static final Boolean runBoolPredicate(Function1 mapper, Object value) {
     return (Boolean) mapper.invoke(value);
   }
 
@@ -234,7 +234,7 @@ public final class ProxyAppActivity extends ParentActivity {
    * Receives the selected AppInfoEntry objects themselves, not their package names.
    */
   private static final Unit saveProxyList(List apps) {
-    VpnManager.instance.collectAppInfo(apps);
+    VpnManager.INSTANCE.collectAppInfo(apps);
     return Unit.INSTANCE;
   }
 
@@ -247,7 +247,7 @@ public final class ProxyAppActivity extends ParentActivity {
     }
     // Without a score sort, cleared rows fall back to plain name order until the filter result
     // replaces them.
-    CollectionUtils.sort(getAdapter().getData(), new ProxyAppActivity.NameComparator());
+    CollectionsKt.sortWith(getAdapter().getData(), new ProxyAppActivity.NameComparator());
     getAdapter().getFilter().filter("");
   }
 
@@ -271,14 +271,14 @@ public final class ProxyAppActivity extends ParentActivity {
     }
     // Checked apps are re-sorted by score, then the whole checkedIds set is saved in the
     // background.
-    CollectionUtils.sort(activity.getAdapter().getData(), new ProxyAppActivity.ScoreComparator());
+    CollectionsKt.sortWith(activity.getAdapter().getData(), new ProxyAppActivity.ScoreComparator());
     activity.saveSelection();
     activity.hideLoading();
     activity.getAdapter().notifyDataSetChanged();
     return Unit.INSTANCE;
   }
 
-  private static final void runConsumerAction(Mapper mapper, Object value) {
+  private static final void runConsumerAction(Function1 mapper, Object value) {
     mapper.invoke(value);
   }
 
@@ -289,14 +289,14 @@ public final class ProxyAppActivity extends ParentActivity {
     for (AppInfoEntry app : (List<AppInfoEntry>) apps) {
       app.setSelected(activity.isSelected(app));
     }
-    CollectionUtils.sort(apps, new ProxyAppActivity.NameComparator());
+    CollectionsKt.sortWith(apps, new ProxyAppActivity.NameComparator());
     // The score sort runs last and decides the final order; name order survives among equal scores
     // only if the sort keeps ties in place.
-    CollectionUtils.sort(apps, new ProxyAppActivity.ScoreComparator());
+    CollectionsKt.sortWith(apps, new ProxyAppActivity.ScoreComparator());
     return apps;
   }
 
-  private static final List runMapAction(Mapper mapper, Object value) {
+  private static final List runMapAction(Function1 mapper, Object value) {
     return (List) mapper.invoke(value);
   }
 
@@ -306,11 +306,11 @@ public final class ProxyAppActivity extends ParentActivity {
     return Unit.INSTANCE;
   }
 
-  private static final void runDoOnNext(Mapper mapper, Object value) {
+  private static final void runDoOnNext(Function1 mapper, Object value) {
     mapper.invoke(value);
   }
 
-  private static final void runSubscribeAction(Mapper mapper, Object value) {
+  private static final void runSubscribeAction(Function1 mapper, Object value) {
     mapper.invoke(value);
   }
 
@@ -326,7 +326,7 @@ public final class ProxyAppActivity extends ParentActivity {
     return getAdapter().getCheckedIds().contains(app.getPackageName());
   }
 
-  private static final void runVoidAction(Mapper mapper, Object value) {
+  private static final void runVoidAction(Function1 mapper, Object value) {
     mapper.invoke(value);
   }
 
@@ -362,8 +362,8 @@ public final class ProxyAppActivity extends ParentActivity {
           if (!PayUrlResolver.isNullOrEmpty((Collection) ProxyAppAdapter.this.getItems()) && !TextUtils.isEmpty(charSequence)) {
             for (AppInfoEntry app : (List<AppInfoEntry>) ProxyAppAdapter.this.getItems()) {
               try {
-                if (!StringUtils.contains(app.getLabel().toString(), charSequence, false, 2, null)
-                    && !StringUtils.contains(app.getPackageName(), charSequence, false, 2, null)) {
+                if (!StringsKt.contains(app.getLabel().toString(), charSequence, false)
+                    && !StringsKt.contains(app.getPackageName(), charSequence, false)) {
                   continue;
                 }
                 matches.add(app);
@@ -382,8 +382,8 @@ public final class ProxyAppActivity extends ParentActivity {
             app.setSelected(ProxyAppActivity.isAppSelected(activity, app));
           }
 
-          CollectionUtils.sort(matches, new ProxyAppActivity.NameComparator());
-          CollectionUtils.sort(matches, new ProxyAppActivity.ScoreComparator());
+          CollectionsKt.sortWith(matches, new ProxyAppActivity.NameComparator());
+          CollectionsKt.sortWith(matches, new ProxyAppActivity.ScoreComparator());
           filterResults.values = matches;
           filterResults.count = matches.size();
           return filterResults;
@@ -393,7 +393,7 @@ public final class ProxyAppActivity extends ParentActivity {
         protected void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
           // Old rows are cleared first; if setData then throws, the error is printed and the list
           // stays empty.
-          ProxyAppAdapter.this.clearData();
+          ProxyAppAdapter.this.clear();
           try {
             ProxyAppAdapter.this.setData((List) filterResults.values, false);
           } catch (Exception e) {
@@ -409,7 +409,7 @@ public final class ProxyAppActivity extends ParentActivity {
 
     @Override
     public ItemViewHolder onCreateItemHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
-      return new AppViewHolder(inflateView(LayoutRes.item_proxy_app, parent));
+      return new AppViewHolder(inflate(LayoutRes.item_proxy_app, parent));
     }
 
     public final HashSet getCheckedIds() {
@@ -458,7 +458,7 @@ public final class ProxyAppActivity extends ParentActivity {
 
       public void bind(int position, AppInfoEntry item) {
         View itemView = this.itemView;
-        VpnManager manager = VpnManager.instance;
+        VpnManager manager = VpnManager.INSTANCE;
         itemView.setEnabled(manager.isAllowed());
         itemBinding.icon.setImageDrawable(item.getIcon());
         itemBinding.name.setText(item.getLabel());
@@ -480,7 +480,7 @@ public final class ProxyAppActivity extends ParentActivity {
       if (Build.VERSION.SDK_INT >= 24) {
         return Collator.getInstance(Locale.CHINA).compare(left, right);
       }
-      return java.text.Collator.getInstance(Locale.CHINA).compare(left, right);
+      return java.text.Collator.getInstance(Locale.CHINA).compare(String.valueOf(left), String.valueOf(right));
     }
 
     @Override
