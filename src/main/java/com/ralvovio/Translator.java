@@ -1,6 +1,6 @@
 /*
  * Text formatting for the screens: prices with two decimals, timestamps, feature names, panel
- * HTML; and copying text to the clipboard.
+ * HTML, traffic sizes; and copying text to the clipboard.
  */
 package com.ralvovio;
 
@@ -58,6 +58,20 @@ public final class Translator {
      */
     public String translate(String text) {
         return text;
+    }
+
+    /**
+     * A size given in KiB (as AppSettings stores traffic): 1048576 gives "1.00 GB".
+     */
+    public String formatSize(long kib) {
+        String[] units = {"KB", "MB", "GB", "TB"};
+        double value = kib;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.2f %s", value, units[unit]);
     }
 
     /**

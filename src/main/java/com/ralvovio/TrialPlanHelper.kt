@@ -1,3 +1,5 @@
+@file:JvmName("TrialPlanHelper")
+
 package com.ralvovio
 
 import android.app.Activity
@@ -5,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.hwangjr.rxbus.RxBus
-import com.ralvovio.common.widget.dialog.MessageDialog
+import androidx.appcompat.app.AlertDialog
 import com.ralvovio.demo.ui.MainBaseActivity
 import com.ralvovio.demo.ui.MainBaseConnectFragment
 import com.ralvovio.demo.ui.MainConnectFragment3
@@ -29,11 +31,12 @@ fun registerMalioListener(activity: MainBaseActivity) {
 /**
  * The default planId is read from the settings on every call.
  */
+@JvmOverloads
 fun getPlanLabel(planId: Int = AppSettings.shared().vipId): String {
     return SessionManager.INSTANCE.getCycleName(planId)
 }
 
-fun bindInvite(view: View?, invite: Invite?, callback: ObservableSupplier) {
+fun bindInvite(view: View?, invite: Invite?, callback: () -> Unit) {
 }
 
 fun bindDrawerActivity(activity: MainDrawerActivity) {
@@ -90,7 +93,7 @@ fun showTrialDialog(activity: Activity) {
 
     if (AppSettings.shared().isLoggedIn) {
         if (AppSettings.shared().isLoggedIn && AppSettings.shared().vipId == -1 && SessionManager.INSTANCE.trialPlan != null) {
-            MessageDialog.Builder(activity)
+            AlertDialog.Builder(activity)
                 .setMessage(R.string.trial_plan_message2)
                 .setNegativeButton(R.string.text_cancel, null)
                 .setPositiveButton(R.string.trial_plan_now) { dialog, _ ->
@@ -105,12 +108,12 @@ fun showTrialDialog(activity: Activity) {
         return
     }
 
-    MessageDialog.Builder(activity)
+    AlertDialog.Builder(activity)
         .setMessage(R.string.trial_plan_message)
         .setNegativeButton(R.string.text_cancel, null)
         .setPositiveButton(R.string.text_sign_in) { dialog, _ ->
             dialog.dismiss()
-            SignInNavigator.navigateToSignIn(activity)
+            SignInNavigator.INSTANCE.navigateLogin(activity, false)
         }
         .setCancelable(false)
         .create()

@@ -28,7 +28,7 @@ import com.ralvovio.LayoutRes;
 import com.ralvovio.PayUrlResolver;
 import com.ralvovio.RecyclerViewBinding;
 import com.ralvovio.StringRes2;
-import com.ralvovio.TrialPlanHelperKt;
+import com.ralvovio.TrialPlanHelper;
 import com.ralvovio.Translator;
 import com.ralvovio.ViewBindingDelegates;
 import com.ralvovio.common.FragmentViewBindingDelegate;
@@ -246,7 +246,7 @@ public final class InviteFragment extends ParentFragment {
                 adapterPlus.setData(invite3 != null ? invite3.getCode() : null, false);
                 // The callback given to bindInvite refetches through the view model,
                 // and its next Success rebuilds the list.
-                TrialPlanHelperKt.bindInvite(this.itemView, InviteFragment.this.getInvite(), () -> {
+                TrialPlanHelper.bindInvite(this.itemView, InviteFragment.this.getInvite(), () -> {
                     InviteFragment.this.getInviteViewModel().get();
                     return Unit.INSTANCE;
                 });
