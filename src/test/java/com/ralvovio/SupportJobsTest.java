@@ -37,7 +37,6 @@ import com.ralvovio.demo.ui.TicketListActivity;
 import com.ralvovio.panel.PanelServer;
 import com.ralvovio.presentation.bean.Reply;
 import com.ralvovio.presentation.bean.UserEditor;
-import com.ralvovio.presentation.remote.RemoteConfigManager;
 import com.ralvovio.presentation.vm.Resource;
 import com.ralvovio.presentation.vm.user.UserInfoViewModel;
 import com.ralvovio.presentation.vm.user.UserSignInViewModel;
@@ -62,9 +61,7 @@ public class SupportJobsTest {
 
     @Before
     public void setUp() {
-        panel = PanelServer.start(0);
-        System.setProperty("panel.port", String.valueOf(panel.port()));
-        RemoteConfigManager.INSTANCE.loadHostsWithFallback().toBlocking().first();
+        panel = TestPanel.start();
         idle();
     }
 
