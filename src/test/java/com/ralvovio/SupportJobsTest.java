@@ -35,9 +35,15 @@ import com.ralvovio.demo.ui.TicketActivity;
 import com.ralvovio.demo.ui.TicketCreateActivity;
 import com.ralvovio.demo.ui.TicketListActivity;
 import com.ralvovio.panel.PanelServer;
+import com.ralvovio.presentation.bean.PayRequestEditor;
+import com.ralvovio.presentation.bean.PayType;
+import com.ralvovio.presentation.bean.Payment;
+import com.ralvovio.presentation.bean.PurchaseEditor;
 import com.ralvovio.presentation.bean.Reply;
 import com.ralvovio.presentation.bean.UserEditor;
 import com.ralvovio.presentation.vm.Resource;
+import com.ralvovio.presentation.vm.pay.PayRequestViewModel;
+import com.ralvovio.presentation.vm.pay.PurchaseViewModel;
 import com.ralvovio.presentation.vm.user.UserInfoViewModel;
 import com.ralvovio.presentation.vm.user.UserSignInViewModel;
 
@@ -188,12 +194,27 @@ public class SupportJobsTest {
         RecyclerView codes = recycler.getChildAt(0).findViewById(IdRes.recyclerCode);
         assertEquals(0, codes.getAdapter().getItemCount());
 
+        // The invited user tops up and buys a plan: the inviter gets a rebate record.
+        signIn("free@ralvovio.test", "free123456");
+        PayRequestViewModel pay = new PayRequestViewModel(app());
+        PayRequestEditor payment = new PayRequestEditor();
+        payment.setPrice("10");
+        payment.setPayType(new PayType(1, "alipay", "Alipay"));
+        PanelServer.markPaid(((Payment) ((Resource.Success<?>) awaitResult(pay, () -> pay.get(payment))).getData()).getPid());
+        PurchaseViewModel purchase = new PurchaseViewModel(app());
+        PurchaseEditor plan = new PurchaseEditor();
+        plan.setPlanId("1");
+        assertTrue(awaitResult(purchase, () -> purchase.purchase(plan)) instanceof Resource.Success);
+
         // Signed in, the screen loads again when it shows again.
         signIn("demo@ralvovio.test", "demo123456");
         controller.pause().resume();
         await(() -> codes.getAdapter().getItemCount() == 1);
         assertEquals("20%", text(recycler.getChildAt(0), IdRes.textBackRate));
+        assertEquals("3.00", text(recycler.getChildAt(0), IdRes.textBackSum));
         assertEquals("DEMO2024", text(codes.getChildAt(0), IdRes.textCode));
+        assertEquals(2, recycler.getAdapter().getItemCount());
+        assertEquals("3.00", text(recycler.getChildAt(1), IdRes.textBack));
 
         codes.getChildAt(0).findViewById(IdRes.btnCopyCode).performClick();
         assertEquals("DEMO2024", clipboard());
