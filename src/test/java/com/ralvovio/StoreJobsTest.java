@@ -5,6 +5,8 @@
  */
 package com.ralvovio;
 
+import com.ralvovio.demo.ui.AccountJobsTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,9 +67,7 @@ public class StoreJobsTest {
 
     @Before
     public void setUp() {
-        panel = PanelServer.start(0);
-        System.setProperty("panel.port", String.valueOf(panel.port()));
-        RemoteConfigManager.INSTANCE.loadHostsWithFallback().toBlocking().first();
+        panel = TestPanel.start();
         RxBus.get().register(this);
     }
 
@@ -97,17 +97,10 @@ public class StoreJobsTest {
         throw new AssertionError("timed out: " + what);
     }
 
-    /** Signs in through the app's own sign-in view model. */
-    private void signIn(String email, String password) {
-        UserSignInViewModel model = new UserSignInViewModel(app());
-        Object[] result = new Object[1];
-        model.observerData(Robolectric.buildActivity(StoreActivity.class).get(), value -> result[0] = value);
-        UserEditor editor = new UserEditor();
-        editor.setEmail(email);
-        editor.setPassword(password);
-        model.signIn(editor);
-        waitFor("sign in", () -> result[0] != null);
-        assertTrue(result[0] instanceof Resource.Success);
+    /** Signs in through the sign-in screen. */
+    private void signIn(String email, String password) throws Exception {
+        AccountJobsTest.signIn(email, password);
+        assertTrue(AppSettings.shared().isLoggedIn());
     }
 
     private static PlusRecyclerView storeList(StoreActivity activity) {
@@ -124,7 +117,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void browsePlansAndPullToRefresh() {
+    public void browsePlansAndPullToRefresh() throws Exception {
         signIn("demo@ralvovio.test", "demo123456");
         StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
         PlusRecyclerView list = storeList(activity);
@@ -144,7 +137,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void trialIsBoughtFromTheTtbEventAndTheHeaderHides() {
+    public void trialIsBoughtFromTheTtbEventAndTheHeaderHides() throws Exception {
         signIn("free@ralvovio.test", "free123456");
         StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
         SessionManager.INSTANCE.init(activity);
@@ -164,7 +157,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void orderScreenShowsThePlanAndAPromoCodeDiscountsIt() {
+    public void orderScreenShowsThePlanAndAPromoCodeDiscountsIt() throws Exception {
         signIn("demo@ralvovio.test", "demo123456");
         OrderActivity activity = orderScreen(plan("1", "Basic 1 Month", 15));
         assertEquals("15.00", ((TextView) activity.findViewById(ViewIds.textOrderPrice)).getText().toString());
@@ -181,7 +174,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void buyWithBalancePostsPlanPurchasedAndFinishes() {
+    public void buyWithBalancePostsPlanPurchasedAndFinishes() throws Exception {
         signIn("demo@ralvovio.test", "demo123456");
         OrderActivity activity = orderScreen(plan("1", "Basic 1 Month", 15));
         activity.findViewById(ViewIds.btnPurchase).performClick();
@@ -193,7 +186,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void tooLittleBalanceTopUpStaysUnpaidAndTheBuyIsRefused() {
+    public void tooLittleBalanceTopUpStaysUnpaidAndTheBuyIsRefused() throws Exception {
         signIn("free@ralvovio.test", "free123456");
         OrderActivity activity = orderScreen(plan("1", "Basic 1 Month", 15));
         activity.findViewById(ViewIds.btnPurchase).performClick();
@@ -214,7 +207,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void orderListShowsTheBoughtPlans() {
+    public void orderListShowsTheBoughtPlans() throws Exception {
         signIn("demo@ralvovio.test", "demo123456");
         OrderActivity order = orderScreen(plan("1", "Basic 1 Month", 15));
         order.findViewById(ViewIds.btnPurchase).performClick();
@@ -231,7 +224,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void malioOrderPicksACycleAndAPlanWithNoCyclesDoesNotCrash() {
+    public void malioOrderPicksACycleAndAPlanWithNoCyclesDoesNotCrash() throws Exception {
         signIn("demo@ralvovio.test", "demo123456");
         Malio.Info.Item item = new Malio.Info.Item();
         item.setId("no-such-item");
