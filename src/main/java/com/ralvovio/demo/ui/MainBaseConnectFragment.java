@@ -130,7 +130,9 @@ public class MainBaseConnectFragment extends ParentFragment {
                     return;
                 }
             }
-            if (!AppSettings.Companion.get().hasTrafficLeft()) {
+            // Only stored traffic that is used up stops a connect: a signed-out user (loginless
+            // line) has no stats.
+            if (AppSettings.Companion.get().isTrafficExhausted()) {
                 showVerifyError(getString(StringRes2.user_traffic_out));
                 return;
             }
@@ -293,7 +295,8 @@ public class MainBaseConnectFragment extends ParentFragment {
         }
         // The first draw reflects a connection that may already be running.
         updateUi(vpnManager.isConnected() ? com.ralvovio.demo.ui.MainBaseConnectFragment.ConnectState.Connected : com.ralvovio.demo.ui.MainBaseConnectFragment.ConnectState.None, "");
-        showLottieAnimations();
+        // Run after the first layout, so percent offsets see the frame's measured size.
+        view.post(this::showLottieAnimations);
     }
 
     /**
@@ -336,23 +339,23 @@ public class MainBaseConnectFragment extends ParentFragment {
                 // getOt() == 1: offsets are percentages of the layout size
                 switch (animator.getDirection()) {
                     case 1:
-                        // Margins go on the two anchored sides. The integer division comes first:
-                        // a 1080-wide frame with x of 25 gives 1080 / 100 * 25 = 250.
-                        lp.setMarginStart(animator.getOt() == 1 ? (layoutLottie.getMeasuredWidth() / 100 * animator.getX()) : scaleByScreenWidth(animator.getX()));
-                        lp.bottomMargin = (animator.getOt() == 1 ? (layoutLottie.getMeasuredHeight() / 100 * animator.getY()) : scaleByScreenWidth(animator.getY()));
+                        // Margins go on the two anchored sides: a 1080-wide frame with x of 25
+                        // gives 1080 * 25 / 100 = 270.
+                        lp.setMarginStart(animator.getOt() == 1 ? (layoutLottie.getMeasuredWidth() * animator.getX() / 100) : scaleByScreenWidth(animator.getX()));
+                        lp.bottomMargin = (animator.getOt() == 1 ? (layoutLottie.getMeasuredHeight() * animator.getY() / 100) : scaleByScreenWidth(animator.getY()));
                         break;
                     case 2:
-                        lp.setMarginEnd(animator.getOt() == 1 ? (layoutLottie.getMeasuredWidth() / 100 * animator.getX()) : scaleByScreenWidth(animator.getX()));
-                        lp.bottomMargin = (animator.getOt() == 1 ? (layoutLottie.getMeasuredHeight() / 100 * animator.getY()) : scaleByScreenWidth(animator.getY()));
+                        lp.setMarginEnd(animator.getOt() == 1 ? (layoutLottie.getMeasuredWidth() * animator.getX() / 100) : scaleByScreenWidth(animator.getX()));
+                        lp.bottomMargin = (animator.getOt() == 1 ? (layoutLottie.getMeasuredHeight() * animator.getY() / 100) : scaleByScreenWidth(animator.getY()));
                         break;
                     case 3:
-                        lp.setMarginEnd(animator.getOt() == 1 ? (layoutLottie.getMeasuredWidth() / 100 * animator.getX()) : scaleByScreenWidth(animator.getX()));
-                        lp.topMargin = (animator.getOt() == 1 ? (layoutLottie.getMeasuredHeight() / 100 * animator.getY()) : scaleByScreenWidth(animator.getY()));
+                        lp.setMarginEnd(animator.getOt() == 1 ? (layoutLottie.getMeasuredWidth() * animator.getX() / 100) : scaleByScreenWidth(animator.getX()));
+                        lp.topMargin = (animator.getOt() == 1 ? (layoutLottie.getMeasuredHeight() * animator.getY() / 100) : scaleByScreenWidth(animator.getY()));
                         break;
                     case 0:
                     default:
-                        lp.setMarginStart(animator.getOt() == 1 ? (layoutLottie.getMeasuredWidth() / 100 * animator.getX()) : scaleByScreenWidth(animator.getX()));
-                        lp.topMargin = (animator.getOt() == 1 ? (layoutLottie.getMeasuredHeight() / 100 * animator.getY()) : scaleByScreenWidth(animator.getY()));
+                        lp.setMarginStart(animator.getOt() == 1 ? (layoutLottie.getMeasuredWidth() * animator.getX() / 100) : scaleByScreenWidth(animator.getX()));
+                        lp.topMargin = (animator.getOt() == 1 ? (layoutLottie.getMeasuredHeight() * animator.getY() / 100) : scaleByScreenWidth(animator.getY()));
                 }
             }
             layoutLottie.addView(lottieView, lp);
@@ -442,9 +445,9 @@ public class MainBaseConnectFragment extends ParentFragment {
     }
 
     private static int scaleByScreenWidth(int x) {
-        // Maps a design value for a 360-unit-wide layout to pixels, with the integer division
-        // first: a 1000-pixel screen gives 1000 / 360 = 2 pixels per unit.
-        return AndroidUtils.getScreenWidth() / 360 * x;
+        // Maps a design value for a 360-unit-wide layout to pixels: a 1000-pixel screen gives
+        // 1000 * x / 360.
+        return AndroidUtils.getScreenWidth() * x / 360;
     }
 
     /**

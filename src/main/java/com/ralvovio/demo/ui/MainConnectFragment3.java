@@ -6,12 +6,11 @@
  */
 package com.ralvovio.demo.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -61,8 +60,8 @@ public class MainConnectFragment3 extends MainBaseConnectFragment {
     }
 
     /**
-     * Offers the loaded lines; the chosen one becomes the selected line (LineStore then posts
-     * "line_changed").
+     * Opens the line picker on the loaded lines; the chosen one becomes the selected line
+     * (LineStore then posts "line_changed").
      */
     private void chooseLine() {
         List<Line> lines = VpnManager.INSTANCE.getSavedLines();
@@ -70,14 +69,7 @@ public class MainConnectFragment3 extends MainBaseConnectFragment {
             reqLine(true);
             return;
         }
-        String[] names = new String[lines.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = lines.get(i).getName();
-        }
-        new AlertDialog.Builder(requireContext()).setItems(names, (dialog, which) -> {
-            VpnManager.INSTANCE.saveLine(lines.get(which));
-            showLineName();
-        }).show();
+        startActivity(new Intent(requireContext(), LineListActivity.class));
     }
 
     private void showLineName() {
