@@ -113,4 +113,5 @@ public abstract class IdRes {
     public static int checkBox = R.id.checkBox;
     public static int actionAuto = R.id.actionAuto;
     public static int actionReset = R.id.actionReset;
+    public static int itemNotices = R.id.itemNotices;
 }

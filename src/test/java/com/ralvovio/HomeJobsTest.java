@@ -30,6 +30,8 @@ import com.ralvovio.demo.ui.InviteActivity;
 import com.ralvovio.demo.ui.MainDrawerActivity;
 import com.ralvovio.demo.ui.MineActivity;
 import com.ralvovio.demo.ui.OrderListActivity;
+import com.ralvovio.demo.ui.NotificationActivity;
+import com.ralvovio.demo.ui.ProxyAppActivity;
 import com.ralvovio.demo.ui.SettingActivity;
 import com.ralvovio.demo.ui.SignInActivity;
 import com.ralvovio.demo.ui.ShareActivity;
@@ -226,9 +228,11 @@ public class HomeJobsTest {
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(IdRes.itemProxyApp).performClick();
-        assertEquals("com.ralvovio.demo.ui.ProxyAppActivity", shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ProxyAppActivity.class, classOf(shadowOf(settings).getNextStartedActivity()));
         settings.findViewById(IdRes.itemFeedback).performClick();
         assertEquals(FeedbackActivity.class, classOf(shadowOf(settings).getNextStartedActivity()));
+        settings.findViewById(IdRes.itemNotices).performClick();
+        assertEquals(NotificationActivity.class, classOf(shadowOf(settings).getNextStartedActivity()));
 
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
         TextView url = share.findViewById(IdRes.textShareUrl);
