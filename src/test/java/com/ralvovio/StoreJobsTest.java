@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,6 +28,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.ralvovio.common.widget.plus.df.PlusRecyclerView;
+import com.ralvovio.demo.ui.CheckoutDialog;
 import com.ralvovio.demo.ui.MainStorePageFragment;
 import com.ralvovio.demo.ui.MalioOrderActivity;
 import com.ralvovio.demo.ui.OrderActivity;
@@ -38,6 +40,7 @@ import com.ralvovio.presentation.bean.Plan;
 import com.ralvovio.presentation.bean.UserEditor;
 import com.ralvovio.presentation.remote.RemoteConfigManager;
 import com.ralvovio.presentation.vm.Resource;
+import com.ralvovio.presentation.vm.user.UserInfoViewModel;
 import com.ralvovio.presentation.vm.user.UserSignInViewModel;
 
 import org.junit.After;
@@ -47,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,6 +63,7 @@ import java.util.function.BooleanSupplier;
 public class StoreJobsTest {
     private PanelServer panel;
     private final List<String> purchased = new ArrayList<>();
+    private ActivityController<StoreActivity> store;
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("user_plan_purchased")})
     public void onPlanPurchased(String value) {
@@ -73,6 +78,9 @@ public class StoreJobsTest {
 
     @After
     public void tearDown() {
+        if (store != null) {
+            store.pause().stop().destroy();
+        }
         RxBus.get().unregister(this);
         panel.stop();
     }
@@ -103,6 +111,12 @@ public class StoreJobsTest {
         assertTrue(AppSettings.shared().isLoggedIn());
     }
 
+    /** Opens the store page; tearDown closes it, so its page leaves the bus before the next test. */
+    private StoreActivity openStore() {
+        store = Robolectric.buildActivity(StoreActivity.class).setup();
+        return store.get();
+    }
+
     private static PlusRecyclerView storeList(StoreActivity activity) {
         return activity.findViewById(IdRes.recycler);
     }
@@ -119,14 +133,20 @@ public class StoreJobsTest {
     @Test
     public void browsePlansAndPullToRefresh() throws Exception {
         signIn("demo@ralvovio.test", "demo123456");
-        StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        StoreActivity activity = openStore();
+        SessionManager.INSTANCE.init(activity);
+        waitFor("config", () -> SessionManager.INSTANCE.isConfigReady());
         PlusRecyclerView list = storeList(activity);
-        waitFor("plans", () -> list.getRecycler().getAdapter() != null && list.getRecycler().getAdapter().getItemCount() > 0);
+        // config.json turns purchase mode on and the panel has info items, so the page lists those
+        // items (MalioAdapter), not the plans.
+        waitFor("plans", () -> list.getRecycler().getAdapter() instanceof MainStorePageFragment.MalioAdapter
+                && list.getRecycler().getAdapter().getItemCount() > 0);
         RecyclerView recycler = list.getRecycler();
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1080, 4000);
-        TextView name = recycler.getChildAt(0).findViewById(IdRes.textName);
-        assertEquals("Basic 1 Month", name.getText().toString());
+        View card = recycler.getChildAt(0);
+        assertEquals("Basic", ((TextView) card.findViewById(IdRes.textName)).getText().toString());
+        assertEquals("\u00a515 / per month", ((TextView) card.findViewById(IdRes.textPrice)).getText().toString());
 
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getChildAt(0);
         SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(swipe, "mListener");
@@ -139,7 +159,9 @@ public class StoreJobsTest {
     @Test
     public void trialIsBoughtFromTheTtbEventAndTheHeaderHides() throws Exception {
         signIn("free@ralvovio.test", "free123456");
-        StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        StoreActivity activity = openStore();
+        // Sign-in stores no class; home loads the user info (class -1 before any plan), as here.
+        ViewModelProviders.of(activity).get(UserInfoViewModel.class).info(false);
         SessionManager.INSTANCE.init(activity);
         waitFor("config", () -> SessionManager.INSTANCE.isConfigReady());
         waitFor("trial header", () -> SessionManager.INSTANCE.isTrialPlanAvailable());
@@ -198,7 +220,8 @@ public class StoreJobsTest {
         ((RecyclerView) purchase.findViewById(IdRes.recycler)).layout(0, 0, 1080, 400);
         ((RecyclerView) purchase.findViewById(IdRes.recycler)).getChildAt(0).findViewById(IdRes.payTypeName).performClick();
         purchase.findViewById(IdRes.btnConfirm).performClick();
-        waitFor("checkout", () -> ShadowDialog.getLatestDialog() != purchase);
+        // The loading dialog shows first; the checkout (QR) dialog follows once the payment answers.
+        waitFor("checkout", () -> ShadowDialog.getLatestDialog() instanceof CheckoutDialog);
         android.app.Dialog checkout = ShadowDialog.getLatestDialog();
         checkout.findViewById(IdRes.queryButton).performClick();
         waitFor("unpaid", () -> activity.getString(StringRes2.pay_status_error).equals(ShadowToast.getTextOfLatestToast()));

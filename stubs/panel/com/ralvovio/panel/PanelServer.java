@@ -458,6 +458,7 @@ public final class PanelServer {
         }
         User u = newUser(email, pwd, p.get("name"), null);
         u.refBy = inviter;
+        u.vipId = -1; // no plan yet: the app offers the trial only to class -1
         u.money = settings.getDoubleValue("newUserMoney");
         u.total = (long) (settings.getDoubleValue("newUserTrafficGB") * GB);
         emailCodes.remove(lc(email));
