@@ -34,6 +34,7 @@ import com.ralvovio.demo.ui.NotificationActivity;
 import com.ralvovio.demo.ui.TicketActivity;
 import com.ralvovio.demo.ui.TicketCreateActivity;
 import com.ralvovio.demo.ui.TicketListActivity;
+import com.ralvovio.panel.PanelBilling;
 import com.ralvovio.panel.PanelServer;
 import com.ralvovio.presentation.bean.PayRequestEditor;
 import com.ralvovio.presentation.bean.PayType;
@@ -200,7 +201,7 @@ public class SupportJobsTest {
         PayRequestEditor payment = new PayRequestEditor();
         payment.setPrice("10");
         payment.setPayType(new PayType(1, "alipay", "Alipay"));
-        PanelServer.markPaid(((Payment) ((Resource.Success<?>) awaitResult(pay, () -> pay.get(payment))).getData()).getPid());
+        PanelBilling.markPaid(((Payment) ((Resource.Success<?>) awaitResult(pay, () -> pay.get(payment))).getData()).getPid());
         PurchaseViewModel purchase = new PurchaseViewModel(app());
         PurchaseEditor plan = new PurchaseEditor();
         plan.setPlanId("1");

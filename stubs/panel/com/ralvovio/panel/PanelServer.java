@@ -52,14 +52,14 @@ public final class PanelServer {
     /** Name of the session cookie; the login JSON's "cookie" field is "sid=<token>", ready for a Cookie header. */
     public static final String COOKIE = "sid";
 
-    private static final List<PanelServer> RUNNING = new CopyOnWriteArrayList<>();
+    static final List<PanelServer> RUNNING = new CopyOnWriteArrayList<>();
     private static final long DAY = 86_400_000L, MB = 1L << 20, GB = 1L << 30;
     private static final String[] MARKERS = {"__need_token", "__raw_json", "__maybe_text"};
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     private static final Pattern TICKET = Pattern.compile("^/user/ticket/(\\d+)(/view)?$");
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private static final class User {
+    static final class User {
         int id, vipId, inviteNum;
         String email, name, password, subToken, uuid, inviteCode, checkinDay;
         double money;
@@ -89,7 +89,7 @@ public final class PanelServer {
         final List<JSONObject> replies = new ArrayList<>();
     }
 
-    private static final class Trade {
+    static final class Trade {
         String no, type;
         User user;
         double amount;
@@ -128,7 +128,7 @@ public final class PanelServer {
     private final List<JSONObject> plans = new ArrayList<>(), coupons = new ArrayList<>(), nodes = new ArrayList<>(), notices = new ArrayList<>();
     private final List<Order> orders = new ArrayList<>();
     private final List<Ticket> tickets = new ArrayList<>();
-    private final Map<String, Trade> trades = new HashMap<>();
+    final Map<String, Trade> trades = new HashMap<>();
     private final List<Back> backs = new ArrayList<>();
     private int seq;
 
@@ -192,43 +192,6 @@ public final class PanelServer {
             }
         }
         return null;
-    }
-
-    /** The token last issued by password/reset for this address, or null. */
-    public static String lastResetToken(String email) {
-        for (int i = RUNNING.size() - 1; i >= 0; i--) {
-            PanelServer s = RUNNING.get(i);
-            synchronized (s) {
-                String t = s.resetTokens.get(lc(email));
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    /** Marks a top-up as paid and credits its amount once; false when no such trade. */
-    public static boolean markPaid(String tradeNo) {
-        for (PanelServer s : RUNNING) {
-            synchronized (s) {
-                Trade t = s.trades.get(tradeNo);
-                if (t == null) continue;
-                if (!t.paid) {
-                    t.paid = true;
-                    t.user.money = round2(t.user.money + t.amount);
-                }
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Ends every session of the account, so its next request meets an expired login. */
-    public static void expireSessions(String email) {
-        for (PanelServer s : RUNNING) {
-            synchronized (s) {
-                s.sessions.values().removeIf(x -> x.user().email.equalsIgnoreCase(email));
-            }
-        }
     }
 
     // ---- seed ----
@@ -608,7 +571,7 @@ public final class PanelServer {
         return put(ok("ok"), "data", put(new JSONObject(true), "data", list));
     }
 
-    // ---- top-up (billing: unpaid unless a test calls markPaid) ----
+    // ---- top-up (billing: unpaid; only a test can mark a trade paid) ----
 
     private JSONObject payRequest(User me, Map<String, String> p) {
         double amount;
@@ -824,7 +787,7 @@ public final class PanelServer {
         return email == null ? "" : email.trim().toLowerCase(Locale.ROOT);
     }
 
-    private static double round2(double d) {
+    static double round2(double d) {
         return Math.round(d * 100) / 100.0;
     }
 
