@@ -27,9 +27,11 @@ import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.ralvovio.demo.ui.FeedbackActivity;
 import com.ralvovio.demo.ui.InviteActivity;
+import com.ralvovio.demo.ui.LineListActivity;
 import com.ralvovio.demo.ui.MainDrawerActivity;
 import com.ralvovio.demo.ui.MineActivity;
 import com.ralvovio.demo.ui.OrderListActivity;
+import com.ralvovio.demo.ui.ProxyAppActivity;
 import com.ralvovio.demo.ui.SettingActivity;
 import com.ralvovio.demo.ui.SignInActivity;
 import com.ralvovio.demo.ui.ShareActivity;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,7 +149,22 @@ public class HomeJobsTest {
             drawer.computeScroll();
         }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-        assertNotNull(activity.findViewById(IdRes.textVIP));
+
+        // The lines come from the user's subscription; the picker entry and the connect button.
+        await(() -> VpnManager.INSTANCE.hasSelectedLine());
+        activity.findViewById(IdRes.textLine).performClick();
+        assertEquals(LineListActivity.class, classOf(shadowOf(activity).getNextStartedActivity()));
+        activity.findViewById(IdRes.btnConnect).performClick();
+        // The system's VPN consent is asked for; its answer goes back through the home screen.
+        ShadowActivity.IntentForResult[] consent = new ShadowActivity.IntentForResult[1];
+        await(() -> {
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            if (started != null && started.requestCode == 10010) consent[0] = started;
+            return consent[0] != null;
+        });
+        shadowOf(activity).receiveResult(consent[0].intent, Activity.RESULT_OK, null);
+        TextView state = activity.findViewById(IdRes.textState);
+        await(() -> activity.getString(R.string.connect_state_connected).equals(state.getText().toString()));
     }
 
     /** Job 2: the header shows the account from getuserinfo; signed out it is hidden. */
@@ -226,7 +244,7 @@ public class HomeJobsTest {
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(IdRes.itemProxyApp).performClick();
-        assertEquals("com.ralvovio.demo.ui.ProxyAppActivity", shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ProxyAppActivity.class, classOf(shadowOf(settings).getNextStartedActivity()));
         settings.findViewById(IdRes.itemFeedback).performClick();
         assertEquals(FeedbackActivity.class, classOf(shadowOf(settings).getNextStartedActivity()));
 

@@ -1,6 +1,6 @@
 /*
  * The connect screen of the home page: a menu button that opens the drawer, the VIP text, the
- * line picker, the state text and the connect button, over the animation frame. The connect and
+ * line picker entry (LineListActivity), the state text and the connect button, over the animation frame. The connect and
  * line logic is MainBaseConnectFragment's; this class draws its states and carries the
  * @Subscribe handlers (RxBus looks only at the concrete class).
  */
@@ -11,12 +11,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
+import com.ralvovio.ActivityNavigator;
 import com.ralvovio.ConnectionState;
 import com.ralvovio.DrawerState;
 import com.ralvovio.IdRes;
@@ -28,6 +27,8 @@ import com.ralvovio.connect.Line;
 import com.ralvovio.connect.LineStore;
 
 import java.util.List;
+
+import kotlin.Pair;
 
 public class MainConnectFragment3 extends MainBaseConnectFragment {
 
@@ -61,8 +62,7 @@ public class MainConnectFragment3 extends MainBaseConnectFragment {
     }
 
     /**
-     * Offers the loaded lines; the chosen one becomes the selected line (LineStore then posts
-     * "line_changed").
+     * The line picker; without loaded lines the list is requested first.
      */
     private void chooseLine() {
         List<Line> lines = VpnManager.INSTANCE.getSavedLines();
@@ -70,14 +70,7 @@ public class MainConnectFragment3 extends MainBaseConnectFragment {
             reqLine(true);
             return;
         }
-        String[] names = new String[lines.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = lines.get(i).getName();
-        }
-        new AlertDialog.Builder(requireContext()).setItems(names, (dialog, which) -> {
-            VpnManager.INSTANCE.saveLine(lines.get(which));
-            showLineName();
-        }).show();
+        ActivityNavigator.start(requireContext(), LineListActivity.class, new Pair[0]);
     }
 
     private void showLineName() {

@@ -4,7 +4,6 @@
  */
 package com.ralvovio.demo.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.ralvovio.ActivityNavigator;
@@ -19,8 +18,7 @@ public final class SettingActivity extends ParentActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(Layouts.activity_setting);
-        // By name until ProxyAppActivity is in the build (then ProxyAppActivity.class).
-        findViewById(IdRes.itemProxyApp).setOnClickListener(v -> startActivity(new Intent().setClassName(this, "com.ralvovio.demo.ui.ProxyAppActivity")));
+        findViewById(IdRes.itemProxyApp).setOnClickListener(v -> ActivityNavigator.start(this, ProxyAppActivity.class, new Pair[0]));
         findViewById(IdRes.itemFeedback).setOnClickListener(v -> ActivityNavigator.start(this, FeedbackActivity.class, new Pair[0]));
     }
 }
