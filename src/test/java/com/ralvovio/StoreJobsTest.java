@@ -57,7 +57,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
@@ -87,22 +86,6 @@ public class StoreJobsTest {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out: " + what);
     }
 
     /** Signs in through the sign-in screen. */
@@ -135,11 +118,11 @@ public class StoreJobsTest {
         signIn("demo@ralvovio.test", "demo123456");
         StoreActivity activity = openStore();
         SessionManager.INSTANCE.init(activity);
-        waitFor("config", () -> SessionManager.INSTANCE.isConfigReady());
+        TestPanel.await("config", () -> SessionManager.INSTANCE.isConfigReady());
         PlusRecyclerView list = storeList(activity);
         // config.json turns purchase mode on and the panel has info items, so the page lists those
         // items (MalioAdapter), not the plans.
-        waitFor("plans", () -> list.getRecycler().getAdapter() instanceof MainStorePageFragment.MalioAdapter
+        TestPanel.await("plans", () -> list.getRecycler().getAdapter() instanceof MainStorePageFragment.MalioAdapter
                 && list.getRecycler().getAdapter().getItemCount() > 0);
         RecyclerView recycler = list.getRecycler();
         recycler.measure(0, 0);
@@ -152,7 +135,7 @@ public class StoreJobsTest {
         SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(swipe, "mListener");
         pull.onRefresh();
         assertTrue(swipe.isRefreshing());
-        waitFor("refresh done", () -> !swipe.isRefreshing());
+        TestPanel.await("refresh done", () -> !swipe.isRefreshing());
         assertEquals(View.VISIBLE, recycler.getVisibility());
     }
 
@@ -163,10 +146,10 @@ public class StoreJobsTest {
         // Sign-in stores no class; home loads the user info (class -1 before any plan), as here.
         ViewModelProviders.of(activity).get(UserInfoViewModel.class).info(false);
         SessionManager.INSTANCE.init(activity);
-        waitFor("config", () -> SessionManager.INSTANCE.isConfigReady());
-        waitFor("trial header", () -> SessionManager.INSTANCE.isTrialPlanAvailable());
+        TestPanel.await("config", () -> SessionManager.INSTANCE.isConfigReady());
+        TestPanel.await("trial header", () -> SessionManager.INSTANCE.isTrialPlanAvailable());
         RxBus.get().post("ttb", "");
-        waitFor("trial bought, header hidden", () -> !SessionManager.INSTANCE.isTrialPlanAvailable());
+        TestPanel.await("trial bought, header hidden", () -> !SessionManager.INSTANCE.isTrialPlanAvailable());
         RecyclerView.Adapter adapter = storeList(activity).getRecycler().getAdapter();
         assertFalse(((MainStorePageFragment.MalioAdapter) adapter).hasHeader());
     }
@@ -187,12 +170,12 @@ public class StoreJobsTest {
         ((TextView) activity.findViewById(ViewIds.inputPromo)).setText("WELCOME10");
         activity.findViewById(ViewIds.btnPromo).performClick();
         TextView discount = activity.findViewById(ViewIds.textDiscount);
-        waitFor("discount", () -> "-1.50".contentEquals(discount.getText()));
+        TestPanel.await("discount", () -> "-1.50".contentEquals(discount.getText()));
         assertEquals("13.50", ((TextView) activity.findViewById(ViewIds.textAmount)).getText().toString());
 
         ((TextView) activity.findViewById(ViewIds.inputPromo)).setText("");
         activity.findViewById(ViewIds.btnPromo).performClick();
-        waitFor("empty code message", () -> activity.getString(R.string.error_input_empty).equals(ShadowToast.getTextOfLatestToast()));
+        TestPanel.await("empty code message", () -> activity.getString(R.string.error_input_empty).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -202,9 +185,9 @@ public class StoreJobsTest {
         activity.findViewById(ViewIds.btnPurchase).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View btnBalance = ShadowDialog.getLatestDialog().findViewById(IdRes.btnBalance);
-        waitFor("balance covers the price", () -> btnBalance.getVisibility() == View.VISIBLE);
+        TestPanel.await("balance covers the price", () -> btnBalance.getVisibility() == View.VISIBLE);
         btnBalance.performClick();
-        waitFor("purchased", () -> !purchased.isEmpty() && activity.isFinishing());
+        TestPanel.await("purchased", () -> !purchased.isEmpty() && activity.isFinishing());
     }
 
     @Test
@@ -215,16 +198,16 @@ public class StoreJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog purchase = ShadowDialog.getLatestDialog();
         TextView amount = purchase.findViewById(IdRes.textAmount);
-        waitFor("balance deducted", () -> "10.00".contentEquals(amount.getText()));
+        TestPanel.await("balance deducted", () -> "10.00".contentEquals(amount.getText()));
         ((RecyclerView) purchase.findViewById(IdRes.recycler)).measure(0, 0);
         ((RecyclerView) purchase.findViewById(IdRes.recycler)).layout(0, 0, 1080, 400);
         ((RecyclerView) purchase.findViewById(IdRes.recycler)).getChildAt(0).findViewById(IdRes.payTypeName).performClick();
         purchase.findViewById(IdRes.btnConfirm).performClick();
         // The loading dialog shows first; the checkout (QR) dialog follows once the payment answers.
-        waitFor("checkout", () -> ShadowDialog.getLatestDialog() instanceof CheckoutDialog);
+        TestPanel.await("checkout", () -> ShadowDialog.getLatestDialog() instanceof CheckoutDialog);
         android.app.Dialog checkout = ShadowDialog.getLatestDialog();
         checkout.findViewById(IdRes.queryButton).performClick();
-        waitFor("unpaid", () -> activity.getString(StringRes2.pay_status_error).equals(ShadowToast.getTextOfLatestToast()));
+        TestPanel.await("unpaid", () -> activity.getString(StringRes2.pay_status_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(checkout.isShowing());
         assertTrue(purchased.isEmpty());
     }
@@ -236,14 +219,14 @@ public class StoreJobsTest {
         order.findViewById(ViewIds.btnPurchase).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View btnBalance = ShadowDialog.getLatestDialog().findViewById(IdRes.btnBalance);
-        waitFor("balance", () -> btnBalance.getVisibility() == View.VISIBLE);
+        TestPanel.await("balance", () -> btnBalance.getVisibility() == View.VISIBLE);
         btnBalance.performClick();
-        waitFor("purchased", () -> !purchased.isEmpty());
+        TestPanel.await("purchased", () -> !purchased.isEmpty());
 
         OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PlusRecyclerView list = activity.findViewById(IdRes.recycler);
-        waitFor("orders", () -> list.getRecycler().getAdapter() != null && list.getRecycler().getAdapter().getItemCount() > 0);
+        TestPanel.await("orders", () -> list.getRecycler().getAdapter() != null && list.getRecycler().getAdapter().getItemCount() > 0);
     }
 
     @Test

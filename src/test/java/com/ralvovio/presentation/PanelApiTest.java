@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -26,6 +24,7 @@ import com.ralvovio.presentation.bean.Payment;
 import com.ralvovio.presentation.bean.Plan;
 import com.ralvovio.presentation.bean.UserEditor;
 import com.ralvovio.presentation.exception.HttpResponseException;
+import com.ralvovio.TestPanel;
 import com.ralvovio.presentation.remote.RemoteConfigManager;
 import com.ralvovio.presentation.vm.BaseViewModel;
 import com.ralvovio.presentation.vm.Resource;
@@ -132,25 +131,9 @@ public class PanelApiTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A screen in the resumed state. */
-    private static LifecycleOwner resumedOwner() {
-        return new LifecycleOwner() {
-            private final LifecycleRegistry registry = new LifecycleRegistry(this);
-
-            {
-                registry.setCurrentState(Lifecycle.State.RESUMED);
-            }
-
-            @Override
-            public Lifecycle getLifecycle() {
-                return registry;
-            }
-        };
-    }
-
     /** Observes the view model as a resumed screen would, and waits for its first result. */
     private Resource<?> await(BaseViewModel<?, ?> model, Runnable call) {
-        LifecycleOwner owner = resumedOwner();
+        LifecycleOwner owner = TestPanel.resumedOwner();
         Resource<?>[] result = new Resource<?>[1];
         model.setView(new LoadingView() {
             public void onShowLoading() {
@@ -236,7 +219,7 @@ public class PanelApiTest {
     public void expiredSessionLeadsToTheSignInRequest() {
         signIn();
         UserBalanceViewModel balance = new UserBalanceViewModel(app());
-        balance.observerData(resumedOwner(), value -> { });
+        balance.observerData(TestPanel.resumedOwner(), value -> { });
         balance.get();
         long end = System.currentTimeMillis() + 10000;
         while (busEvents.isEmpty() && System.currentTimeMillis() < end) {
