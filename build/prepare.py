@@ -7,8 +7,7 @@
    target/resources.ap_ and the app's R; each AAR package gets an R whose nested classes
    extend the app's, so library bytecode reads the merged ids.
 3. Writes com/android/tools/test_config.properties for Robolectric.
-4. Stages the sources that are in the build: src/main/java and stubs/java, less the files
-   listed in build/pending/*.txt (paths under src/main/java/com/ralvovio/).
+4. Stages the sources of the build in one folder: src/main/java and stubs/java.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -98,19 +97,12 @@ def write_test_config():
 
 
 def stage_sources():
-    pending = set()
-    for f in glob.glob(os.path.join(ROOT, "build", "pending", "*.txt")):
-        pending |= {l.strip() for l in open(f, encoding="utf-8") if l.strip() and not l.startswith("#")}
     shutil.rmtree(STAGED, ignore_errors=True)
     os.makedirs(STAGED)
-    base = os.path.join(ROOT, "src/main/java")
-    prefix = os.path.join(base, "com", "ralvovio")
-    for top in (base, os.path.join(ROOT, "stubs", "java")):
+    for top in (os.path.join(ROOT, "src/main/java"), os.path.join(ROOT, "stubs", "java")):
         for dirpath, _, files in os.walk(top):
             for name in files:
                 src = os.path.join(dirpath, name)
-                if src.startswith(prefix) and os.path.relpath(src, prefix) in pending:
-                    continue
                 dst = os.path.join(STAGED, os.path.relpath(src, top))
                 os.makedirs(os.path.dirname(dst), exist_ok=True)
                 shutil.copy2(src, dst)

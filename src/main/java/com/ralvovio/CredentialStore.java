@@ -1,6 +1,7 @@
 /*
  * The stored sign-in credentials (e-mail, password, invite code) for the automatic sign-in, and
- * the automatic sign-in switch. Saving credentials marks them remembered and turns auto sign-in on.
+ * the automatic sign-in switch. Saving credentials (a sign-in or sign-up) marks them remembered and
+ * turns auto sign-in on; the drawer's sign-out turns it off.
  */
 package com.ralvovio;
 
@@ -21,6 +22,7 @@ public final class CredentialStore {
         prefs.putString("code", code);
         prefs.putBoolean("remembered", true);
         prefs.putBoolean("autoLogin", true);
+        prefs.putBoolean("autoSign", true);
     }
 
     public String getEmail() {

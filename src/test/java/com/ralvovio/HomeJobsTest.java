@@ -3,6 +3,8 @@ package com.ralvovio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static com.ralvovio.TestPanel.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +28,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
+import com.ralvovio.demo.ui.AccountJobsTest;
 import com.ralvovio.demo.ui.FeedbackActivity;
 import com.ralvovio.demo.ui.InviteActivity;
 import com.ralvovio.demo.ui.LineListActivity;
@@ -41,7 +44,6 @@ import com.ralvovio.demo.ui.StoreActivity;
 import com.ralvovio.demo.ui.TicketListActivity;
 import com.ralvovio.demo.ui.UpdatePasswordActivity;
 import com.ralvovio.panel.PanelServer;
-import com.ralvovio.presentation.bean.Plan;
 import com.ralvovio.presentation.remote.RemoteConfigManager;
 
 import org.junit.After;
@@ -51,13 +53,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -74,33 +77,41 @@ public class HomeJobsTest {
         posted.add("user_info_updated");
     }
 
-    @Subscribe(tags = {@Tag("ttb")}, thread = EventThread.MAIN_THREAD)
-    public void onTrial(String s) {
-        posted.add("ttb");
-    }
-
     @Before
     public void setUp() {
         panel = TestPanel.start();
+        // As in a new process: the day/night mode is the stored one (a test before may have switched it).
+        AppCompatDelegate.setDefaultNightMode(NotificationCache.getInstance().getNightMode());
         RxBus.get().register(this);
     }
 
     @After
     public void tearDown() {
+        Launcher.closeAll();
         RxBus.get().unregister(this);
         panel.stop();
     }
 
     /** From the app's start: the sign-in screen, then the home screen the sign-in leads to. */
     private static MainDrawerActivity home() throws Exception {
-        Activity signIn = Launcher.startApp();
+        return home(Launcher.startApp(), "demo@ralvovio.test", "demo123456");
+    }
+
+    private static MainDrawerActivity home(Activity signIn, String email, String password) throws Exception {
         assertTrue(signIn instanceof SignInActivity);
-        ((EditText) signIn.findViewById(Ids.emailInput)).setText("demo@ralvovio.test");
-        ((EditText) signIn.findViewById(Ids.passwordInput)).setText("demo123456");
+        ((EditText) signIn.findViewById(Ids.emailInput)).setText(email);
+        ((EditText) signIn.findViewById(Ids.passwordInput)).setText(password);
         signIn.findViewById(Ids.signInButton).performClick();
         Activity home = Launcher.follow(signIn, 10_000);
         assertTrue(home instanceof MainDrawerActivity);
         return (MainDrawerActivity) home;
+    }
+
+    /** Signs in on the sign-in screen; the home it starts is built here so that the test can close it. */
+    private static ActivityController<MainDrawerActivity> signedInHome(String email, String password) throws Exception {
+        AccountJobsTest.signIn(email, password);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return Robolectric.buildActivity(MainDrawerActivity.class).setup();
     }
 
     private static View header(MainDrawerActivity activity, int id) {
@@ -257,24 +268,77 @@ public class HomeJobsTest {
         assertEquals("50.00 GB", ((TextView) mine.findViewById(IdRes.textTrafficTotal)).getText().toString());
     }
 
-    /** Job 8: a signed-in user without a plan is offered the trial once; "try now" posts "ttb". */
+    /** Job 8: a new account is offered the trial; "try now" orders it and the home shows the plan. */
     @Test
-    public void trialDialogIsOfferedOnce() throws Exception {
-        MainDrawerActivity activity = home();
-        await(() -> SessionManager.INSTANCE.hasTrialId());
-        AppSettings.shared().setVipId(-1);
-        Plan trial = new Plan();
-        trial.setId("4");
-        SessionManager.INSTANCE.setPlans(Collections.singletonList(trial));
+    public void trialPromptOrdersTheTrialForANewAccount() throws Exception {
+        Activity signIn = Launcher.startApp();
+        signIn.findViewById(Ids.signUpLink).performClick();
+        Activity signUp = Launcher.follow(signIn, 1_000);
+        ((EditText) signUp.findViewById(Ids.emailInput)).setText("new@ralvovio.test");
+        signUp.findViewById(Ids.codeButton).performClick();
+        TestPanel.settle();
+        ((EditText) signUp.findViewById(Ids.emailCodeInput)).setText(PanelServer.lastEmailCode("new@ralvovio.test"));
+        ((EditText) signUp.findViewById(Ids.nameInput)).setText("newbie");
+        ((EditText) signUp.findViewById(Ids.passwordInput)).setText("secret123");
+        signUp.findViewById(Ids.signUpButton).performClick();
+        TestPanel.settle();
+        MainDrawerActivity activity = home(signIn, "new@ralvovio.test", "secret123");
+        TextView plan = activity.findViewById(IdRes.textVIP);
+        await("trial text", () -> activity.getString(R.string.connect_vip_trial).contentEquals(plan.getText()));
 
+        // A visit to the store loads the plans, the trial plan among them.
+        ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class).setup();
+        await("plans", () -> SessionManager.INSTANCE.getTrialPlan() != null);
+        store.pause().stop().destroy();
+        ReflectionHelpers.setStaticField(TrialPlanHelper.class, "dialogShown", false);
         TrialPlanHelper.showTrialDialog(activity);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(posted.contains("ttb"));
+        await("plan bought", () -> AppSettings.shared().getVipId() == 1 && text(activity, IdRes.textVip).contains("Basic"));
+        await("plan text", () -> activity.getString(R.string.connect_vip).contentEquals(plan.getText()));
 
         TrialPlanHelper.showTrialDialog(activity);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    /** A home made again (a new start after Back, a turn, day/night) shows its header, without a crash. */
+    @Test
+    public void homeIsMadeAgainAfterBackTurnAndDayNight() throws Exception {
+        ActivityController<MainDrawerActivity> first = signedInHome("demo@ralvovio.test", "demo123456");
+        TestPanel.settle();
+        first.pause().stop().destroy();
+        MainDrawerActivity again = (MainDrawerActivity) Launcher.startApp();
+        TestPanel.settle();
+        assertEquals("demo", text(again, IdRes.textName));
+
+        ActivityController<MainDrawerActivity> turned = Robolectric.buildActivity(MainDrawerActivity.class).setup();
+        turned.recreate();
+        TestPanel.settle();
+        assertEquals("demo", text(turned.get(), IdRes.textName));
+        MainDrawerActivity before = turned.get();
+        header(before, IdRes.actionDayNight).performClick();
+        TestPanel.settle();
+        assertNotSame(before, turned.get());
+        assertEquals("demo", text(turned.get(), IdRes.textName));
+        turned.pause().stop().destroy();
+    }
+
+    /** After the drawer's sign-out a home made again stays signed out until a sign-in by hand. */
+    @Test
+    public void signOutHoldsWhenTheHomeIsMadeAgain() throws Exception {
+        ActivityController<MainDrawerActivity> home = signedInHome("free@ralvovio.test", "free123456");
+        nav(home.get()).getMenu().performIdentifierAction(IdRes.actionExit, 0);
+        home.recreate();
+        TestPanel.settle();
+        assertFalse(AppSettings.shared().isLoggedIn());
+        assertEquals(View.GONE, header(home.get(), IdRes.layoutUser).getVisibility());
+        assertFalse(nav(home.get()).getMenu().findItem(IdRes.actionExit).isVisible());
+        home.pause().stop().destroy();
+        assertTrue(Launcher.startApp() instanceof SignInActivity);
+
+        signedInHome("free@ralvovio.test", "free123456").pause().stop().destroy();
+        assertTrue(Launcher.startApp() instanceof MainDrawerActivity);
+        assertTrue(CredentialStore.getInstance().isAutoSignEnabled());
     }
 }

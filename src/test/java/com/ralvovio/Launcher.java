@@ -22,24 +22,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     /** Launches the launcher activity and returns the screen showing once start-up settles. */
     public static Activity startApp() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-        return follow(activity, 10_000);
+        return follow(build(intent), 10_000);
     }
 
     /** Runs the main looper until the activity starts another one, then sets that one up. */
@@ -49,14 +51,30 @@ public class Launcher {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
-                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
+                activity = build(next);
                 shadowOf(Looper.getMainLooper()).idle();
                 end = Math.min(end, System.currentTimeMillis() + 1_000);
             }
             Thread.sleep(50);
         }
         return activity;
+    }
+
+    private static Activity build(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /** Closes every screen started here, as Android does when they go (a test's homes leave the bus). */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        STARTED.clear();
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.ralvovio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,6 +18,7 @@ import com.airbnb.lottie.utils.Utils;
 import com.airbnb.lottie.value.Keyframe;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.upstream.ByteArrayDataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 
@@ -104,5 +107,23 @@ public class LibraryPiecesPart2AndroidTest {
         assertEquals(before + 1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
         monitor.onStop();
         assertEquals(before, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+    }
+
+    /** The Matroska extractor (exoplayer-container at run time) claims an EBML header, not RIFF/WAVE. */
+    @Test
+    public void matroskaExtractorSniffsEbmlAndRefusesWave() throws Exception {
+        Extractor[] extractors = new MatroskaExtractorFactory().createExtractors();
+        assertEquals(1, extractors.length);
+        byte[] ebml = {0x1A, 0x45, (byte) 0xDF, (byte) 0xA3, (byte) 0x8B, 0x42, (byte) 0x82, (byte) 0x88,
+                'm', 'a', 't', 'r', 'o', 's', 'k', 'a', 0x18, 0x53}; // the header, then a segment's id
+        assertTrue(extractors[0].sniff(input(ebml)));
+        byte[] wave = "RIFF\0\0\0\0WAVEfmt ".getBytes(StandardCharsets.US_ASCII);
+        assertFalse(new MatroskaExtractorFactory().createExtractors()[0].sniff(input(wave)));
+    }
+
+    private static DefaultExtractorInput input(byte[] bytes) throws Exception {
+        ByteArrayDataSource source = new ByteArrayDataSource(bytes);
+        source.open(new DataSpec(Uri.EMPTY));
+        return new DefaultExtractorInput(source, 0, bytes.length);
     }
 }

@@ -15,8 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
@@ -39,6 +43,7 @@ import com.ralvovio.presentation.bean.Malio;
 import com.ralvovio.presentation.bean.Plan;
 import com.ralvovio.presentation.bean.UserEditor;
 import com.ralvovio.presentation.remote.RemoteConfigManager;
+import com.ralvovio.presentation.store.HttpRetrofitNetImpl;
 import com.ralvovio.presentation.vm.Resource;
 import com.ralvovio.presentation.vm.user.UserInfoViewModel;
 import com.ralvovio.presentation.vm.user.UserSignInViewModel;
@@ -51,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -199,6 +205,10 @@ public class StoreJobsTest {
         android.app.Dialog purchase = ShadowDialog.getLatestDialog();
         TextView amount = purchase.findViewById(IdRes.textAmount);
         TestPanel.await("balance deducted", () -> "10.00".contentEquals(amount.getText()));
+        // With no payment type the panel refuses the request: its message shows, no checkout opens.
+        purchase.findViewById(IdRes.btnConfirm).performClick();
+        TestPanel.await("refused", () -> "Choose a payment method".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CheckoutDialog);
         ((RecyclerView) purchase.findViewById(IdRes.recycler)).measure(0, 0);
         ((RecyclerView) purchase.findViewById(IdRes.recycler)).layout(0, 0, 1080, 400);
         ((RecyclerView) purchase.findViewById(IdRes.recycler)).getChildAt(0).findViewById(IdRes.payTypeName).performClick();
@@ -243,5 +253,34 @@ public class StoreJobsTest {
         RecyclerView cycles = activity.findViewById(ViewIds.cycleGroup);
         assertEquals(0, cycles.getAdapter().getItemCount());
         assertNull(((MalioOrderActivity.CycleAdapter) cycles.getAdapter()).getSelectedCycle());
+    }
+
+    /** The panel's content rows: "check-..." rows show the check mark (green), "times-..." rows the close mark (red). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void planContentRowsShowTheirMarks() throws Exception {
+        signIn("demo@ralvovio.test", "demo123456");
+        Plan basic = HttpRetrofitNetImpl.INSTANCE.plans().toBlocking().first().get(0);
+        RecyclerView rows = orderScreen(basic).findViewById(ViewIds.recyclerContent);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1000);
+        // Glide loads once the rows are drawn.
+        rows.getViewTreeObserver().dispatchOnPreDraw();
+        ImageView included = rows.getChildAt(0).findViewById(IdRes.imageSupport);
+        ImageView excluded = rows.getChildAt(2).findViewById(IdRes.imageSupport);
+        TestPanel.await("marks", () -> mark(included) == 'g' && mark(excluded) == 'r');
+    }
+
+    /** The colour of the mark's most opaque pixel: 'g' green, 'r' red, 0 while no mark shows. */
+    private static char mark(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return 0;
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int best = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (Color.alpha(bitmap.getPixel(x, y)) > Color.alpha(best)) best = bitmap.getPixel(x, y);
+            }
+        }
+        return Color.alpha(best) == 0 ? 0 : Color.green(best) > Color.red(best) ? 'g' : 'r';
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Base of the home screen. It loads the user's info from the panel (then redraws through
- * onUserInfoChanged and posts "user_info_updated"), answers the sign-in events, hands the VPN
- * consent result to VpnManager and starts the shop config through TrialPlanHelper. Subclasses
- * register on RxBus and re-declare the @Subscribe handlers.
+ * refreshVipState and posts "user_info_updated"), answers the sign-in events, hands the VPN
+ * consent result to VpnManager, starts the shop config through TrialPlanHelper and orders the
+ * trial from its prompt. Subclasses register on RxBus and re-declare the @Subscribe handlers.
  */
 package com.ralvovio.demo.ui;
 
@@ -16,15 +16,18 @@ import com.hwangjr.rxbus.RxBus;
 import com.ralvovio.NotificationCache;
 import com.ralvovio.SignInNavigator;
 import com.ralvovio.SignStatus;
+import com.ralvovio.StringRes2;
 import com.ralvovio.TrialPlanHelper;
 import com.ralvovio.VpnManager;
 import com.ralvovio.presentation.vm.Resource;
+import com.ralvovio.presentation.vm.pay.PurchaseViewModel;
 import com.ralvovio.presentation.vm.user.UserInfoViewModel;
 import com.ralvovio.presentation.vm.user.UserSignInViewModel;
 
 public class MainBaseActivity extends ParentActivity {
     private UserInfoViewModel userInfoViewModel;
     private UserSignInViewModel signInViewModel;
+    private PurchaseViewModel trialViewModel;
     private boolean loadingShown;
 
     @Override
@@ -43,7 +46,8 @@ public class MainBaseActivity extends ParentActivity {
             hideLoading();
         }
         if (res instanceof Resource.Success) {
-            onUserInfoChanged();
+            // The trial state follows the user's info, so the connect screen's plan text too.
+            refreshVipState();
             RxBus.get().post("user_info_updated", "");
         }
     }
@@ -78,11 +82,30 @@ public class MainBaseActivity extends ParentActivity {
      * The shop config arrived: the plan label and the VIP text are drawn again.
      */
     public void refreshVipState() {
+        // Every home stays registered for shop configs; one that is gone takes no part.
+        if (isDestroyed()) return;
         ParentFragment fragment = provideParentFragment();
         if (fragment instanceof MainBaseConnectFragment && fragment.getView() != null) {
             TrialPlanHelper.refreshVipText((MainBaseConnectFragment) fragment);
         }
         onUserInfoChanged();
+    }
+
+    /**
+     * The trial prompt's "try now" (the "ttb" event): orders the trial plan as the store page's
+     * trial header does; once it is bought the user's info loads again.
+     */
+    public void onRequestTrial(String str) {
+        if (trialViewModel == null) {
+            trialViewModel = ViewModelProviders.of(this).get(PurchaseViewModel.class);
+            trialViewModel.observerData(this, res -> {
+                if (res instanceof Resource.Success) {
+                    syncUserInfo(false);
+                    showToast(StringRes2.shop_plan_purchase_success);
+                }
+            });
+        }
+        trialViewModel.purchase(MainStorePageFragment.trialOrder());
     }
 
     /**

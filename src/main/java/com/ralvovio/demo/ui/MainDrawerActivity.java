@@ -27,6 +27,7 @@ import com.ralvovio.CommonStrings;
 import com.ralvovio.DeviceInfo;
 import com.ralvovio.DrawerState;
 import com.ralvovio.IdRes;
+import com.ralvovio.CredentialStore;
 import com.ralvovio.ImageLoader;
 import com.ralvovio.Logger;
 import com.ralvovio.MainDrawerBinding;
@@ -148,6 +149,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
     }
 
     private static final Unit onExitMenuClick(MenuItem menuItem){
+        CredentialStore.getInstance().setAutoSignEnabled(false);
         AppSettings.Companion.get().logoutQuietly();
         return Unit.INSTANCE;
     }
@@ -524,6 +526,12 @@ public final class MainDrawerActivity extends MainBaseActivity {
         super.onResume();
         // Refreshes the header whenever the activity returns to the foreground.
         refreshDrawerState();
+    }
+
+    @Override
+    @Subscribe(tags = { @Tag("ttb") }, thread = EventThread.MAIN_THREAD)
+    public void onRequestTrial(@NotNull String str) {
+        super.onRequestTrial(str);
     }
 
     @Override

@@ -149,12 +149,7 @@ public final class MainStorePageFragment extends ParentFragment {
 
     // Orders the trial plan for the signed-in user.
     private static final void purchaseTrialPlan(MainStorePageFragment fragment, User user) {
-        PurchaseEditor model = new PurchaseEditor();
-        model.setAutoReset(false);
-        model.setDisableOther(true);
-        Plan plan = SessionManager.INSTANCE.getTrialPlan();
-        // With no trial plan in the holder, the order is still sent, with a null plan id.
-        model.setPlanId(plan != null ? plan.getId() : null);
+        PurchaseEditor model = trialOrder();
         PurchaseViewModel viewModel = fragment.purchaseViewModel;
         // Guards use before onViewCreated assigns the view model.
         if (viewModel == null) {
@@ -162,6 +157,17 @@ public final class MainStorePageFragment extends ParentFragment {
             viewModel = null;
         }
         viewModel.purchase(model);
+    }
+
+    /** The trial order, also placed by the home's trial prompt. */
+    public static final PurchaseEditor trialOrder() {
+        PurchaseEditor model = new PurchaseEditor();
+        model.setAutoReset(false);
+        model.setDisableOther(true);
+        Plan plan = SessionManager.INSTANCE.getTrialPlan();
+        // With no trial plan in the holder, the order is still sent, with a null plan id.
+        model.setPlanId(plan != null ? plan.getId() : null);
+        return model;
     }
 
     /**

@@ -35,9 +35,9 @@ import rx.schedulers.Schedulers;
  * The path markers of IRetrofit are acted on and removed before a request leaves:
  * {@link IRetrofit#getCodeType} (the request needs the session: the stored session cookie is sent
  * when the cookie jar has none, and a 401/403 or a redirect to the sign-in page becomes
- * HttpAuthExpireException), {@link IRetrofit#rawOutJsonType} (the answer is taken as it is, with
- * no "ret" check) and {@link IRetrofit#textResult} (an answer that is not JSON is taken as
- * {"txt": body}). Any other answer whose "ret" is not 1 becomes HttpResponseException(ret, msg);
+ * HttpAuthExpireException), {@link IRetrofit#rawOutJsonType} (the answer need not carry "ret")
+ * and {@link IRetrofit#textResult} (an answer that is not JSON is taken as {"txt": body}). A JSON
+ * answer whose "ret" is not 1 becomes HttpResponseException(ret, msg);
  * for the sign-in with stored credentials ("authorization") it becomes HttpAuthException.
  */
 public abstract class BaseRetrofitNetImpl<S> {
@@ -116,7 +116,6 @@ public abstract class BaseRetrofitNetImpl<S> {
         @Override
         public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             String path = path(annotations);
-            boolean rawJson = path.contains(IRetrofit.rawOutJsonType);
             boolean maybeText = path.contains(IRetrofit.textResult);
             boolean needToken = path.contains(IRetrofit.getCodeType);
             boolean authorization = stripMarkers(path).equals(AUTHORIZATION);
@@ -137,7 +136,7 @@ public abstract class BaseRetrofitNetImpl<S> {
                     JSONObject wrapped = new JSONObject();
                     wrapped.put("txt", text);
                     text = wrapped.toJSONString();
-                } else if (!rawJson) {
+                } else {
                     JSONObject envelope = (JSONObject) parsed;
                     Integer ret = envelope.getInteger("ret");
                     if (ret != null && ret != 1) {
