@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static com.ralvovio.TestPanel.await;
 import static org.junit.Assert.assertTrue;
@@ -271,7 +272,12 @@ public class HomeJobsTest {
     /** Job 8: a new account is offered the trial; "try now" orders it and the home shows the plan. */
     @Test
     public void trialPromptOrdersTheTrialForANewAccount() throws Exception {
-        Activity signIn = Launcher.startApp();
+        // As after the drawer's sign-out and its header's "Sign in": the signed-out home stays below, stopped.
+        ActivityController<MainDrawerActivity> below = signedInHome("demo@ralvovio.test", "demo123456");
+        TestPanel.settle();
+        nav(below.get()).getMenu().performIdentifierAction(IdRes.actionExit, 0);
+        header(below.get(), IdRes.btnSign).performClick();
+        Activity signIn = Launcher.follow(below.pause().stop().get(), 1_000);
         signIn.findViewById(Ids.signUpLink).performClick();
         Activity signUp = Launcher.follow(signIn, 1_000);
         ((EditText) signUp.findViewById(Ids.emailInput)).setText("new@ralvovio.test");
@@ -297,6 +303,9 @@ public class HomeJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("plan bought", () -> AppSettings.shared().getVipId() == 1 && text(activity, IdRes.textVip).contains("Basic"));
         await("plan text", () -> activity.getString(R.string.connect_vip).contentEquals(plan.getText()));
+        assertEquals(activity.getString(StringRes2.shop_plan_purchase_success), ShadowToast.getTextOfLatestToast());
+        assertNull("the home below ordered too", ReflectionHelpers.getField(below.get(), "trialViewModel"));
+        below.destroy();
 
         TrialPlanHelper.showTrialDialog(activity);
         assertSame(dialog, ShadowDialog.getLatestDialog());

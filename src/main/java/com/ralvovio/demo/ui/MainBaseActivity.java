@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.hwangjr.rxbus.RxBus;
@@ -93,9 +94,11 @@ public class MainBaseActivity extends ParentActivity {
 
     /**
      * The trial prompt's "try now" (the "ttb" event): orders the trial plan as the store page's
-     * trial header does; once it is bought the user's info loads again.
+     * trial header does; once it is bought the user's info loads again. Only the home in front
+     * (the one showing the prompt) orders; stopped homes below it are on the bus too.
      */
     public void onRequestTrial(String str) {
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) return;
         if (trialViewModel == null) {
             trialViewModel = ViewModelProviders.of(this).get(PurchaseViewModel.class);
             trialViewModel.observerData(this, res -> {

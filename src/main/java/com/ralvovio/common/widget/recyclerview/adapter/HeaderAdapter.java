@@ -1,12 +1,15 @@
 /*
- * AdapterPlus with an optional header row at position 0, shown while hasHeader() is true. Body
- * rows come from onCreateItemHolder, the header from onCreateHeaderHolder (bound with null).
+ * AdapterPlus with an optional header row at position 0, shown while hasHeader() was true at the
+ * last change notice. Body rows come from onCreateItemHolder, the header from
+ * onCreateHeaderHolder (bound with null).
  */
 package com.ralvovio.common.widget.recyclerview.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvovio.ItemViewHolder;
 
@@ -17,6 +20,15 @@ public abstract class HeaderAdapter<T> extends AdapterPlus<T> {
 
     public HeaderAdapter(Context context) {
         super(context);
+        // hasHeader is read when the list is told of a change, not during a layout: what it reads
+        // (the user's class) is saved on a network thread.
+        headerShown = hasHeader();
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                headerShown = hasHeader();
+            }
+        });
     }
 
     public abstract boolean hasHeader();
@@ -37,7 +49,6 @@ public abstract class HeaderAdapter<T> extends AdapterPlus<T> {
     }
 
     private int headerCount() {
-        headerShown = hasHeader();
         return headerShown ? 1 : 0;
     }
 
