@@ -45,7 +45,6 @@ public abstract class HeaderAdapter<T> extends AdapterPlus<T> {
         } else {
             notifyDataSetChanged();
         }
-        headerShown = shown;
     }
 
     private int headerCount() {
