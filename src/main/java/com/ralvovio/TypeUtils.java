@@ -5,11 +5,13 @@ import kotlin.reflect.KClass;
 
 public abstract class TypeUtils {
     /**
-     * Unwraps nested ContextualDescriptor layers; any other descriptor gives null.
+     * Unwraps nested ContextualDescriptor layers down to the first that names a class; any other
+     * descriptor gives null.
      */
     public static final KClass toClassId(TypeDescriptor2 descriptor) {
         if (descriptor instanceof ContextualDescriptor) {
-            return toClassId(((ContextualDescriptor) descriptor).getOriginal());
+            KClass kClass = ((ContextualDescriptor) descriptor).getKClass();
+            return kClass != null ? kClass : toClassId(((ContextualDescriptor) descriptor).getOriginal());
         }
         return null;
     }

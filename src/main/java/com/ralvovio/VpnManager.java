@@ -403,6 +403,7 @@ public final class VpnManager {
 
    public final void setAllowedApps(String[] names) {
       VpnSettings.INSTANCE.setAllowedApps(names);
+      dirty = true;
    }
 
    public final void setBypass(boolean bypass) {

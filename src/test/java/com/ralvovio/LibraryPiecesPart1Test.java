@@ -14,11 +14,14 @@ import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.reflect.TypeToken;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import kotlin.collections.IndexedValue;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 import org.junit.Test;
 
 /** Self-contained public calls of the library pieces (part 1). */
@@ -101,6 +104,19 @@ public class LibraryPiecesPart1Test {
         };
         new AnalyticsBoolDispatcher(null, true).invoke(listener);
         assertEquals(Boolean.TRUE, seen[0]);
+    }
+
+    @Test
+    public void typeAliasResolvesByTheClassOfTheContextualDescriptor() {
+        KClass kClass = JvmClassMappingKt.getKotlinClass(String.class);
+        TypeDescriptor2 found = (TypeDescriptor2) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{TypeDescriptor2.class}, (proxy, method, args) -> null);
+        ContextualDescriptor contextual = (ContextualDescriptor) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{ContextualDescriptor.class}, (proxy, method, args) -> method.getName().equals("getKClass") ? kClass : null);
+        ContextualDescriptor nullable = (ContextualDescriptor) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{ContextualDescriptor.class}, (proxy, method, args) -> method.getName().equals("getOriginal") ? contextual : null);
+        DescriptorModule module = (requested, typeArguments) -> requested == kClass ? () -> found : null;
+        assertSame(found, TypeUtils.resolveTypeAlias(module, nullable));
     }
 
     @Test

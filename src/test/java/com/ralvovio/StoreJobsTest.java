@@ -23,6 +23,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -143,6 +145,15 @@ public class StoreJobsTest {
         assertTrue(swipe.isRefreshing());
         TestPanel.await("refresh done", () -> !swipe.isRefreshing());
         assertEquals(View.VISIBLE, recycler.getVisibility());
+
+        // The page's view made again, as on a return from the back stack, is filled again.
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment page = fragments.findFragmentById(R.id.fragmentStore);
+        fragments.beginTransaction().detach(page).commitNow();
+        fragments.beginTransaction().attach(page).commitNow();
+        RecyclerView again = storeList(activity).getRecycler();
+        TestPanel.await("plans on the new view", () -> again.getAdapter() instanceof MainStorePageFragment.MalioAdapter
+                && again.getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -148,6 +148,9 @@ public class VpnManagerTest {
         assertEquals("org.example.browser\ncom.ralvovio", manager.getConfigString());
         assertTrue(manager.consumeChanged());
         assertFalse(manager.consumeChanged());
+
+        manager.setAllowedApps(new String[]{"org.example.browser"});
+        assertTrue(manager.consumeChanged());
     }
 
     @Test

@@ -360,7 +360,7 @@ public final class PanelServer {
             case "GET /app/config": return json(with(ok("ok"), malio));
             case "POST /getVersion": return json(put(ok("ok"), "version", version));
             case "POST /getShareUrl": return json(put(ok("ok"), "shareUrl", me == null ? base : inviteLink(me)));
-            case "GET /authorization":
+            case "POST /authorization":
             case "POST /auth/login": return login(p.get("email"), p.get("passwd"));
             case "POST /auth/register": return json(register(p));
             case "POST /auth/send": return json(sendCode(p.get("email")));

@@ -79,9 +79,9 @@ public final class MainStorePageFragment extends ParentFragment {
     private final List plans = new ArrayList();
     /**
      * Resolved on first use through requireView, so it must not be read before the view exists.
-     * The first view found is cached from then on.
+     * The view found is cached until onDestroyView, so a view made again is looked up again.
      */
-    private final Lazy recyclerView = LazyKt.lazy(() -> findRecyclerView(this));
+    private Lazy recyclerView = LazyKt.lazy(() -> findRecyclerView(this));
 
     public static final class Companion {
         private Companion() {
@@ -363,6 +363,12 @@ public final class MainStorePageFragment extends ParentFragment {
         if (status == SignStatus.User) {
             loadData(false);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        recyclerView = LazyKt.lazy(() -> findRecyclerView(this));
     }
 
     /**

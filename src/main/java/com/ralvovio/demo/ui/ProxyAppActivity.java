@@ -121,8 +121,11 @@ public final class ProxyAppActivity extends ParentActivity {
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread());
     Function1 updateAction = value -> updateAdapterList(this, (List) value);
-    // Load errors are only printed.
-    sortedApps.subscribe(value -> runSubscribeAction(updateAction, value), (Action1<Throwable>) error -> printError(error));
+    // Load errors are printed and take the loading indicator down.
+    sortedApps.subscribe(value -> runSubscribeAction(updateAction, value), (Action1<Throwable>) error -> {
+      printError(error);
+      hideLoading();
+    });
     getBinding().searchView.onActionViewExpanded();
     getBinding().searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override

@@ -112,9 +112,13 @@ public final class SplashActivity extends ParentActivity {
                     .doOnNext(result -> AppCache.instance.init(getApplicationContext()));
 
             // isLoggedIn is read before loading starts, so a change during loading does not alter
-            // which path routes.
+            // which path routes. A failed load routes too, so no panel host leaves no one on the
+            // splash.
             initSubscription.subscribe(result -> finishIfNotNeeded(isLoggedIn, SplashActivity.this, (String) result),
-                    (Action1<Throwable>) SplashActivity::printFlowError);
+                    (Action1<Throwable>) error -> {
+                        printFlowError(error);
+                        finishIfNotNeeded(isLoggedIn, SplashActivity.this, null);
+                    });
         }
     }
 
@@ -136,9 +140,9 @@ public final class SplashActivity extends ParentActivity {
     }
 
     public final void routeToNextScreen() {
-        // With loginless enabled the login screen is always shown, whatever needsLogin says.
+        // With loginless enabled the home is always shown, whatever needsLogin says.
         if (RemoteConfigManager.INSTANCE.isLoginlessEnabled()) {
-            navigateToLogin();
+            navigateToHome();
             return;
         }
         boolean needsLogin = !AppSettings.Companion.get().isLoggedIn();

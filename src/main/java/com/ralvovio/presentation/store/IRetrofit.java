@@ -24,7 +24,6 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
-import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -58,10 +57,11 @@ public interface IRetrofit {
     Observable<Malio> malioConfig();
 
     /**
-     * Credentials travel as query parameters of a GET.
+     * Credentials travel as form fields in the body of a POST, never in the URL.
      */
-    @GET("authorization")
-    Observable<User> auth(@Query("email") String email, @Query("passwd") String pwd);
+    @FormUrlEncoded
+    @POST("authorization")
+    Observable<User> auth(@Field("email") String email, @Field("passwd") String pwd);
 
     @FormUrlEncoded
     @POST("auth/login")

@@ -12,6 +12,8 @@ import com.ralvovio.Launcher;
 import com.ralvovio.R;
 import com.ralvovio.TestPanel;
 import com.ralvovio.panel.PanelServer;
+import com.ralvovio.presentation.bean.Config;
+import com.ralvovio.presentation.remote.RemoteConfigManager;
 import com.ralvovio.presentation.vm.user.UserSignInViewModel;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,6 +77,34 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void startShowsSignInWhenNoPanelHostAnswers() throws Exception {
+        System.setProperty("panel.port", "1");
+        assertTrue(Launcher.startApp() instanceof SignInActivity);
+    }
+
+    @Test
+    public void loginlessStartOpensTheHome() throws Exception {
+        signIn("demo@ralvovio.test", "demo123456");
+        while (latestStarted() != null) {
+            // the sign-in's starts
+        }
+        Config config = config();
+        config.setLoginless(true);
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("com.ralvovio.demo.ui.MainDrawerActivity", latestStarted());
+        } finally {
+            config.setLoginless(false);
+        }
+    }
+
+    /** The panel settings the app has loaded (test code changes them in place). */
+    static Config config() {
+        return ReflectionHelpers.getField(RemoteConfigManager.INSTANCE, "config");
+    }
+
+    @Test
     public void signInStoresTheSessionAndOpensHome() throws Exception {
         SignInActivity activity = signInScreen();
         activity.findViewById(Ids.signInButton).performClick();
@@ -102,6 +133,18 @@ public class AccountJobsTest {
         viewModel.autoSign(true);
         TestPanel.settle();
         assertTrue(AppSettings.shared().isLoggedIn());
+
+        // With a captcha on sign-in, the automatic sign-in takes the authorization call alone.
+        AppSettings.shared().logoutQuietly();
+        Config config = config();
+        config.setCaptchaLoginMode(2);
+        try {
+            viewModel.autoSign(true);
+            TestPanel.settle();
+            assertTrue(AppSettings.shared().isLoggedIn());
+        } finally {
+            config.setCaptchaLoginMode(1);
+        }
     }
 
     @Test

@@ -23,7 +23,7 @@ class PayQueryViewModel(application: Application) : BaseViewModel<Boolean, Resou
             if (cost <= 0) Observable.just(false) else netDataStore.balance().map { (it.toFloatOrNull() ?: 0f) >= cost + balance }
         }
         // With no extUrl there is nothing to query, so only the balance check runs.
-        if (TextUtils.isEmpty(extUrl) && cost > 0) {
+        if (TextUtils.isEmpty(extUrl)) {
             request(fBalance())
         } else {
             val request = netDataStore.payQuery(extUrl)

@@ -271,7 +271,7 @@ abstract class CaptchaViewModel<T, R : Resource<out T>>(application: Application
             clearCache(true)
             loadUrl("about:blank")
             freeMemory()
-            pauseTimers()
+            onPause()
             try {
                 settings.builtInZoomControls = true
                 settings.displayZoomControls = false
