@@ -135,7 +135,7 @@ public class HomeJobsTest {
         }
     }
 
-    /** Job 1: the connect screen's menu button opens the drawer and the user info is synced. */
+    /** The connect screen's menu button opens the drawer and the user info is synced. */
     @Test
     public void menuButtonOpensTheDrawerAndSyncsTheUser() throws Exception {
         MainDrawerActivity activity = home();
@@ -167,7 +167,7 @@ public class HomeJobsTest {
         await(() -> activity.getString(R.string.connect_state_connected).equals(state.getText().toString()));
     }
 
-    /** Job 2: the header shows the account from getuserinfo; signed out it is hidden. */
+    /** The header shows the account from getuserinfo; signed out it is hidden. */
     @Test
     public void headerShowsTheAccountSummary() throws Exception {
         MainDrawerActivity activity = home();
@@ -187,7 +187,7 @@ public class HomeJobsTest {
         assertEquals("", text(activity, IdRes.textName));
     }
 
-    /** Job 3: check-in posts to the panel, toasts its message and reloads the summary. */
+    /** Check-in posts to the panel, toasts its message and reloads the summary. */
     @Test
     public void checkInToastsThePanelMessage() throws Exception {
         MainDrawerActivity activity = home();
@@ -200,7 +200,7 @@ public class HomeJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Checked in: got"));
     }
 
-    /** Job 4: e-mail, Telegram and website items start the matching intents. */
+    /** E-mail, Telegram and website items start the matching intents. */
     @Test
     public void contactItemsStartTheirApps() throws Exception {
         MainDrawerActivity activity = home();
@@ -218,7 +218,7 @@ public class HomeJobsTest {
         assertEquals(RemoteConfigManager.INSTANCE.getHostBase(), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    /** Job 5: the day/night item stores the other mode and applies it. */
+    /** The day/night item stores the other mode and applies it. */
     @Test
     public void dayNightIsStoredAndApplied() throws Exception {
         MainDrawerActivity activity = home();
@@ -229,7 +229,7 @@ public class HomeJobsTest {
         assertEquals(after, AppCompatDelegate.getDefaultNightMode());
     }
 
-    /** Job 6: the header leads to orders, tickets, invite, password, store, share and settings. */
+    /** The header leads to orders, tickets, invite, password, store, share and settings. */
     @Test
     public void headerNavigatesToTheScreens() throws Exception {
         MainDrawerActivity activity = home();
@@ -255,7 +255,7 @@ public class HomeJobsTest {
         await(() -> url.getText().toString().contains("/auth/register?code=DEMO2024"));
     }
 
-    /** Job 7: the header's user area opens the profile page, filled like the header. */
+    /** The header's user area opens the profile page, filled like the header. */
     @Test
     public void profilePageShowsTheAccount() throws Exception {
         MainDrawerActivity activity = home();
@@ -269,7 +269,7 @@ public class HomeJobsTest {
         assertEquals("50.00 GB", ((TextView) mine.findViewById(IdRes.textTrafficTotal)).getText().toString());
     }
 
-    /** Job 8: a new account is offered the trial; "try now" orders it and the home shows the plan. */
+    /** A new account is offered the trial; "try now" orders it and the home shows the plan. */
     @Test
     public void trialPromptOrdersTheTrialForANewAccount() throws Exception {
         // As after the drawer's sign-out and its header's "Sign in": the signed-out home stays below, stopped.

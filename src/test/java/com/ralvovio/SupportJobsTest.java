@@ -74,7 +74,7 @@ public class SupportJobsTest {
         panel.stop();
     }
 
-    // ---- jobs ----
+    // ---- tests ----
 
     @Test
     public void ticketListShowsTicketsClosesOneAndReloadsOnReturn() {

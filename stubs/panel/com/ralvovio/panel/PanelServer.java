@@ -1,6 +1,6 @@
 /*
  * Stand-in for the web panel (the real server can't be had). A small in-memory replacement of the
- * endpoints the app calls (shared/analysis/B_net.md section 2), on the JDK's own HttpServer, seeded
+ * endpoints the app calls (presentation/store/IRetrofit), on the JDK's own HttpServer, seeded
  * from seed.json beside this file (-Dpanel.seed=<file> names another; else it is read from the class
  * path or from stubs/panel/com/ralvovio/panel/seed.json under the working directory).
  * Start: PanelServer.main (port from -Dpanel.port or args[0], default 18080) or

@@ -36,10 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Library pieces (part 2) whose calls need Android classes. */
+/** Library pieces whose calls need Android classes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class LibraryPiecesPart2AndroidTest {
+public class LibraryPiecesAndroidTest {
 
     private static JsonReader json(String text) {
         return JsonReader.of(Okio.buffer(Okio.source(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)))));
