@@ -19,13 +19,13 @@ public final class AccountManager {
     }
 
     public String getToken() {
-        String token = AppSettings.shared().getCitiesText();
+        String token = AppSettings.shared().getCookiesText();
         // Stored as "a=1;b=2;": the trailing separator is dropped for the header.
         return token.endsWith(";") ? token.substring(0, token.length() - 1) : token;
     }
 
     public void setToken(String token) {
-        AppSettings.shared().setCities(token == null || token.isEmpty()
+        AppSettings.shared().setCookies(token == null || token.isEmpty()
                 ? new ArrayList<>() : new ArrayList<>(Arrays.asList(token.split(";"))));
     }
 

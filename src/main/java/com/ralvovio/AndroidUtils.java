@@ -32,7 +32,7 @@ public abstract class AndroidUtils {
         UnKnow
     }
 
-    public static PackageInfo getPackageInfo2() throws PackageManager.NameNotFoundException {
+    public static PackageInfo getPackageInfo() throws PackageManager.NameNotFoundException {
         return getAppContext().getPackageManager().getPackageInfo(getAppContext().getPackageName(), 0);
     }
 
@@ -66,7 +66,7 @@ public abstract class AndroidUtils {
         return Build.BRAND + " " + Build.MODEL;
     }
 
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         // Returns an empty string when there is no connected network, or when the network is
@@ -105,7 +105,7 @@ public abstract class AndroidUtils {
     }
 
     public static String getLocalIpAddress() {
-        return getIpAddress2(AppContext.getInstance().getContext());
+        return getIpAddress(AppContext.getInstance().getContext());
     }
 
     public static String getLocaleTag() {
@@ -174,7 +174,7 @@ public abstract class AndroidUtils {
         // Falls back to 1 when the package info lookup fails.
         int verCode = 1;
         try {
-            verCode = AndroidUtils.getPackageInfo2().versionCode;
+            verCode = AndroidUtils.getPackageInfo().versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -185,7 +185,7 @@ public abstract class AndroidUtils {
         // Falls back to an empty string when the package info lookup fails.
         String verName = "";
         try {
-            verName = AndroidUtils.getPackageInfo2().versionName;
+            verName = AndroidUtils.getPackageInfo().versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -1,8 +1,8 @@
 /*
- * Keeps the signed-in user's profile, VIP status, traffic counters, city list and subscription
+ * Keeps the signed-in user's profile, VIP status, traffic counters, cookie list and subscription
  * link in one PreferenceStore named "_user", under short keys, behind a lazily created
  * process-wide instance. Sign-in stores the "lg" flag and posts SignStatus.User on the RxBus topic
- * "sign_in_status_changed". saveUser, saveSubLink and the city save do nothing unless that flag is
+ * "sign_in_status_changed". saveUser, saveSubLink and the cookie save do nothing unless that flag is
  * already set, so sign-in has to come first. Logout wipes the whole store, clears WebView cookies
  * on the main thread and posts Error or None on the same topic. Traffic and VIP checks are
  * recomputed from the stored values on every call.
@@ -130,9 +130,9 @@ public final class AppSettings {
         RxBus.get().post("sign_in_status_changed", status == -1 ? SignStatus.Error : SignStatus.None);
     }
 
-    public final void login(List<String> cities) {
+    public final void login(List<String> cookies) {
         signIn();
-        saveCitiesIfLoggedIn(cities);
+        saveCookiesIfLoggedIn(cookies);
     }
 
     public final void clearCookiesOnMainThread() {
@@ -181,8 +181,8 @@ public final class AppSettings {
         putString("ava", url);
     }
 
-    public final void setCities(List<String> cities) {
-        putString("cie", JSON.toJSONString(cities));
+    public final void setCookies(List<String> cookies) {
+        putString("cie", JSON.toJSONString(cookies));
     }
 
     private final void setId(String id) {
@@ -193,15 +193,15 @@ public final class AppSettings {
         putString("name", name);
     }
 
-    private final void saveCitiesIfLoggedIn(List<String> cities) {
+    private final void saveCookiesIfLoggedIn(List<String> cookies) {
         if (!isLoggedIn()) {
             return;
         }
-        setCities(cities);
+        setCookies(cookies);
     }
 
-    public final void saveDefaultCities() {
-        setCities(java.util.Collections.emptyList());
+    public final void saveDefaultCookies() {
+        setCookies(java.util.Collections.emptyList());
     }
 
     public final void setVipExpireTime(Date time) {
@@ -245,8 +245,8 @@ public final class AppSettings {
         return getString("ava", "");
     }
 
-    public final List<String> getCities() {
-        // Parses the stored JSON array. Callers such as getCitiesText check the result for null.
+    public final List<String> getCookies() {
+        // Parses the stored JSON array. Callers such as getCookiesText check the result for null.
         return JSON.parseArray(getString("cie", ""), String.class);
     }
 
@@ -254,12 +254,12 @@ public final class AppSettings {
         return AccountManager.getInstance().getToken();
     }
 
-    public final String getCitiesText() {
-        // Each city is followed by a semicolon, so ["A","B"] gives "A;B;" and no cities gives "".
+    public final String getCookiesText() {
+        // Each cookie is followed by a semicolon, so ["A","B"] gives "A;B;" and no cookies gives "".
         StringBuilder sb = new StringBuilder();
-        List<String> cities = getCities();
-        if (cities != null) {
-            for (String item : cities) {
+        List<String> cookies = getCookies();
+        if (cookies != null) {
+            for (String item : cookies) {
                 sb.append(item);
                 sb.append(";");
             }

@@ -34,11 +34,11 @@ public abstract class BaseLayer {
 
     abstract void drawLayer(Canvas canvas, Matrix parentMatrix, int alpha);
 
-    public BlurEffect getEffectTarget() {
+    public BlurEffect getBlurEffect() {
         return layerModel.getBlurEffect();
     }
 
-    public DropShadowEffect getTextLayer() {
+    public DropShadowEffect getDropShadowEffect() {
         return layerModel.getDropShadowEffect();
     }
 

@@ -10,12 +10,12 @@ final class CheckerDefaults {
     static final class Companion {
         private static final EqualityChecker DEFAULT = new EqualityChecker() {
             @Override
-            public boolean areContentsTheSame(KotlinType first, KotlinType second) {
+            public boolean isSubtypeOf(KotlinType first, KotlinType second) {
                 return KotlinTypeChecker.DEFAULT.isSubtypeOf(first, second);
             }
 
             @Override
-            public boolean areItemsTheSame(KotlinType first, KotlinType second) {
+            public boolean equalTypes(KotlinType first, KotlinType second) {
                 return KotlinTypeChecker.DEFAULT.equalTypes(first, second);
             }
         };

@@ -45,26 +45,26 @@ public class ContainerLayer extends BaseLayer {
    }
 
    @Override
-   public BlurEffect getEffectTarget() {
-      BlurEffect effect = super.getEffectTarget();
+   public BlurEffect getBlurEffect() {
+      BlurEffect effect = super.getBlurEffect();
       if (effect != null) {
          return effect;
       }
 
       // Falls back to the containing composition layer when this layer has no blur effect of its
       // own.
-      return this.containerLayer.getEffectTarget();
+      return this.containerLayer.getBlurEffect();
    }
 
    @Override
-   public DropShadowEffect getTextLayer() {
-      DropShadowEffect shadow = super.getTextLayer();
+   public DropShadowEffect getDropShadowEffect() {
+      DropShadowEffect shadow = super.getDropShadowEffect();
       if (shadow != null) {
          return shadow;
       }
 
       // Same fallback for the drop shadow.
-      return this.containerLayer.getTextLayer();
+      return this.containerLayer.getDropShadowEffect();
    }
 
    @Override

@@ -6,14 +6,14 @@ import kotlin.jvm.functions.Function0;
  * Defers the value: supplyValue runs on each invoke, not at construction.
  */
 class DeferredValueSupplier implements Function0 {
-   private final VpnOwner owner;
+   private final ValueOwner owner;
 
-   public DeferredValueSupplier(VpnOwner owner) {
+   public DeferredValueSupplier(ValueOwner owner) {
       this.owner = owner;
    }
 
    @Override
    public Object invoke() {
-      return VpnOwner.supplyValue(this.owner);
+      return ValueOwner.supplyValue(this.owner);
    }
 }

@@ -13,7 +13,7 @@ public interface EqualityChecker {
         boolean areEqual(TypeConstructor first, TypeConstructor second);
     }
 
-    boolean areContentsTheSame(KotlinType first, KotlinType second);
+    boolean isSubtypeOf(KotlinType first, KotlinType second);
 
-    boolean areItemsTheSame(KotlinType first, KotlinType second);
+    boolean equalTypes(KotlinType first, KotlinType second);
 }

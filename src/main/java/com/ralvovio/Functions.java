@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 
 public abstract class Functions {
 
-    private static final Function1 noopFunction = NoopFunction.INSTANCE;
-    private static final Function1 unitFunction = UnitFunction.INSTANCE;
+    private static final Function1 identityFunction = IdentityFunction.INSTANCE;
+    private static final Function1 alwaysTrueFunction = AlwaysTrueFunction.INSTANCE;
     private static final Function1 nullFunction = NullFunction.INSTANCE;
-    private static final Function1 noopBiFunction = NoopBiFunction.INSTANCE;
-    private static final Function2 identityBiFunction = IdentityBiFunction.INSTANCE;
-    private static final Function3 identityFunction = IdentityFunction.INSTANCE;
+    private static final Function1 doNothingFunction = DoNothingFunction.INSTANCE;
+    private static final Function2 doNothing2Function = DoNothing2Function.INSTANCE;
+    private static final Function3 doNothing3Function = DoNothing3Function.INSTANCE;
 
     /**
      * Ignores its argument, so the result is true for every input, null included.
@@ -53,17 +53,17 @@ public abstract class Functions {
     }
 
     /**
-     * Returns the cached unitFunction, not noopFunction, and each call gives the same instance.
+     * Returns the cached alwaysTrueFunction, not identityFunction, and each call gives the same instance.
      */
-    public static final Function1 getNoOpFunction() {
+    public static final Function1 getAlwaysTrueFunction() {
 
-        Function1 function = unitFunction;
+        Function1 function = alwaysTrueFunction;
         return function;
     }
 
-    public static final Function3 getIdentityFunction() {
+    public static final Function3 getDoNothing3Function() {
 
-        Function3 function = identityFunction;
+        Function3 function = doNothing3Function;
         return function;
     }
 

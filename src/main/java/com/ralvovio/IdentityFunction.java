@@ -1,15 +1,15 @@
 package com.ralvovio;
 
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 
-/** Takes three arguments and does nothing (Functions.acceptTriple). */
-final class IdentityFunction implements Function3 {
+/** Returns its argument (Functions.identity). */
+final class IdentityFunction implements Function1 {
     static final IdentityFunction INSTANCE = new IdentityFunction();
 
     private IdentityFunction() {}
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        return Functions.acceptTriple(obj, obj2, obj3);
+    public Object invoke(Object obj) {
+        return Functions.identity(obj);
     }
 }

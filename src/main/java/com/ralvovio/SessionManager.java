@@ -183,7 +183,7 @@ public final class SessionManager {
      * Language prefix "en" maps to "en", "zh-cn" and "zh-tw" map to themselves, and every other
      * language falls back to "zh-cn"; "en-US" gives "en", "fr" gives "zh-cn".
      */
-    public final String getCycleName(int id) {
+    public final String getLevelName(int id) {
         String language = AndroidUtils.getLocaleTag();
         if (StringsKt.startsWith(language, "en", false)) {
             return lookupLocalizedName(id, "en");

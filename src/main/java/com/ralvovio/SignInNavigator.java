@@ -48,7 +48,7 @@ public final class SignInNavigator {
     /**
      * The drawer's store entry.
      */
-    public void openExchange(Activity activity) {
+    public void openStore(Activity activity) {
         start(activity, new Intent(activity, StoreActivity.class));
     }
 }

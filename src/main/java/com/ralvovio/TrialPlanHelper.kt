@@ -29,11 +29,11 @@ fun registerMalioListener(activity: MainBaseActivity) {
 }
 
 /**
- * The default planId is read from the settings on every call.
+ * The default levelId is read from the settings on every call.
  */
 @JvmOverloads
-fun getPlanLabel(planId: Int = AppSettings.shared().vipId): String {
-    return SessionManager.INSTANCE.getCycleName(planId)
+fun getLevelLabel(levelId: Int = AppSettings.shared().vipId): String {
+    return SessionManager.INSTANCE.getLevelName(levelId)
 }
 
 fun bindInvite(view: View?, invite: Invite?, callback: () -> Unit) {

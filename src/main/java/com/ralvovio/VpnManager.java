@@ -265,8 +265,8 @@ public final class VpnManager {
       disconnectProvider();
    }
 
-   public final boolean isAllowed() {
-      return VpnSettings.INSTANCE.isAllowed();
+   public final boolean isPerAppProxy() {
+      return VpnSettings.INSTANCE.isPerAppProxy();
    }
 
    /**
@@ -300,8 +300,8 @@ public final class VpnManager {
       return LineStore.INSTANCE.getSelectedLine();
    }
 
-   public final boolean isEnabledFlag() {
-      return VpnSettings.INSTANCE.isEnabled();
+   public final boolean isBypass() {
+      return VpnSettings.INSTANCE.isBypass();
    }
 
    public final String getLineName() {
@@ -375,8 +375,8 @@ public final class VpnManager {
       return getSelectedLine() != null;
    }
 
-   public final void setAutoConnect(boolean isAuto) {
-      VpnSettings.INSTANCE.setAutoConnect(isAuto);
+   public final void setPerAppProxy(boolean isAuto) {
+      VpnSettings.INSTANCE.setPerAppProxy(isAuto);
       dirty = true;
    }
 

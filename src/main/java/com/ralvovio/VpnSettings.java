@@ -13,16 +13,16 @@ public final class VpnSettings {
     private VpnSettings() {
     }
 
-    // The per-app proxy switch: isAllowed shows it, setAutoConnect changes it.
-    public boolean isAllowed() {
+    // The per-app proxy switch: isPerAppProxy shows it, setPerAppProxy changes it.
+    public boolean isPerAppProxy() {
         return store.getBoolean("per_app", false);
     }
 
-    public void setAutoConnect(boolean enabled) {
+    public void setPerAppProxy(boolean enabled) {
         store.putBoolean("per_app", enabled);
     }
 
-    public boolean isEnabled() {
+    public boolean isBypass() {
         return store.getBoolean("bypass", false);
     }
 

@@ -93,8 +93,8 @@ public class LibraryPiecesAndroidTest {
                 events.add("initialized " + decoderName + " " + initializedTimestampMs + " " + initializationDurationMs);
             }
         };
-        new SessionEventAction(null, "aac").invoke(listener);
-        new TimedEventAction(null, "aac", 7, 3).invoke(listener);
+        new AudioDecoderReleasedEvent(null, "aac").invoke(listener);
+        new AudioDecoderInitializedEvent(null, "aac", 7, 3).invoke(listener);
         assertEquals(List.of("released aac", "initialized aac 7 3"), events);
     }
 

@@ -13,7 +13,7 @@ import com.ralvovio.DimenRes2;
 import com.ralvovio.IdRes;
 import com.ralvovio.LayoutRes;
 import com.ralvovio.Logger;
-import com.ralvovio.PlanDefaults;
+import com.ralvovio.PayTypes;
 import com.ralvovio.SpacingItemDecoration;
 import com.ralvovio.StringRes2;
 import com.ralvovio.Translator;
@@ -90,7 +90,7 @@ public class BasePurchaseDialog extends BottomSheetDialog {
         ((RecyclerView) findViewById(IdRes.recycler))
                 .addItemDecoration(new SpacingItemDecoration(activity.getResources().getDimensionPixelSize(DimenRes2.sizeMarginSmall2)));
         if (payTypeAdapter != null) {
-            payTypeAdapter.setData(PlanDefaults.Companion.getItems(), false);
+            payTypeAdapter.setData(PayTypes.Companion.getItems(), false);
         }
 
         findViewById(IdRes.btnClose).setOnClickListener(v -> dismiss());

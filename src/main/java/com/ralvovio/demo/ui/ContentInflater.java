@@ -24,9 +24,9 @@ public final class ContentInflater implements Function0 {
             activity.setContentView(binding.getRoot());
             return binding;
         }
-        ViewBinding feedbackBindingHolder = FeedbackBinding.inflate(activity.getLayoutInflater());
-        activity.setContentView(feedbackBindingHolder.getRoot());
-        return feedbackBindingHolder;
+        ViewBinding binding = FeedbackBinding.inflate(activity.getLayoutInflater());
+        activity.setContentView(binding.getRoot());
+        return binding;
     }
 
     public ContentInflater(ComponentActivity componentActivity) {

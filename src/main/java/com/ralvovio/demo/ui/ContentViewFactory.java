@@ -14,17 +14,17 @@ public  final class ContentViewFactory implements Function0<ViewBinding> {
     /**
      * The activity whose content view is replaced on invoke.
      */
-    final ComponentActivity $activity;
+    final ComponentActivity activity;
 
     public ContentViewFactory(ComponentActivity componentActivity) {
-        $activity = componentActivity;
+        activity = componentActivity;
     }
 
     @Override
     public final ViewBinding invoke() {
-        ViewBinding binding = MainDrawerBinding.inflate($activity.getLayoutInflater());
+        ViewBinding binding = MainDrawerBinding.inflate(activity.getLayoutInflater());
         // Side effect: the activity's content is replaced by this binding's root.
-        $activity.setContentView(binding.getRoot());
+        activity.setContentView(binding.getRoot());
         return binding;
     }
 }

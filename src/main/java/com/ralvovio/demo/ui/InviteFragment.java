@@ -26,7 +26,7 @@ import com.ralvovio.ItemInviteCodeBinding;
 import com.ralvovio.ItemViewHolder;
 import com.ralvovio.LayoutRes;
 import com.ralvovio.PayUrlResolver;
-import com.ralvovio.RecyclerViewBinding;
+import com.ralvovio.FragmentInviteBinding;
 import com.ralvovio.StringRes2;
 import com.ralvovio.TrialPlanHelper;
 import com.ralvovio.Translator;
@@ -66,14 +66,14 @@ public final class InviteFragment extends ParentFragment {
      */
     private Invite invite;
     /**
-     * Maps the fragment's root view to a RecyclerViewBinding through BindingFunction, with
+     * Maps the fragment's root view to a FragmentInviteBinding through BindingFunction, with
      * delegatedProperties[0] as the property key.
      */
     private final FragmentViewBindingDelegate binding = ViewBindingDelegates.viewBinding(this, BindingFunction.INSTANCE);
     public InviteViewModel inviteViewModel;
 
-    private RecyclerViewBinding getBinding() {
-        return (RecyclerViewBinding) this.binding.getValue(this, delegatedProperties[0]);
+    private FragmentInviteBinding getBinding() {
+        return (FragmentInviteBinding) this.binding.getValue(this, delegatedProperties[0]);
     }
 
     /**
@@ -281,9 +281,9 @@ public final class InviteFragment extends ParentFragment {
                         });
                         this.binding.copyLinkButton.setOnClickListener(view2 -> {
                             // Joins host and path, dropping a trailing slash from the host
-                            Function2<String, String, String> jointMethod = (host, path) ->
+                            Function2<String, String, String> joinUrl = (host, path) ->
                                     String.valueOf(StringsKt.endsWith(host, "/", false) ? host.subSequence(0, host.length() - 1) : host) + path;
-                            // Example of jointMethod: host "base/" with path
+                            // Example of joinUrl: host "base/" with path
                             // "/auth/register?code=AB" gives "base/auth/register?code=AB". Only a
                             // single trailing slash is dropped, so "base//" keeps one.
                             RemoteConfigManager manager = RemoteConfigManager.INSTANCE;
@@ -297,12 +297,12 @@ public final class InviteFragment extends ParentFragment {
                                 // host base together with the invite's own host, which is null
                                 // when no invite has loaded.
                                 String hostUrl = PayUrlResolver.resolve(manager.getHostSource(), invite != null ? invite.getHost() : null, manager.getHostBase());
-                                shareUrl = jointMethod.invoke(hostUrl, "/auth/register?code=" + this.getItem());
+                                shareUrl = joinUrl.invoke(hostUrl, "/auth/register?code=" + this.getItem());
                             } else {
                                 // Target 1 uses hash-based routes
                                 Invite invite = InviteFragment.this.getInvite();
                                 String hostUrl = PayUrlResolver.resolve(manager.getHostSource(), invite != null ? invite.getHost() : null, manager.getHostBase());
-                                shareUrl = jointMethod.invoke(hostUrl, "/#/register?code=" + this.getItem());
+                                shareUrl = joinUrl.invoke(hostUrl, "/#/register?code=" + this.getItem());
                             }
                             // The finished link is copied and confirmed with the same toast as the
                             // plain code.

@@ -54,7 +54,7 @@ public class MainBaseConnectFragment extends ParentFragment {
      */
     private com.ralvovio.demo.ui.MainBaseConnectFragment.ListState state = com.ralvovio.demo.ui.MainBaseConnectFragment.ListState.None;
 
-    private UserSignInViewModel userViewModel;
+    private UserSignInViewModel signInViewModel;
     private LineListViewModel linesViewModel;
     /**
      * Set by the config-changed dialog just before disconnecting; read and cleared on the next
@@ -159,12 +159,12 @@ public class MainBaseConnectFragment extends ParentFragment {
     }
 
     /**
-     * When already connected this disconnects the provider through startVpn; otherwise it runs the
+     * When already connected this disconnects the provider through disconnectVpn; otherwise it runs the
      * full connectLine checks.
      */
     protected void toggleConnection() {
         if (VpnManager.INSTANCE.isConnected()) {
-            startVpn();
+            disconnectVpn();
         } else {
             connectLine();
         }
@@ -201,7 +201,7 @@ public class MainBaseConnectFragment extends ParentFragment {
      * Marks the list as Success. Polling restarts only if the fragment is attached and a
      * connection is up.
      */
-    public void onLineChanged(String currentCode) {
+    public void onLineChanged(String lineName) {
         setState(com.ralvovio.demo.ui.MainBaseConnectFragment.ListState.Success);
         FragmentActivity activity = getActivity();
         if (activity == null) return;
@@ -242,7 +242,7 @@ public class MainBaseConnectFragment extends ParentFragment {
                     reconnectPending = true;
                     // The flag is set before disconnecting so the Stopped event that follows
                     // already sees it.
-                    startVpn();
+                    disconnectVpn();
                     dialog.dismiss();
                 })
                 .setNegativeButton(StringRes2.connect_config_changed_dialog_cancel, null)
@@ -276,12 +276,12 @@ public class MainBaseConnectFragment extends ParentFragment {
         // onLineListResult.
         linesViewModel.observerData(this, resource -> onLineListResult((Resource) resource));
 
-        userViewModel = ViewModelProviders.of(this).get(UserSignInViewModel.class);
-        userViewModel.observerData(this, resource -> onSignInResult((Resource) resource));
+        signInViewModel = ViewModelProviders.of(this).get(UserSignInViewModel.class);
+        signInViewModel.observerData(this, resource -> onSignInResult((Resource) resource));
         RemoteConfigManager remoteConfig = RemoteConfigManager.INSTANCE;
         // Auto sign-in is handed to the host refresh as its callback instead of being called
         // directly.
-        remoteConfig.refreshHosts(true, () -> userViewModel.autoSign(true));
+        remoteConfig.refreshHosts(true, () -> signInViewModel.autoSign(true));
 
 
         // Without loginless mode no list is requested here; user-info and purchase events call
@@ -374,7 +374,7 @@ public class MainBaseConnectFragment extends ParentFragment {
         }
     }
 
-    private void startVpn() {
+    private void disconnectVpn() {
         // Only asks the provider to disconnect; the UI changes when the Stopping or Stopped event
         // reaches onVpnConnectStateChanged.
         VpnManager.INSTANCE.disconnectProvider();
@@ -419,17 +419,17 @@ public class MainBaseConnectFragment extends ParentFragment {
             if (lines == null) return;
             VpnManager vpnManager = VpnManager.INSTANCE;
             // -1 means no match; the id of a matching line replaces it.
-            long vipLineId = -1;
+            long matchedLineId = -1;
             if (vpnManager.getSelectedLine() != null) {
-                Line vipLine = vpnManager.getSelectedLine();
+                Line selectedLine = vpnManager.getSelectedLine();
                 for (Line line : lines) {
-                    if (line.equals(vipLine)) {
+                    if (line.equals(selectedLine)) {
                         vpnManager.saveLine(line);
-                        vipLineId = line.getId();
+                        matchedLineId = line.getId();
                     }
                 }
             }
-            if (vipLineId < 0 && !lines.isEmpty()) {
+            if (matchedLineId < 0 && !lines.isEmpty()) {
                 vpnManager.saveLine(lines.get(0));
             }
             setState(vpnManager.getSelectedLine() == null ? com.ralvovio.demo.ui.MainBaseConnectFragment.ListState.Empty : com.ralvovio.demo.ui.MainBaseConnectFragment.ListState.Success);

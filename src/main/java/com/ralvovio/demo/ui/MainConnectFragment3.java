@@ -147,8 +147,8 @@ public class MainConnectFragment3 extends MainBaseConnectFragment {
 
     @Override
     @Subscribe(tags = {@Tag(LineStore.TAG_LINE_CHANGED)}, thread = EventThread.MAIN_THREAD)
-    public void onLineChanged(String currentCode) {
-        super.onLineChanged(currentCode);
+    public void onLineChanged(String lineName) {
+        super.onLineChanged(lineName);
         showLineName();
     }
 }

@@ -62,7 +62,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
      * The binding is created on first access, which also sets the content view. onCreate reads it
      * before initToolbar() so the layout exists when views are set up.
      */
-    private final Lazy binding$delegate = LazyKt.lazy(new ContentViewFactory(this));
+    private final Lazy binding = LazyKt.lazy(new ContentViewFactory(this));
     private UserCheckInViewModel checkInViewModel;
 
     private static final void onInviteClick(MainDrawerActivity activity, View view){
@@ -70,7 +70,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
     }
 
     private final MainDrawerBinding getBinding() {
-        return (MainDrawerBinding) binding$delegate.getValue();
+        return (MainDrawerBinding) binding.getValue();
     }
 
     /**
@@ -169,7 +169,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
     }
 
     private static final void onRechargeClick(MainDrawerActivity activity, View view){
-        SignInNavigator.INSTANCE.openExchange(activity);
+        SignInNavigator.INSTANCE.openStore(activity);
     }
     
     private static final void onTicketClick(MainDrawerActivity activity, View view){
@@ -242,7 +242,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
 
             TextView textView3 = (TextView) findHeaderChild(IdRes.textVip);
             if (textView3 != null) {
-                        textView3.setText(getString(StringRes2.user_vip_level_format, TrialPlanHelper.getPlanLabel()));
+                        textView3.setText(getString(StringRes2.user_vip_level_format, TrialPlanHelper.getLevelLabel()));
             }
 
             TextView textView4 = (TextView) findHeaderChild(IdRes.textVipExpireDate);

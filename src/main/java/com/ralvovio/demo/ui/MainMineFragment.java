@@ -15,7 +15,7 @@ import com.ralvovio.SignStatus;
 import com.ralvovio.StringRes2;
 import com.ralvovio.Translator;
 import com.ralvovio.TrialPlanHelper;
-import com.ralvovio.ViewUtils2;
+import com.ralvovio.ViewFinder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.ranges.RangesKt;
@@ -52,46 +52,46 @@ public final class MainMineFragment extends MainBaseMineFragment {
         super.refreshUserViews();
         AppSettings.Companion o2 = AppSettings.Companion;
         if (o2.get().isLoggedIn()) {
-            TextView viewPlan = ViewUtils2.findTextView(requireView(), IdRes.textVip);
+            TextView viewPlan = ViewFinder.findTextView(requireView(), IdRes.textVip);
             if (viewPlan != null) {
-                viewPlan.setText(getString(StringRes2.user_vip_level_format, TrialPlanHelper.getPlanLabel()));
+                viewPlan.setText(getString(StringRes2.user_vip_level_format, TrialPlanHelper.getLevelLabel()));
             }
 
-            TextView textView = ViewUtils2.findTextView(requireView(), IdRes.textName);
+            TextView textView = ViewFinder.findTextView(requireView(), IdRes.textName);
             if (textView != null) {
                 textView.setText(o2.get().getUsername());
             }
 
-            TextView textView2 = ViewUtils2.findTextView(requireView(), IdRes.textEmail);
+            TextView textView2 = ViewFinder.findTextView(requireView(), IdRes.textEmail);
             if (textView2 != null) {
                 textView2.setText("Email: " + o2.get().getEmail());
             }
 
-            TextView textView3 = ViewUtils2.findTextView(requireView(), IdRes.textVipExpireDate);
+            TextView textView3 = ViewFinder.findTextView(requireView(), IdRes.textVipExpireDate);
             if (textView3 != null) {
                 textView3.setText(o2.get().getVipExpireTimeText());
             }
 
-            ImageLoader.load(getContext(), ViewUtils2.findImageView(requireView(), IdRes.image), o2.get().getAvatar());
+            ImageLoader.load(getContext(), ViewFinder.findImageView(requireView(), IdRes.image), o2.get().getAvatar());
 
             // [0] total, [1] used, [2] today
             long[] array = o2.get().getTrafficStats();
-            TextView textView4 = ViewUtils2.findTextView(requireView(), IdRes.textTrafficTotal);
+            TextView textView4 = ViewFinder.findTextView(requireView(), IdRes.textTrafficTotal);
             if (textView4 != null) {
                 textView4.setText(Translator.INSTANCE.formatSize(array[((int)0)]));
             }
 
-            TextView textView5 = ViewUtils2.findTextView(requireView(), IdRes.textTrafficUsed);
+            TextView textView5 = ViewFinder.findTextView(requireView(), IdRes.textTrafficUsed);
             if (textView5 != null) {
                 textView5.setText(Translator.INSTANCE.formatSize(array[((int)1)]));
             }
 
-            TextView textView6 = ViewUtils2.findTextView(requireView(), IdRes.textTrafficToday);
+            TextView textView6 = ViewFinder.findTextView(requireView(), IdRes.textTrafficToday);
             if (textView6 != null) {
                 textView6.setText(Translator.INSTANCE.formatSize(array[((int)2)]));
             }
 
-            TextView textView7 = ViewUtils2.findTextView(requireView(), IdRes.textTrafficProgress);
+            TextView textView7 = ViewFinder.findTextView(requireView(), IdRes.textTrafficProgress);
             if (textView7 != null) {
                 textView7.setText(Translator.INSTANCE.formatSize(array[((int)1)]) + " / " + Translator.INSTANCE.formatSize(array[((int)0)]));
             }
@@ -104,17 +104,17 @@ public final class MainMineFragment extends MainBaseMineFragment {
                 progressBar.setProgress(RangesKt.coerceAtLeast((int) (array[((int)1)] * 100 / RangesKt.coerceAtLeast(array[((int)0)], 1L)), 3));
             }
 
-            TextView textView8 = ViewUtils2.findTextView(requireView(), IdRes.textMoney);
+            TextView textView8 = ViewFinder.findTextView(requireView(), IdRes.textMoney);
             if (textView8 != null) {
                 textView8.setText(o2.get().getMoneyText());
             }
         } else {
-            TextView textView = ViewUtils2.findTextView(requireView(), IdRes.textName);
+            TextView textView = ViewFinder.findTextView(requireView(), IdRes.textName);
             if (textView != null) {
                 textView.setText("");
             }
 
-            TextView textView2 = ViewUtils2.findTextView(requireView(), IdRes.textEmail);
+            TextView textView2 = ViewFinder.findTextView(requireView(), IdRes.textEmail);
             if (textView2 != null) {
                 textView2.setText("");
             }

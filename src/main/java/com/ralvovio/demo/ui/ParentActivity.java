@@ -3,7 +3,7 @@
  * login-gated actions, and toast and loading helpers. onCreate posts initContent to the decor
  * view, so subclasses set their layout in their own onCreate and fill it in initContent once the
  * post runs. Status bar behaviour is chosen by overridable flags that default to off. LoginChecker
- * and StatusBarHelper are created on first use and then kept for the activity's lifetime.
+ * and ToastLoadingHelper are created on first use and then kept for the activity's lifetime.
  */
 package com.ralvovio.demo.ui;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ralvovio.ContextHelper;
 import com.ralvovio.LoadingView;
 import com.ralvovio.Logger;
-import com.ralvovio.StatusBarHelper;
+import com.ralvovio.ToastLoadingHelper;
 import com.ralvovio.common.widget.BaseActivity;
 import com.ralvovio.demo.utils.LoginChecker;
 
@@ -36,7 +36,7 @@ public class ParentActivity extends BaseActivity implements LoadingView {
      */
     private static int statusBarColor;
     private LoginChecker loginChecker;
-    private StatusBarHelper statusBarHelper;
+    private ToastLoadingHelper toastLoadingHelper;
 
     protected void applyStatusBarColor(int i2) {
         getWindow().setStatusBarColor(i2);
@@ -157,11 +157,11 @@ public class ParentActivity extends BaseActivity implements LoadingView {
         return this.loginChecker;
     }
 
-    private StatusBarHelper getStatusBarHelper() {
-        if (this.statusBarHelper == null) {
-            this.statusBarHelper = new StatusBarHelper(this);
+    private ToastLoadingHelper getToastLoadingHelper() {
+        if (this.toastLoadingHelper == null) {
+            this.toastLoadingHelper = new ToastLoadingHelper(this);
         }
-        return this.statusBarHelper;
+        return this.toastLoadingHelper;
     }
 
     public boolean isImmersive() {
@@ -182,19 +182,19 @@ public class ParentActivity extends BaseActivity implements LoadingView {
     }
 
     protected final void showToastInternal(int i2) {
-        getStatusBarHelper().showToast(i2);
+        getToastLoadingHelper().showToast(i2);
     }
 
     protected final void showToastInternal(String str) {
-        getStatusBarHelper().showToast(str);
+        getToastLoadingHelper().showToast(str);
     }
 
     public final void hideLoading() {
-        getStatusBarHelper().hideLoading();
+        getToastLoadingHelper().hideLoading();
     }
 
     public final void showLoading() {
-        getStatusBarHelper().showLoading();
+        getToastLoadingHelper().showLoading();
     }
 
     public static final class Companion {

@@ -1,18 +1,18 @@
 /*
  * Base fragment that gives the same loading, toast and login-gated action helpers as
- * ParentActivity, all through a StatusBarHelper built on the host activity. The helper is created
+ * ParentActivity, all through a ToastLoadingHelper built on the host activity. The helper is created
  * on first use, so these calls need the fragment to be attached.
  */
 package com.ralvovio.demo.ui;
 
 import com.ralvovio.LoadingView;
-import com.ralvovio.StatusBarHelper;
+import com.ralvovio.ToastLoadingHelper;
 import com.ralvovio.common.widget.BaseFragment;
 
 import rx.functions.Action1;
 
 public class ParentFragment extends BaseFragment implements LoadingView {
-    private StatusBarHelper statusBarHelper;
+    private ToastLoadingHelper toastLoadingHelper;
 
     public ParentFragment() {
     }
@@ -21,12 +21,12 @@ public class ParentFragment extends BaseFragment implements LoadingView {
         super(i);
     }
 
-    private StatusBarHelper getStatusBarHelper() {
-        if (this.statusBarHelper == null) {
+    private ToastLoadingHelper getToastLoadingHelper() {
+        if (this.toastLoadingHelper == null) {
             // requireActivity throws when the fragment is not attached.
-            this.statusBarHelper = new StatusBarHelper(requireActivity());
+            this.toastLoadingHelper = new ToastLoadingHelper(requireActivity());
         }
-        return this.statusBarHelper;
+        return this.toastLoadingHelper;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ParentFragment extends BaseFragment implements LoadingView {
     }
 
     public final void hideLoading() {
-        getStatusBarHelper().hideLoading();
+        getToastLoadingHelper().hideLoading();
     }
 
     public boolean isLightStatusBar() {
@@ -65,11 +65,11 @@ public class ParentFragment extends BaseFragment implements LoadingView {
     }
 
     public final void showLoading() {
-        getStatusBarHelper().showLoading();
+        getToastLoadingHelper().showLoading();
     }
 
     protected final void showToastInternal(String str) {
-        getStatusBarHelper().showToast(str);
+        getToastLoadingHelper().showToast(str);
     }
 
     public final void showToast(int i) {
@@ -81,6 +81,6 @@ public class ParentFragment extends BaseFragment implements LoadingView {
     }
 
     protected final void showToastInternal(int i) {
-        getStatusBarHelper().showToast(i);
+        getToastLoadingHelper().showToast(i);
     }
 }

@@ -29,7 +29,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
-import com.ralvovio.ActivityBindingFactory;
+import com.ralvovio.ActivityProxyAppBinding;
 import com.ralvovio.AppInfoEntry;
 import com.ralvovio.IdRes;
 import com.ralvovio.ItemViewHolder;
@@ -75,7 +75,7 @@ public final class ProxyAppActivity extends ParentActivity {
 
     @Override
     public ViewBinding invoke() {
-      ViewBinding viewBinding = ActivityBindingFactory.inflate(getLayoutInflater());
+      ViewBinding viewBinding = ActivityProxyAppBinding.inflate(getLayoutInflater());
       setContentView(viewBinding.getRoot());
       return viewBinding;
     }
@@ -96,7 +96,7 @@ public final class ProxyAppActivity extends ParentActivity {
     super.initContent(savedInstanceState);
     SwitchCompat autoSwitch = getBinding().autoSwitch;
     VpnManager manager = VpnManager.INSTANCE;
-    autoSwitch.setChecked(manager.isAllowed());
+    autoSwitch.setChecked(manager.isPerAppProxy());
     ProxyAppActivity activity = this;
     // The listener is attached after setChecked, so the initial state does not trigger
     // onAutoSwitchChanged.
@@ -110,9 +110,9 @@ public final class ProxyAppActivity extends ParentActivity {
     getAdapter().getCheckedIds().addAll((Collection) StringsKt.lines(config));
     showLoading();
     Observable installedApps = manager.getInternetApps();
-    // Despite its name, replaceSelection swaps the adapter's master items list for the fetched
+    // Despite its name, replaceItems swaps the adapter's master items list for the fetched
     // apps; the filter and saveSelection read items, not the displayed data.
-    Function1 replaceAction = value -> replaceSelection(this, (List) value);
+    Function1 replaceAction = value -> replaceItems(this, (List) value);
     Observable withItems = installedApps.doOnNext(value -> runDoOnNext(replaceAction, value));
     Function1 sortAction = value -> sortProxyList(this, (List) value);
     // Marking and sorting run on the new thread; only the final list reaches the main thread for
@@ -170,7 +170,7 @@ public final class ProxyAppActivity extends ParentActivity {
   }
 
   private static final void onAutoSwitchChanged(ProxyAppActivity activity, CompoundButton button, boolean isAuto) {
-    VpnManager.INSTANCE.setAutoConnect(isAuto);
+    VpnManager.INSTANCE.setPerAppProxy(isAuto);
     // All rows are rebound because bind reads VpnManager state for both enabled and checked.
     activity.getAdapter().notifyDataSetChanged();
   }
@@ -190,7 +190,7 @@ public final class ProxyAppActivity extends ParentActivity {
     if (itemId == IdRes.actionAuto) {
       activity.clearSelection();
       VpnManager manager = VpnManager.INSTANCE;
-      manager.setAutoConnect(true);
+      manager.setPerAppProxy(true);
       manager.collectAppInfo(new ArrayList<>());
       activity.getBinding().autoSwitch.setChecked(true);
       activity.showLoading();
@@ -202,7 +202,7 @@ public final class ProxyAppActivity extends ParentActivity {
       // Reset does the same clearing but turns auto connect off and loads nothing.
       activity.clearSelection();
       VpnManager manager = VpnManager.INSTANCE;
-      manager.setAutoConnect(false);
+      manager.setPerAppProxy(false);
       manager.collectAppInfo(new ArrayList<>());
       activity.getBinding().autoSwitch.setChecked(false);
     } else {
@@ -303,7 +303,7 @@ public final class ProxyAppActivity extends ParentActivity {
     return (List) mapper.invoke(value);
   }
 
-  private static final Unit replaceSelection(ProxyAppActivity activity, List apps) {
+  private static final Unit replaceItems(ProxyAppActivity activity, List apps) {
     activity.getAdapter().getItems().clear();
     activity.getAdapter().getItems().addAll((Collection) apps);
     return Unit.INSTANCE;
@@ -337,8 +337,8 @@ public final class ProxyAppActivity extends ParentActivity {
     activity.hideLoading();
   }
 
-  private final ActivityBindingFactory getBinding() {
-    return (ActivityBindingFactory) this.binding.getValue();
+  private final ActivityProxyAppBinding getBinding() {
+    return (ActivityProxyAppBinding) this.binding.getValue();
   }
 
   /**
@@ -440,7 +440,7 @@ public final class ProxyAppActivity extends ParentActivity {
       /**
        * Toggles the package name, e.g. checkedIds {a}: tapping a's row leaves {}, rebinds that row
        * unchecked, and saveSelection stores an empty list. Rows are disabled in bind when
-       * isAllowed is false, which stops Android from delivering these clicks.
+       * isPerAppProxy is false, which stops Android from delivering these clicks.
        */
       private static final void onItemClicked(ProxyAppActivity activity, ProxyAppAdapter.AppViewHolder holder,
           ProxyAppAdapter owner, View view) {
@@ -462,12 +462,12 @@ public final class ProxyAppActivity extends ParentActivity {
       public void bind(int position, AppInfoEntry item) {
         View itemView = this.itemView;
         VpnManager manager = VpnManager.INSTANCE;
-        itemView.setEnabled(manager.isAllowed());
+        itemView.setEnabled(manager.isPerAppProxy());
         itemBinding.icon.setImageDrawable(item.getIcon());
         itemBinding.name.setText(item.getLabel());
         itemBinding.packageName.setText(item.getPackageName());
-        // The box is checked only while isAllowed holds and the package name is in checkedIds.
-        itemBinding.checkBox.setChecked(manager.isAllowed() && ProxyAppActivity.isAppSelected(ProxyAppActivity.this, item));
+        // The box is checked only while isPerAppProxy holds and the package name is in checkedIds.
+        itemBinding.checkBox.setChecked(manager.isPerAppProxy() && ProxyAppActivity.isAppSelected(ProxyAppActivity.this, item));
       }
     }
   }

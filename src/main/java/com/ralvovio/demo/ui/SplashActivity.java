@@ -100,24 +100,24 @@ public final class SplashActivity extends ParentActivity {
             RemoteConfigManager manager = RemoteConfigManager.INSTANCE;
             boolean isLoggedIn = AppSettings.shared().isLoggedIn();
             // A logged-in user is routed at once. Hosts and config still load in the background,
-            // and finishIfNotNeeded then skips a second route.
+            // and routeUnlessLoggedIn then skips a second route.
             if (isLoggedIn) {
                 routeToNextScreen();
             }
 
             // Loading runs on a new thread. Results are observed on the main thread, so AppCache
             // init and the routing after it run there.
-            rx.Observable initSubscription = manager.loadHostsWithFallback().flatMap(config -> loadRemoteConfig((Config) config)
+            rx.Observable startupLoad = manager.loadHostsWithFallback().flatMap(config -> selectHost((Config) config)
             ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
                     .doOnNext(result -> AppCache.instance.init(getApplicationContext()));
 
             // isLoggedIn is read before loading starts, so a change during loading does not alter
             // which path routes. A failed load routes too, so no panel host leaves no one on the
             // splash.
-            initSubscription.subscribe(result -> finishIfNotNeeded(isLoggedIn, SplashActivity.this, (String) result),
+            startupLoad.subscribe(result -> routeUnlessLoggedIn(isLoggedIn, SplashActivity.this, (String) result),
                     (Action1<Throwable>) error -> {
                         printFlowError(error);
-                        finishIfNotNeeded(isLoggedIn, SplashActivity.this, null);
+                        routeUnlessLoggedIn(isLoggedIn, SplashActivity.this, null);
                     });
         }
     }
@@ -131,7 +131,7 @@ public final class SplashActivity extends ParentActivity {
     }
 
     // Routes only here when the logged-in path has not already done it
-    private static final Unit finishIfNotNeeded(boolean isLoggedIn, SplashActivity activity, String result) {
+    private static final Unit routeUnlessLoggedIn(boolean isLoggedIn, SplashActivity activity, String result) {
         if (!isLoggedIn) {
             activity.routeToNextScreen();
         }
@@ -156,7 +156,7 @@ public final class SplashActivity extends ParentActivity {
     /**
      * The emitted config only triggers this step; the result comes from host selection.
      */
-    private static final rx.Observable loadRemoteConfig(Config config) {
+    private static final rx.Observable selectHost(Config config) {
         return RemoteConfigManager.INSTANCE.selectHostFromList();
     }
 

@@ -38,7 +38,7 @@ public final class RemoteConfigManager {
     private volatile Config config;
     private volatile String hostBase;
     /**
-     * Host switches made by checkTotalAndRefresh since it last gave up.
+     * Host switches made by switchHostAndRetry since it last gave up.
      */
     private int switches;
 
@@ -131,7 +131,7 @@ public final class RemoteConfigManager {
     }
 
     private static boolean answers(String host) {
-        OkHttpClient client = OkHttpClientProvider.provideUnsafeSSLClient()
+        OkHttpClient client = OkHttpClientProvider.provideSslClient()
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(5, TimeUnit.SECONDS)
                 .build();
@@ -163,7 +163,7 @@ public final class RemoteConfigManager {
      * the next one, runs retry and returns true; once all were tried, returns false (and starts
      * over next time).
      */
-    public synchronized boolean checkTotalAndRefresh(Action0 retry) {
+    public synchronized boolean switchHostAndRetry(Action0 retry) {
         List<String> hosts = getHostList();
         if (switches + 1 >= hosts.size()) {
             switches = 0;
@@ -240,7 +240,7 @@ public final class RemoteConfigManager {
     public Observable<List<String>> fetchProxyList() {
         return Observable.fromCallable(() -> {
                     List<String> list = config().getProxyList();
-                    return list == null ? (List<String>) new ArrayList<String>() : list;
+                    return list == null ? new ArrayList<String>() : list;
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

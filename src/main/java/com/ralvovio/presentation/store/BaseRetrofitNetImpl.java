@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  * OkHttpClientProvider, with the panel host set per request by DynamicHostInterceptor.
  * <p>
  * The path markers of IRetrofit are acted on and removed before a request leaves:
- * {@link IRetrofit#getCodeType} (the request needs the session: the stored session cookie is sent
+ * {@link IRetrofit#needToken} (the request needs the session: the stored session cookie is sent
  * when the cookie jar has none, and a 401/403 or a redirect to the sign-in page becomes
  * HttpAuthExpireException), {@link IRetrofit#rawOutJsonType} (the answer need not carry "ret")
  * and {@link IRetrofit#textResult} (an answer that is not JSON is taken as {"txt": body}). A JSON
@@ -57,7 +57,7 @@ public abstract class BaseRetrofitNetImpl<S> {
         if (service == null) {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(RemoteConfigManager.INSTANCE.getHostBase() + "/")
-                    .client(OkHttpClientProvider.provideUnsafeSSLClient()
+                    .client(OkHttpClientProvider.provideSslClient()
                             .addInterceptor(new MarkerInterceptor())
                             .addInterceptor(DynamicHostInterceptor.create())
                             .build())
@@ -77,7 +77,7 @@ public abstract class BaseRetrofitNetImpl<S> {
     }
 
     private static String stripMarkers(String text) {
-        return text.replace(IRetrofit.getCodeType, "")
+        return text.replace(IRetrofit.needToken, "")
                 .replace(IRetrofit.rawOutJsonType, "")
                 .replace(IRetrofit.textResult, "");
     }
@@ -87,7 +87,7 @@ public abstract class BaseRetrofitNetImpl<S> {
         public okhttp3.Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             String url = request.url().toString();
-            boolean needToken = url.contains(IRetrofit.getCodeType);
+            boolean needToken = url.contains(IRetrofit.needToken);
             Request.Builder builder = request.newBuilder().url(HttpUrl.get(stripMarkers(url)));
             if (needToken) {
                 String token = AccountManager.getInstance().getToken();
@@ -117,7 +117,7 @@ public abstract class BaseRetrofitNetImpl<S> {
         public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             String path = path(annotations);
             boolean maybeText = path.contains(IRetrofit.textResult);
-            boolean needToken = path.contains(IRetrofit.getCodeType);
+            boolean needToken = path.contains(IRetrofit.needToken);
             boolean authorization = stripMarkers(path).equals(AUTHORIZATION);
             Converter<ResponseBody, ?> delegate = json.responseBodyConverter(type, annotations, retrofit);
             return body -> {

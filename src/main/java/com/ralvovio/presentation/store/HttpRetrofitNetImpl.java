@@ -256,7 +256,7 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
     @Override
     public Observable<Notification> notification() {
         // The server payload is discarded. Subscribers always receive a single null.
-        return getService().notification().map(it -> (Notification) null);
+        return getService().notification().map(it -> null);
     }
 
     /**
@@ -309,8 +309,8 @@ public final class HttpRetrofitNetImpl extends BaseRetrofitNetImpl<IRetrofit> im
 
     @NotNull
     @Override
-    public Observable<Promo> promo(@Nullable String s, @Nullable String s1) {
-        return getService().promo(s, s1);
+    public Observable<Promo> promo(@Nullable String coupon, @Nullable String planId) {
+        return getService().promo(coupon, planId);
     }
 
     @NotNull

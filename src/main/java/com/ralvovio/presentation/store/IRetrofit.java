@@ -37,7 +37,7 @@ public interface IRetrofit {
      * Suffix markers appended to path literals below; they are part of the annotated path string,
      * so renaming one changes every endpoint that uses it.
      */
-    String getCodeType = "__need_token";
+    String needToken = "__need_token";
     String rawOutJsonType = "__raw_json";
     String textResult = "__maybe_text";
     /**
@@ -83,7 +83,7 @@ public interface IRetrofit {
     @POST("password/reset")
     Observable<Response> resetPwd(@Field("email") String email);
 
-    @GET("getuserinfo" + getCodeType)
+    @GET("getuserinfo" + needToken)
     Observable<UserEntity> userInfo();
 
     /**
@@ -92,33 +92,33 @@ public interface IRetrofit {
     @GET("/shop?format=json")
     Observable<PlanListEntity> plansLoginless();
 
-    @GET("/user/shop?format=json" + getCodeType)
+    @GET("/user/shop?format=json" + needToken)
     Observable<PlanListEntity> plans();
 
     @FormUrlEncoded
-    @POST("user/password" + getCodeType)
+    @POST("user/password" + needToken)
     Observable<Response> updatePwd(@Field("oldpwd") String oldPwd, @Field("pwd") String pwd, @Field("repwd") String repwd);
 
     /**
      * Only endpoint carrying all three markers.
      */
     @FormUrlEncoded
-    @POST("/user/payment/purchase" + getCodeType + rawOutJsonType + textResult)
+    @POST("/user/payment/purchase" + needToken + rawOutJsonType + textResult)
     Observable<PaymentEntity> payRequest(@Field("price") String price, @Field("amount") String amount, @Field("type") String type);
 
     /**
      * Raw JSON object; the caller extracts the paid state itself.
      */
     @FormUrlEncoded
-    @POST("/payment/status" + getCodeType)
-    Observable<JSONObject> payQuery(@Field("tradeno") String tradeno, @Field("pid") String type);
+    @POST("/payment/status" + needToken)
+    Observable<JSONObject> payQuery(@Field("tradeno") String tradeno, @Field("pid") String pid);
 
     @FormUrlEncoded
-    @POST("/user/coupon_check" + getCodeType)
+    @POST("/user/coupon_check" + needToken)
     Observable<Promo> promo(@Field("coupon") String coupon, @Field("shop") String shop);
 
     @FormUrlEncoded
-    @POST("/user/buy" + getCodeType)
+    @POST("/user/buy" + needToken)
     Observable<Response> purchase(@Field("coupon") String coupon, @Field("shop") String shop, @Field("autorenew") String autorenew, @Field("disableothers") String disableothers);
 
     @GET("/user/bought" + userListPageParam)
@@ -127,7 +127,7 @@ public interface IRetrofit {
     @POST("/getShareUrl")
     Observable<ShareUrlEntity> shareUrl();
 
-    @GET("/user/money" + getCodeType)
+    @GET("/user/money" + needToken)
     Observable<JSONObject> money();
 
     /**
@@ -143,20 +143,20 @@ public interface IRetrofit {
     Observable<TicketListEntity> tickets();
 
     @FormUrlEncoded
-    @POST("/user/ticket" + getCodeType)
+    @POST("/user/ticket" + needToken)
     Observable<Response> ticketCreate(@Field("title") String title, @Field("content") String content);
 
     @GET("/user/ticket/{id}/view" + userListPageParam)
     Observable<ReplyListEntity> ticketReplies(@Path("id") String id);
 
     @FormUrlEncoded
-    @PUT("/user/ticket/{id}" + getCodeType)
+    @PUT("/user/ticket/{id}" + needToken)
     Observable<Response> ticketUpdate(@Path("id") String id, @Field("title") String title, @Field("content") String content, @Field("status") int status);
 
     /**
      * Annotation order does not matter to Retrofit; the body is still form encoded.
      */
-    @POST("/user/checkin" + getCodeType)
+    @POST("/user/checkin" + needToken)
     @FormUrlEncoded
     Observable<Result> checkIn(@Field("recaptcha") String rToken,@Field("geetest_challenge") String geetest_challenge, @Field("geetest_validate") String geetest_validate, @Field("geetest_seccode") String geetest_seccode);
 

@@ -61,10 +61,10 @@ public class OkHttpClientProvider {
     }
 
     @SuppressWarnings("all")
-    public static OkHttpClient.Builder provideUnsafeSSLClient() {
+    public static OkHttpClient.Builder provideSslClient() {
         try {
             // Use the platform's default trust manager for certificate chains
-            final TrustManager trustManager = trustUnSafeManagerForCertificates();
+            final X509TrustManager trustManager = platformTrustManager();
 
             // Install the trust manager
             final SSLContext sslContext = SSLContext.getInstance("TLS");
@@ -72,10 +72,8 @@ public class OkHttpClientProvider {
 
             // Create an ssl socket factory with this trust manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            // Cast always holds: the lookup returns only an X509TrustManager.
-            final X509TrustManager x509TrustManager = (X509TrustManager) trustManager;
 
-            return provideDefaultClient().sslSocketFactory(sslSocketFactory, x509TrustManager);
+            return provideDefaultClient().sslSocketFactory(sslSocketFactory, trustManager);
         } catch (NoSuchAlgorithmException | KeyManagementException | IllegalStateException e) {
             e.printStackTrace();
             return provideDefaultClient();
@@ -87,7 +85,7 @@ public class OkHttpClientProvider {
     }
 
     @SuppressWarnings("all")
-    private static X509TrustManager trustUnSafeManagerForCertificates() {
+    private static X509TrustManager platformTrustManager() {
         try {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init((KeyStore) null);

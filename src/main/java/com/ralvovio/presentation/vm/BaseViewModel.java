@@ -70,7 +70,7 @@ public abstract class BaseViewModel<T, R extends Resource<? extends T>>
 	 * A fresh subscriber is built per request. view may be null at any point, so every loading and
 	 * error call is guarded.
 	 */
-	private Subscriber<T> subscribe() {
+	private Subscriber<T> newSubscriber() {
 		return new Subscriber<T>() {
 			@Override
 			public void onStart() {
@@ -91,13 +91,13 @@ public abstract class BaseViewModel<T, R extends Resource<? extends T>>
 			
 			@Override
 			public void onError(Throwable e) {
-				// On a timeout or refused connection, if checkTotalAndRefresh reports a next action,
+				// On a timeout or refused connection, if switchHostAndRetry reports a next action,
 				// its callback re-runs req and this returns early, skipping the log and onError. If
 				// it returns false or throws, observers get the failure.
 				if (e instanceof SocketTimeoutException || e instanceof ConnectException) {
 					try {
 						// Retries the last request once the remote config has been refreshed
-						boolean hasNextAction = RemoteConfigManager.INSTANCE.checkTotalAndRefresh(() -> {
+						boolean hasNextAction = RemoteConfigManager.INSTANCE.switchHostAndRetry(() -> {
 							final Observable<T> request = req;
 							if (request != null) {
 								BaseViewModel.this.request(request);
@@ -189,7 +189,7 @@ public abstract class BaseViewModel<T, R extends Resource<? extends T>>
 		this.req = req;
 		req.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
-				.subscribe(subscribe());
+				.subscribe(newSubscriber());
 	}
 	
 	public final void setView(@Nullable LoadingView view) {

@@ -280,7 +280,7 @@ public class VpnJobsTest {
         ((SearchView) screen.findViewById(IdRes.searchView)).setQuery("notes", false);
         await(() -> screen.getAdapter().getData().size() == 1);
         screen.findViewById(IdRes.autoSwitch).performClick();
-        assertTrue(vpn.isAllowed());
+        assertTrue(vpn.isPerAppProxy());
         clickRow(screen.findViewById(IdRes.recyclerView), 0);
         await(() -> "com.example.notes\ncom.ralvovio".equals(vpn.getConfigString()));
 
@@ -291,6 +291,6 @@ public class VpnJobsTest {
 
         menu(screen, 1); // reset, saved too
         await(() -> "com.ralvovio".equals(vpn.getConfigString()));
-        assertFalse(vpn.isAllowed());
+        assertFalse(vpn.isPerAppProxy());
     }
 }

@@ -10,25 +10,24 @@ import rx.Observable
 class PayQueryViewModel(application: Application) : BaseViewModel<Boolean, Resource<Boolean>>(application) {
 
     /**
-     * Checks whether a payment for extUrl went through, falling back to comparing the fetched
+     * Checks whether a payment for orderId went through, falling back to comparing the fetched
      * balance with the cached balance plus price.
      */
-    fun get(extUrl: String, price: String? = null) {
+    fun get(orderId: String, price: String? = null) {
         val cachedBalance = AppSettings.shared().moneyText
         val balance = if (cachedBalance == null) 0f else cachedBalance.toFloatOrNull() ?: 0f
         val cost = if (price == null) 0f else price.toFloatOrNull() ?: 0f
-        val fBalance = requestBalance@{
+        val balanceCheck = {
             // Paid when the fetched balance covers cost on top of the cached one: cached 10, price
             // 5, fetched 15 gives true. A cost of 0 or below is never counted as paid.
             if (cost <= 0) Observable.just(false) else netDataStore.balance().map { (it.toFloatOrNull() ?: 0f) >= cost + balance }
         }
-        // With no extUrl there is nothing to query, so only the balance check runs.
-        if (TextUtils.isEmpty(extUrl)) {
-            request(fBalance())
+        // With no orderId there is nothing to query, so only the balance check runs.
+        if (TextUtils.isEmpty(orderId)) {
+            request(balanceCheck())
         } else {
-            val request = netDataStore.payQuery(extUrl)
-            request(request.flatMap { paid ->
-                if (paid) Observable.just(true) else fBalance()
+            request(netDataStore.payQuery(orderId).flatMap { paid ->
+                if (paid) Observable.just(true) else balanceCheck()
             })
         }
     }

@@ -18,14 +18,14 @@ public final class PromoViewModel
 	}
 	
 	/**
-	 * A null or empty pid fails locally without any request. couponCode is passed on unchecked and
+	 * A null or empty couponCode fails locally without any request. planId is passed on unchecked and
 	 * may be null.
 	 */
-	public final void check(@Nullable String pid, @Nullable String couponCode) {
-		if (pid == null || pid.length() == 0) {
+	public final void check(@Nullable String couponCode, @Nullable String planId) {
+		if (couponCode == null || couponCode.length() == 0) {
 			showMessage(StringRes.error_input_empty);
 		} else {
-			request(getNetDataStore().promo(pid, couponCode));
+			request(getNetDataStore().promo(couponCode, planId));
 		}
 	}
 }

@@ -41,7 +41,7 @@ public final class LineListViewModel
 	}
 	
 	// Builds the same url on every other configured host
-	private List<String> generalOtherUrls(String url) {
+	private List<String> otherHostUrls(String url) {
 		// Returns an empty list for an empty url. It adds one url per entry of getHostList(),
 		// except the entry equal to the url's host. Any failure, including
 		// MalformedURLException, is rethrown unchecked.
@@ -101,7 +101,7 @@ public final class LineListViewModel
 	/**
 	 * Returns "" for an empty url or when the url's host equals getHostBase()'s host. A malformed url throws MalformedURLException.
 	 */
-	private String generalSpareUrl(String url) throws MalformedURLException {
+	private String spareHostUrl(String url) throws MalformedURLException {
 		if (TextUtils.isEmpty(url)) {
 			return "";
 		}
@@ -131,7 +131,7 @@ public final class LineListViewModel
 		return Observable.defer(() -> {
 			Collection<Line> savedLines = (Collection<Line>) VpnManager.INSTANCE.getSavedLines();
 			return savedLines != null && !savedLines.isEmpty()
-					? Observable.just((List<Line>) CollectionsKt.toMutableList(savedLines))
+					? Observable.just(CollectionsKt.toMutableList(savedLines))
 					: Observable.<List<Line>>error(new IllegalStateException("No cached lines"));
 		});
 	}
@@ -151,9 +151,9 @@ public final class LineListViewModel
 		if (links != null) {
 			for (String link : links) {
 				// "lt" selects the line type of the loginless link
-				String loginType = Uri.parse(link).getQueryParameter("lt");
-				if (loginType != null) {
-					switch (loginType) {
+				String lineType = Uri.parse(link).getQueryParameter("lt");
+				if (lineType != null) {
+					switch (lineType) {
 						case "1":
 							subs.add(LineQuery.companion.create(11, wrapUrl(link)));
 							break;
@@ -189,15 +189,15 @@ public final class LineListViewModel
 	}
 
 	/**
-	 * Only links that get the host base prefix receive alternative urls from generalOtherUrls.
+	 * Only links that get the host base prefix receive alternative urls from otherHostUrls.
 	 * Other links get an empty list.
 	 */
-	private static final LineQuery buildLoginlessSub(String link, LineListViewModel viewModel, int loginMode) {
+	private static final LineQuery buildLoginlessSub(String link, LineListViewModel viewModel, int lineType) {
 		if (StringsKt.startsWith(link, "/", false)) {
 			String linkWithBase = RemoteConfigManager.INSTANCE.getHostBase() + link;
-			return LineQuery.companion.createWithUrls(loginMode, linkWithBase, viewModel.generalOtherUrls(linkWithBase));
+			return LineQuery.companion.createWithUrls(lineType, linkWithBase, viewModel.otherHostUrls(linkWithBase));
 		} else {
-			return LineQuery.companion.createWithUrls(loginMode, link, new ArrayList<>());
+			return LineQuery.companion.createWithUrls(lineType, link, new ArrayList<>());
 		}
 	}
 
@@ -210,7 +210,7 @@ public final class LineListViewModel
 		if (sub != null) {
 			CharSequence clash = sub.getClash();
 			if (clash != null && clash.length() > 0) {
-				lines.add(LineQuery.companion.createSimple(9, sub.getClash(), generalSpareUrl(sub.getClash())));
+				lines.add(LineQuery.companion.createSimple(9, sub.getClash(), spareHostUrl(sub.getClash())));
 			}
 		}
 
@@ -229,7 +229,7 @@ public final class LineListViewModel
 		if (sub != null) {
 			CharSequence clash = sub.getClash();
 			if (clash != null && clash.length() > 0) {
-				return LineQuery.companion.createWithUrls(9, sub.getClash(), this.generalOtherUrls(sub.getClash()));
+				return LineQuery.companion.createWithUrls(9, sub.getClash(), this.otherHostUrls(sub.getClash()));
 			}
 		}
 
@@ -259,9 +259,9 @@ public final class LineListViewModel
 		List<String> links = RemoteConfigManager.INSTANCE.getLoginlessLinks();
 		if (links != null) {
 			for (String link : links) {
-				String loginType = Uri.parse(link).getQueryParameter("lt");
-				if (loginType != null) {
-					switch (loginType) {
+				String lineType = Uri.parse(link).getQueryParameter("lt");
+				if (lineType != null) {
+					switch (lineType) {
 						case "1":
 							subs.add(buildLoginlessSub(link, this, 11));
 							break;

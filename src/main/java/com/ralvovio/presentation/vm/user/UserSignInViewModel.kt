@@ -42,9 +42,8 @@ class UserSignInViewModel(application: Application) : CaptchaViewModel<Response,
         }
 
         // The token, empty when captcha mode is None, is attached to the editor before login.
-        val request = doCaptcha().flatMap { captcha ->
+        request(doCaptcha().flatMap { captcha ->
             netDataStore.login(editor.captcha(captcha))
-        }
-        request(request)
+        })
     }
 }

@@ -9,11 +9,11 @@ import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.Objects;
 
-public final class SessionEventAction implements ListenerSet.Event {
+public final class AudioDecoderReleasedEvent implements ListenerSet.Event {
     public final AnalyticsListener.EventTime listener;
     public final String sessionId;
 
-    public SessionEventAction(AnalyticsListener.EventTime listener, String sessionId) {
+    public AudioDecoderReleasedEvent(AnalyticsListener.EventTime listener, String sessionId) {
         this.listener = listener;
         this.sessionId = sessionId;
     }

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-public final class RecyclerViewBinding implements ViewBinding {
+public final class FragmentInviteBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
     public final RecyclerView recyclerView;
 
-    private RecyclerViewBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView) {
+    private FragmentInviteBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView) {
         this.rootLayout = constraintLayout;
         this.recyclerView = recyclerView;
     }
@@ -20,13 +20,13 @@ public final class RecyclerViewBinding implements ViewBinding {
      * The view must itself be a ConstraintLayout containing the recycler with IdRes.recyclerBack.
      * Otherwise the cast fails, or a NullPointerException names the missing ID.
      */
-    public static RecyclerViewBinding bind(View view) {
+    public static FragmentInviteBinding bind(View view) {
         int recyclerBack = IdRes.recyclerBack;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, recyclerBack);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(recyclerBack));
         }
-        return new RecyclerViewBinding((ConstraintLayout) view, recyclerView);
+        return new FragmentInviteBinding((ConstraintLayout) view, recyclerView);
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.ralvovio;
 
 import kotlin.jvm.functions.Function1;
 
-class ClassMapper2 implements Function1 {
-    public static final ClassMapper2 INSTANCE = new ClassMapper2();
+class ClassNameFunction implements Function1 {
+    public static final ClassNameFunction INSTANCE = new ClassNameFunction();
 
-    public ClassMapper2() {
+    public ClassNameFunction() {
     }
 
     @Override

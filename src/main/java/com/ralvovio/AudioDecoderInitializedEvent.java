@@ -9,13 +9,13 @@ import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.Objects;
 
-public final class TimedEventAction implements ListenerSet.Event {
+public final class AudioDecoderInitializedEvent implements ListenerSet.Event {
     public final AnalyticsListener.EventTime listener;
     public final String sessionId;
     public final long eventTimeMs;
     public final long mediaTimeMs;
 
-    public TimedEventAction(AnalyticsListener.EventTime listener, String sessionId, long eventTimeMs, long mediaTimeMs) {
+    public AudioDecoderInitializedEvent(AnalyticsListener.EventTime listener, String sessionId, long eventTimeMs, long mediaTimeMs) {
         this.listener = listener;
         this.sessionId = sessionId;
         this.eventTimeMs = eventTimeMs;

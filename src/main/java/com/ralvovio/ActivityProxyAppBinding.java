@@ -13,14 +13,14 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the views of the activity_proxy_app layout (the per-app proxy screen).
  */
-public final class ActivityBindingFactory implements ViewBinding {
+public final class ActivityProxyAppBinding implements ViewBinding {
     private final LinearLayout root;
     public final SwitchCompat autoSwitch;
     public final RecyclerView recyclerView;
     public final SearchView searchView;
     public final View menuButton;
 
-    private ActivityBindingFactory(LinearLayout root, SwitchCompat autoSwitch, RecyclerView recyclerView, SearchView searchView, View menuButton) {
+    private ActivityProxyAppBinding(LinearLayout root, SwitchCompat autoSwitch, RecyclerView recyclerView, SearchView searchView, View menuButton) {
         this.root = root;
         this.autoSwitch = autoSwitch;
         this.recyclerView = recyclerView;
@@ -28,11 +28,11 @@ public final class ActivityBindingFactory implements ViewBinding {
         this.menuButton = menuButton;
     }
 
-    public static ActivityBindingFactory inflate(LayoutInflater inflater) {
+    public static ActivityProxyAppBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(LayoutRes.activity_proxy_app, null, false));
     }
 
-    public static ActivityBindingFactory bind(View rootView) {
+    public static ActivityProxyAppBinding bind(View rootView) {
         SwitchCompat autoSwitch = ViewBindings.findChildViewById(rootView, IdRes.autoSwitch);
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, IdRes.recyclerView);
         SearchView searchView = ViewBindings.findChildViewById(rootView, IdRes.searchView);
@@ -40,7 +40,7 @@ public final class ActivityBindingFactory implements ViewBinding {
         if (autoSwitch == null || recyclerView == null || searchView == null || menuButton == null) {
             throw new NullPointerException("Missing required view in activity_proxy_app");
         }
-        return new ActivityBindingFactory((LinearLayout) rootView, autoSwitch, recyclerView, searchView, menuButton);
+        return new ActivityProxyAppBinding((LinearLayout) rootView, autoSwitch, recyclerView, searchView, menuButton);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.ralvovio.presentation.bean.PayType;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PlanDefaults {
+public final class PayTypes {
     public static final Companion Companion = new Companion();
 
     public static final class Companion {

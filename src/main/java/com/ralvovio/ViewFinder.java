@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public abstract class ViewUtils2 {
+public abstract class ViewFinder {
 
     public static View findView(View root, int id) {
         return root == null ? null : root.findViewById(id);

@@ -3,10 +3,10 @@ package com.ralvovio;
 import kotlin.jvm.functions.Function2;
 
 /** Takes two arguments and does nothing (Functions.acceptPair). */
-final class IdentityBiFunction implements Function2 {
-    static final IdentityBiFunction INSTANCE = new IdentityBiFunction();
+final class DoNothing2Function implements Function2 {
+    static final DoNothing2Function INSTANCE = new DoNothing2Function();
 
-    private IdentityBiFunction() {}
+    private DoNothing2Function() {}
 
     @Override
     public Object invoke(Object obj, Object obj2) {

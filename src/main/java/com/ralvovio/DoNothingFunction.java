@@ -3,10 +3,10 @@ package com.ralvovio;
 import kotlin.jvm.functions.Function1;
 
 /** Takes one argument and does nothing (Functions.consumeUnit). */
-final class NoopBiFunction implements Function1 {
-    static final NoopBiFunction INSTANCE = new NoopBiFunction();
+final class DoNothingFunction implements Function1 {
+    static final DoNothingFunction INSTANCE = new DoNothingFunction();
 
-    private NoopBiFunction() {}
+    private DoNothingFunction() {}
 
     @Override
     public Object invoke(Object obj) {

@@ -3,10 +3,10 @@ package com.ralvovio;
 import kotlin.jvm.functions.Function1;
 
 /** Answers true for every argument (Functions.isTrue). */
-final class UnitFunction implements Function1 {
-    static final UnitFunction INSTANCE = new UnitFunction();
+final class AlwaysTrueFunction implements Function1 {
+    static final AlwaysTrueFunction INSTANCE = new AlwaysTrueFunction();
 
-    private UnitFunction() {}
+    private AlwaysTrueFunction() {}
 
     @Override
     public Object invoke(Object obj) {

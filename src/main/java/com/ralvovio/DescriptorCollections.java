@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public abstract class CollectionUtils2 {
+public abstract class DescriptorCollections {
     private static final TypeDescriptor2[] EMPTY_ARRAY = new TypeDescriptor2[0];
 
     /**

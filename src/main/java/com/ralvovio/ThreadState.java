@@ -7,7 +7,7 @@ package com.ralvovio;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.ThreadContextElement;
 
-final class ParamBinder {
+final class ThreadState {
     public final CoroutineContext target;
     private final ThreadContextElement[] binders;
     private final Object[] values;
@@ -38,7 +38,7 @@ final class ParamBinder {
         }
     }
 
-    public ParamBinder(CoroutineContext target, int size) {
+    public ThreadState(CoroutineContext target, int size) {
         this.target = target;
         this.values = new Object[size];
         this.binders = new ThreadContextElement[size];

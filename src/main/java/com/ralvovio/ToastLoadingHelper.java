@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-public final class StatusBarHelper {
+public final class ToastLoadingHelper {
     private final Activity activity;
     private Dialog loadingDialog;
 
-    public StatusBarHelper(Activity activity) {
+    public ToastLoadingHelper(Activity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.ralvovio;
 
 /** An owner whose value DeferredValueSupplier computes on each call. */
-interface VpnOwner {
+interface ValueOwner {
     Object computeValue();
 
-    static Object supplyValue(VpnOwner owner) {
+    static Object supplyValue(ValueOwner owner) {
         return owner.computeValue();
     }
 }

@@ -7,10 +7,10 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 /**
  * Passes invoke calls to SupertypeLoops.reportLoop with the stored target. p1 must be a KotlinType.
  */
-class ItemInvoker implements Function1 {
+class ReportLoopFunction implements Function1 {
     private final AbstractTypeConstructor target;
 
-    public ItemInvoker(AbstractTypeConstructor target) {
+    public ReportLoopFunction(AbstractTypeConstructor target) {
         this.target = target;
     }
 

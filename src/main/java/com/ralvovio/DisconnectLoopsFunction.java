@@ -6,10 +6,10 @@ import kotlin.reflect.jvm.internal.impl.types.AbstractTypeConstructor;
 /**
  * Passes invoke calls to SupertypeLoops.disconnectLoops with the stored target. p1 must be a Supertypes.
  */
-class DiscountInvoker implements Function1 {
+class DisconnectLoopsFunction implements Function1 {
     private final AbstractTypeConstructor target;
 
-    public DiscountInvoker(AbstractTypeConstructor target) {
+    public DisconnectLoopsFunction(AbstractTypeConstructor target) {
         this.target = target;
     }
 

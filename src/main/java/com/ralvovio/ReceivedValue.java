@@ -1,0 +1,7 @@
+package com.ralvovio;
+
+/**
+ * The second argument of PairInvoker.
+ */
+interface ReceivedValue {
+}
