@@ -48,13 +48,13 @@ public abstract class AbstractTypeParameterDescriptor extends DeclarationDescrip
          * super(storageManager) runs before the null check, so a null storageManager reaches the
          * superclass constructor before this check can throw.
          */
-        public TypeParameterTypeConstructor(StorageManager storageManager, SupertypeLoopChecker supertypeLoopChecker2) {
+        public TypeParameterTypeConstructor(StorageManager storageManager, SupertypeLoopChecker supertypeLoopChecker) {
             super(storageManager);
             
             if (storageManager == null) {
                 throwConstructorNotNullViolation(0);
             }
-            this.supertypeLoopChecker = supertypeLoopChecker2;
+            this.supertypeLoopChecker = supertypeLoopChecker;
         }
 
         /**
@@ -407,7 +407,7 @@ public abstract class AbstractTypeParameterDescriptor extends DeclarationDescrip
      * before they are checked here. The checks run in parameter order, so the first null argument
      * decides the code.
      */
-    protected AbstractTypeParameterDescriptor(StorageManager storageManager, DeclarationDescriptor containingDeclaration, Annotations annotations, Name name, Variance variance2, boolean reified2, int index2, SourceElement source, SupertypeLoopChecker supertypeLoopChecker) {
+    protected AbstractTypeParameterDescriptor(StorageManager storageManager, DeclarationDescriptor containingDeclaration, Annotations annotations, Name name, Variance variance, boolean reified, int index, SourceElement source, SupertypeLoopChecker supertypeLoopChecker) {
         super(containingDeclaration, annotations, name, source);
 
         if (storageManager == null) {
@@ -422,7 +422,7 @@ public abstract class AbstractTypeParameterDescriptor extends DeclarationDescrip
         if (name == null) {
             throwNotNullViolation(3);
         }
-        if (variance2 == null) {
+        if (variance == null) {
             throwNotNullViolation(4);
         }
         if (source == null) {
@@ -431,9 +431,9 @@ public abstract class AbstractTypeParameterDescriptor extends DeclarationDescrip
         if (supertypeLoopChecker == null) {
             throwNotNullViolation(6);
         }
-        this.variance = variance2;
-        this.reified = reified2;
-        this.index = index2;
+        this.variance = variance;
+        this.reified = reified;
+        this.index = index;
         // The constructor is built inside a supplier handed to storageManager.createLazyValue rather than
         // directly here. The supplier captures storageManager and supertypeLoopChecker, both
         // checked non-null above.

@@ -168,8 +168,8 @@ public abstract class AbstractValueReader implements ValueReader, CompositeReade
     }
 
     @Override
-    public int readSizeDefault(TypeDescriptor2 typeDescriptor2) {
-        return CompositeReader.Defaults.readSizeDefault(this, typeDescriptor2);
+    public int readCollectionSize(TypeDescriptor2 typeDescriptor2) {
+        return CompositeReader.Defaults.readCollectionSize(this, typeDescriptor2);
     }
 
     @Override
@@ -183,8 +183,8 @@ public abstract class AbstractValueReader implements ValueReader, CompositeReade
     }
 
     @Override
-    public boolean isDefault() {
-        return CompositeReader.Defaults.isDefault(this);
+    public boolean readsSequentially() {
+        return CompositeReader.Defaults.readsSequentially(this);
     }
 
     protected Object decodeWith(ValueStrategy strat, Object old) {
@@ -198,10 +198,10 @@ public abstract class AbstractValueReader implements ValueReader, CompositeReade
     }
 
     /**
-     * Despite its name this only peeks: it returns the last element through
+     * Only peeks: it returns the last element through
      * CollectionsKt.lastOrNull without removing it and leaves pendingPop unchanged.
      */
-    protected final Object popValue() {
+    protected final Object peekValue() {
         return CollectionsKt.lastOrNull(stack);
     }
 
@@ -210,8 +210,7 @@ public abstract class AbstractValueReader implements ValueReader, CompositeReade
     }
 
     protected final Object popStack() {
-        ArrayList<Object> arrayList = stack;
-        Object remove = arrayList.remove(CollectionsKt.getLastIndex(arrayList));
+        Object remove = stack.remove(CollectionsKt.getLastIndex(stack));
         pendingPop = true;
         return remove;
     }

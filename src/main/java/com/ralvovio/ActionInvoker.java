@@ -1,5 +1,5 @@
 /*
- * Wraps an ActionRegistry.Action as an ObservableSupplier whose invoke() returns the result of
+ * Wraps an ActionRegistry.Action as a Function0 whose invoke() returns the result of
  * ActionRegistry.Action.invokeAction on it.
  */
 package com.ralvovio;

@@ -31,24 +31,24 @@ public interface ActivityLayoutTracker {
         }
 
         public final ActivityLayoutTracker createTracker(Context context) {
-            // Every call builds a fresh component tracker, so trackers never share one.
-            TrackerRequest request = new TrackerRequest(WindowMetricsCalculatorCompat.INSTANCE, createComponent(context));
+            // Every call builds a fresh window backend, so trackers never share one.
+            TrackerRequest request = new TrackerRequest(WindowMetricsCalculatorCompat.INSTANCE, createWindowBackend(context));
             return dispatcher.create(request);
         }
 
-        public final WindowBackend createComponent(Context context) {
-            WindowBackend componentTracker = null;
+        public final WindowBackend createWindowBackend(Context context) {
+            WindowBackend backend = null;
             // Catching Throwable means linkage errors from absent extensions also fall back
             // instead of failing creation.
             try {
                 WindowLayoutComponent windowLayoutComponent = SafeWindowLayoutComponentProvider.INSTANCE.getWindowLayoutComponent();
-                if (windowLayoutComponent != null) componentTracker = new ExtensionWindowLayoutInfoBackend(windowLayoutComponent);
+                if (windowLayoutComponent != null) backend = new ExtensionWindowLayoutInfoBackend(windowLayoutComponent);
             } catch (Throwable throwable) {
-                // window extensions unavailable; the fallback tracker is used below
+                // window extensions unavailable; the fallback backend is used below
             }
 
             // The fallback is used both when no layout component exists and when the lookup threw.
-            return componentTracker != null ? componentTracker :
+            return backend != null ? backend :
                     SidecarWindowBackend.Companion.getInstance(context);
         }
     }

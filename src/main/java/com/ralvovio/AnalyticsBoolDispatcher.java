@@ -8,18 +8,16 @@ import com.google.android.exoplayer2.util.ListenerSet;
  * that skipping silence was turned on or off.
  */
 public final class AnalyticsBoolDispatcher implements ListenerSet.Event {
-   public final AnalyticsListener.EventTime listener;
+   public final AnalyticsListener.EventTime eventTime;
    public final boolean enabled;
    
-   public AnalyticsBoolDispatcher(final AnalyticsListener.EventTime listener, final boolean enabled) {
-      this.listener = listener;
+   public AnalyticsBoolDispatcher(final AnalyticsListener.EventTime eventTime, final boolean enabled) {
+      this.eventTime = eventTime;
       this.enabled = enabled;
    }
    
    @Override
    public final void invoke(final Object o) {
-      final AnalyticsListener.EventTime listener = this.listener;
-      final boolean enabled = this.enabled;
-      ((AnalyticsListener) o).onSkipSilenceEnabledChanged(listener, enabled);
+      ((AnalyticsListener) o).onSkipSilenceEnabledChanged(eventTime, enabled);
    }
 }

@@ -8,21 +8,18 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class AnalyticsBoolIntDispatcher implements ListenerSet.Event {
-   public final AnalyticsListener.EventTime listener;
-   public final boolean enabled;
-   public final int eventId;
+   public final AnalyticsListener.EventTime eventTime;
+   public final boolean playWhenReady;
+   public final int reason;
    
-   public AnalyticsBoolIntDispatcher(final AnalyticsListener.EventTime listener, final boolean enabled, final int eventId) {
-      this.listener = listener;
-      this.enabled = enabled;
-      this.eventId = eventId;
+   public AnalyticsBoolIntDispatcher(final AnalyticsListener.EventTime eventTime, final boolean playWhenReady, final int reason) {
+      this.eventTime = eventTime;
+      this.playWhenReady = playWhenReady;
+      this.reason = reason;
    }
    
    @Override
    public final void invoke(final Object o) {
-      final AnalyticsListener.EventTime listener = this.listener;
-      final boolean enabled = this.enabled;
-      final int eventId = this.eventId;
-      ((AnalyticsListener) o).onPlayWhenReadyChanged(listener, enabled, eventId);
+      ((AnalyticsListener) o).onPlayWhenReadyChanged(eventTime, playWhenReady, reason);
    }
 }

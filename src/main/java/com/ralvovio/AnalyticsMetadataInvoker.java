@@ -9,18 +9,16 @@ import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class AnalyticsMetadataInvoker implements ListenerSet.Event {
-    public final AnalyticsListener.EventTime listener;
-    public final MediaMetadata eventTime;
+    public final AnalyticsListener.EventTime eventTime;
+    public final MediaMetadata mediaMetadata;
 
     @Override
     public final void invoke(Object target) {
-        AnalyticsListener.EventTime listenerValue = listener;
-        MediaMetadata eventTimeValue = eventTime;
-        ((AnalyticsListener) target).onMediaMetadataChanged(listenerValue, eventTimeValue);
+        ((AnalyticsListener) target).onMediaMetadataChanged(eventTime, mediaMetadata);
     }
 
-    public AnalyticsMetadataInvoker(AnalyticsListener.EventTime listener, MediaMetadata eventTime) {
-        this.listener = listener;
+    public AnalyticsMetadataInvoker(AnalyticsListener.EventTime eventTime, MediaMetadata mediaMetadata) {
         this.eventTime = eventTime;
+        this.mediaMetadata = mediaMetadata;
     }
 }

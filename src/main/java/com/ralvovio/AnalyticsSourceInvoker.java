@@ -10,21 +10,18 @@ import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class AnalyticsSourceInvoker implements ListenerSet.Event {
-    public final AnalyticsListener.EventTime listener;
-    public final LoadEventInfo source;
-    public final MediaLoadData target;
+    public final AnalyticsListener.EventTime eventTime;
+    public final LoadEventInfo loadEventInfo;
+    public final MediaLoadData mediaLoadData;
 
     @Override
     public final void invoke(Object receiver) {
-        AnalyticsListener.EventTime listenerValue = listener;
-        LoadEventInfo sourceValue = source;
-        MediaLoadData targetValue = target;
-        ((AnalyticsListener) receiver).onLoadStarted(listenerValue, sourceValue, targetValue);
+        ((AnalyticsListener) receiver).onLoadStarted(eventTime, loadEventInfo, mediaLoadData);
     }
 
-    public AnalyticsSourceInvoker(AnalyticsListener.EventTime listener, LoadEventInfo source, MediaLoadData target) {
-        this.listener = listener;
-        this.source = source;
-        this.target = target;
+    public AnalyticsSourceInvoker(AnalyticsListener.EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        this.eventTime = eventTime;
+        this.loadEventInfo = loadEventInfo;
+        this.mediaLoadData = mediaLoadData;
     }
 }

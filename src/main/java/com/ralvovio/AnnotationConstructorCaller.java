@@ -41,14 +41,14 @@ public final class AnnotationConstructorCaller implements Caller {
 
     // The lists built below run parallel to methods, and call also indexes parameterNames the same
     // way, so index i of each must describe the same member.
-    Iterable methodList = (Iterable) methods;
+    Iterable methodList = methods;
     ArrayList genericTypes = new ArrayList(CollectionsKt.collectionSizeOrDefault(methodList, 10));
     for (Method method : (Iterable<Method>) methodList) {
       genericTypes.add(method.getGenericReturnType());
     }
     this.genericReturnTypes = genericTypes;
 
-    methodList = (Iterable) this.methods;
+    methodList = this.methods;
     ArrayList types = new ArrayList(CollectionsKt.collectionSizeOrDefault(methodList, 10));
     for (Method method : (Iterable<Method>) methodList) {
       // For example, a member returning int is stored as Integer.class.
@@ -62,7 +62,7 @@ public final class AnnotationConstructorCaller implements Caller {
     }
     this.returnTypes = types;
 
-    methodList = (Iterable) this.methods;
+    methodList = this.methods;
     ArrayList defaults = new ArrayList(CollectionsKt.collectionSizeOrDefault(methodList, 10));
     // Method.getDefaultValue gives null for a member without a default, so an omitted argument for
     // such a member fails in call.
@@ -74,7 +74,7 @@ public final class AnnotationConstructorCaller implements Caller {
     // Checked once here, so a rejected combination fails when the caller is built rather than on
     // each call.
     if (this.callMode == CallMode.POSITIONAL_CALL && origin == Origin.JAVA) {
-      Collection otherNames = (Collection) CollectionsKt.minus((Iterable) this.parameterNames, (Object) "value");
+      Collection otherNames = CollectionsKt.minus(this.parameterNames, "value");
       if (!otherNames.isEmpty()) {
         throw new UnsupportedOperationException("Positional call of a Java annotation constructor is allowed only if there are no parameters or one parameter named \"value\". This restriction exists because Java annotations (in contrast to Kotlin)do not impose any order on their arguments. Use KCallable#callBy instead.");
       }
@@ -129,7 +129,7 @@ public final class AnnotationConstructorCaller implements Caller {
 
     // Each name in parameterNames is paired with the argument at its index.
     return AnnotationConstructorCallerKt.createAnnotationInstance(this.javaClass,
-        MapsKt.toMap((Iterable) CollectionsKt.zip((Iterable) this.parameterNames, arguments)), this.methods);
+        MapsKt.toMap(CollectionsKt.zip(this.parameterNames, arguments)), this.methods);
   }
 
   @Override
@@ -151,7 +151,7 @@ public final class AnnotationConstructorCaller implements Caller {
     // Each name must be a declared no-arg method of javaClass, or NoSuchMethodException is thrown;
     // the result follows the order of parameterNames.
     if ((mask & 0x10) != 0) {
-      Iterable names = (Iterable) parameterNames;
+      Iterable names = parameterNames;
       ArrayList resolved = new ArrayList(CollectionsKt.collectionSizeOrDefault(names, 10));
       for (String name : (Iterable<String>) names) {
         resolved.add(javaClass.getDeclaredMethod(name, new Class[0]));

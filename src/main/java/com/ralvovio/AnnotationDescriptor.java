@@ -1,9 +1,10 @@
 /*
- * Keeps an annotation's type, its value-argument map and its source Signature in final fields,
- * implementing AnnotationInfo. The constructor rejects null for each of the three, and each getter
- * checks its field again before returning it. Both paths report through throwNullArgument, which
+ * Keeps an annotation's type, its value-argument map and its SourceElement source in final fields,
+ * implementing the kotlin-reflect AnnotationDescriptor. The constructor rejects null for each of
+ * the three, and each getter checks its field again before returning it. Both paths report through throwNullArgument, which
  * chooses the message and the exception type from a numeric code. The qualified name comes from
- * the AnnotationInfo default implementation, and toString renders through Renderer.DEFAULT.
+ * the kotlin-reflect AnnotationDescriptor default implementation, and toString renders through
+ * DescriptorRenderer.FQ_NAMES_IN_TYPES.
  */
 package com.ralvovio;
 
@@ -20,19 +21,19 @@ public class AnnotationDescriptor implements kotlin.reflect.jvm.internal.impl.de
     private final Map valueArguments;
     private final SourceElement source;
 
-    public AnnotationDescriptor(KotlinType annotations, Map map, SourceElement signature) {
-        if (annotations == null) {
+    public AnnotationDescriptor(KotlinType annotationType, Map valueArguments, SourceElement source) {
+        if (annotationType == null) {
             throwNullArgument(0);
         }
-        if (map == null) {
+        if (valueArguments == null) {
             throwNullArgument(1);
         }
-        if (signature == null) {
+        if (source == null) {
             throwNullArgument(2);
         }
-        this.annotationType = annotations;
-        this.valueArguments = map;
-        this.source = signature;
+        this.annotationType = annotationType;
+        this.valueArguments = valueArguments;
+        this.source = source;
     }
 
     /**
@@ -89,11 +90,11 @@ public class AnnotationDescriptor implements kotlin.reflect.jvm.internal.impl.de
 
     @Override
     public KotlinType getType() {
-        KotlinType annotations = this.annotationType;
-        if (annotations == null) {
+        KotlinType annotationType = this.annotationType;
+        if (annotationType == null) {
             throwNullArgument(3);
         }
-        return annotations;
+        return annotationType;
     }
 
     @Override
@@ -112,11 +113,11 @@ public class AnnotationDescriptor implements kotlin.reflect.jvm.internal.impl.de
 
     @Override
     public SourceElement getSource() {
-        SourceElement signature = this.source;
-        if (signature == null) {
+        SourceElement source = this.source;
+        if (source == null) {
             throwNullArgument(5);
         }
-        return signature;
+        return source;
     }
 
     @Override

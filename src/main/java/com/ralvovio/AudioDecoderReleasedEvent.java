@@ -10,19 +10,17 @@ import com.google.android.exoplayer2.util.ListenerSet;
 import java.util.Objects;
 
 public final class AudioDecoderReleasedEvent implements ListenerSet.Event {
-    public final AnalyticsListener.EventTime listener;
-    public final String sessionId;
+    public final AnalyticsListener.EventTime eventTime;
+    public final String decoderName;
 
-    public AudioDecoderReleasedEvent(AnalyticsListener.EventTime listener, String sessionId) {
-        this.listener = listener;
-        this.sessionId = sessionId;
+    public AudioDecoderReleasedEvent(AnalyticsListener.EventTime eventTime, String decoderName) {
+        this.eventTime = eventTime;
+        this.decoderName = decoderName;
     }
 
     @Override
     public final void invoke(Object obj) {
-        AnalyticsListener.EventTime listener = this.listener;
-        String sessionId = this.sessionId;
         Objects.requireNonNull(obj);
-        ((AnalyticsListener) obj).onAudioDecoderReleased(listener, sessionId);
+        ((AnalyticsListener) obj).onAudioDecoderReleased(this.eventTime, this.decoderName);
     }
 }

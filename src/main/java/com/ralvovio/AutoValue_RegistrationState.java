@@ -12,28 +12,28 @@ final class AutoValue_RegistrationState extends RegistrationState {
     private final PersistedInstallation.RegistrationStatus state;
     private final String registrationId;
     private final String token;
-    private final long tokenExpiresAt;
+    private final long expiresInSecs;
     private final long tokenCreatedAt;
-    private final String fingerprint;
+    private final String refreshToken;
     private final String errorMessage;
 
     private AutoValue_RegistrationState(PersistedInstallation.RegistrationStatus state, String registrationId,
-            String token, long tokenExpiresAt, long tokenCreatedAt, String fingerprint, String errorMessage) {
+            String token, long expiresInSecs, long tokenCreatedAt, String refreshToken, String errorMessage) {
         this.state = state;
         this.registrationId = registrationId;
         this.token = token;
-        this.tokenExpiresAt = tokenExpiresAt;
+        this.expiresInSecs = expiresInSecs;
         this.tokenCreatedAt = tokenCreatedAt;
-        this.fingerprint = fingerprint;
+        this.refreshToken = refreshToken;
         this.errorMessage = errorMessage;
     }
 
     @Override public PersistedInstallation.RegistrationStatus getState() { return state; }
     @Override public String getRegistrationId() { return registrationId; }
     @Override public String getToken() { return token; }
-    @Override public long getTokenExpiresAt() { return tokenExpiresAt; }
+    @Override public long getExpiresInSecs() { return expiresInSecs; }
     @Override public long getTokenCreatedAt() { return tokenCreatedAt; }
-    @Override public String getFingerprint() { return fingerprint; }
+    @Override public String getRefreshToken() { return refreshToken; }
     @Override public String getErrorMessage() { return errorMessage; }
 
     @Override
@@ -51,30 +51,30 @@ final class AutoValue_RegistrationState extends RegistrationState {
         }
         RegistrationState that = (RegistrationState) o;
         return state == that.getState() && Objects.equals(registrationId, that.getRegistrationId())
-                && Objects.equals(token, that.getToken()) && tokenExpiresAt == that.getTokenExpiresAt()
-                && tokenCreatedAt == that.getTokenCreatedAt() && Objects.equals(fingerprint, that.getFingerprint())
+                && Objects.equals(token, that.getToken()) && expiresInSecs == that.getExpiresInSecs()
+                && tokenCreatedAt == that.getTokenCreatedAt() && Objects.equals(refreshToken, that.getRefreshToken())
                 && Objects.equals(errorMessage, that.getErrorMessage());
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(state, registrationId, token, tokenExpiresAt, tokenCreatedAt, fingerprint, errorMessage);
+        return Objects.hash(state, registrationId, token, expiresInSecs, tokenCreatedAt, refreshToken, errorMessage);
     }
 
     @Override
     public String toString() {
         return "RegistrationState{state=" + state + ", registrationId=" + registrationId + ", token=" + token
-                + ", tokenExpiresAt=" + tokenExpiresAt + ", tokenCreatedAt=" + tokenCreatedAt
-                + ", fingerprint=" + fingerprint + ", errorMessage=" + errorMessage + "}";
+                + ", expiresInSecs=" + expiresInSecs + ", tokenCreatedAt=" + tokenCreatedAt
+                + ", refreshToken=" + refreshToken + ", errorMessage=" + errorMessage + "}";
     }
 
     static final class Builder extends RegistrationState.Builder {
         private PersistedInstallation.RegistrationStatus state;
         private String registrationId;
         private String token;
-        private Long tokenExpiresAt;
+        private Long expiresInSecs;
         private Long tokenCreatedAt;
-        private String fingerprint;
+        private String refreshToken;
         private String errorMessage;
 
         Builder() {
@@ -84,9 +84,9 @@ final class AutoValue_RegistrationState extends RegistrationState {
             this.state = source.getState();
             this.registrationId = source.getRegistrationId();
             this.token = source.getToken();
-            this.tokenExpiresAt = source.getTokenExpiresAt();
+            this.expiresInSecs = source.getExpiresInSecs();
             this.tokenCreatedAt = source.getTokenCreatedAt();
-            this.fingerprint = source.getFingerprint();
+            this.refreshToken = source.getRefreshToken();
             this.errorMessage = source.getErrorMessage();
         }
 
@@ -98,19 +98,19 @@ final class AutoValue_RegistrationState extends RegistrationState {
             return this;
         }
         @Override public RegistrationState.Builder setToken(String token) { this.token = token; return this; }
-        @Override public RegistrationState.Builder setTokenExpiresAt(long expiresAt) { this.tokenExpiresAt = expiresAt; return this; }
+        @Override public RegistrationState.Builder setExpiresInSecs(long expiresInSecs) { this.expiresInSecs = expiresInSecs; return this; }
         @Override public RegistrationState.Builder setTokenCreatedAt(long createdAt) { this.tokenCreatedAt = createdAt; return this; }
-        @Override public RegistrationState.Builder setFingerprint(String fingerprint) { this.fingerprint = fingerprint; return this; }
+        @Override public RegistrationState.Builder setRefreshToken(String refreshToken) { this.refreshToken = refreshToken; return this; }
         @Override public RegistrationState.Builder setRegistrationId(String registrationId) { this.registrationId = registrationId; return this; }
         @Override public RegistrationState.Builder setErrorMessage(String message) { this.errorMessage = message; return this; }
 
         @Override
         public RegistrationState build() {
-            if (state == null || tokenExpiresAt == null || tokenCreatedAt == null) {
-                throw new IllegalStateException("Missing required properties: state, tokenExpiresAt or tokenCreatedAt");
+            if (state == null || expiresInSecs == null || tokenCreatedAt == null) {
+                throw new IllegalStateException("Missing required properties: state, expiresInSecs or tokenCreatedAt");
             }
-            return new AutoValue_RegistrationState(state, registrationId, token, tokenExpiresAt, tokenCreatedAt,
-                    fingerprint, errorMessage);
+            return new AutoValue_RegistrationState(state, registrationId, token, expiresInSecs, tokenCreatedAt,
+                    refreshToken, errorMessage);
         }
     }
 }

@@ -15,14 +15,13 @@ public class ByteBufferFileWriter implements Encoder {
         return writeBuffer((ByteBuffer) obj, file, options);
     }
 
-    public boolean writeBuffer(ByteBuffer byteBuffer, File file, Options objOptions) {
-        boolean b = false;
+    public boolean writeBuffer(ByteBuffer byteBuffer, File file, Options options) {
         // An IOException is reported as false; other exceptions propagate to the caller.
         try {
             ByteBufferUtil.toFile(byteBuffer, file);
             return true;
         } catch (IOException e) {
-            return b;
+            return false;
         }
     }
 }

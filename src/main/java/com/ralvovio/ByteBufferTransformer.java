@@ -15,9 +15,9 @@ import java.nio.ByteBuffer;
 
 public class ByteBufferTransformer implements ResourceTranscoder {
     @Override
-    public Resource transcode(Resource dataProvider, Options request) {
+    public Resource transcode(Resource resource, Options options) {
         // Casts the result of get() to GifDrawable; any other type throws ClassCastException.
-        ByteBuffer contentBuffer = ((GifDrawable) dataProvider.get()).getBuffer();
+        ByteBuffer contentBuffer = ((GifDrawable) resource.get()).getBuffer();
         return new BytesResource(ByteBufferUtil.toBytes(contentBuffer));
     }
 }

@@ -3,7 +3,7 @@ package com.ralvovio;
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
 
 /**
- * Subtype of ClassInfo that declares no members of its own.
+ * Subtype of ClassDescriptor that declares no members of its own.
  */
 public interface ClassDescriptorView extends ClassDescriptor {
 }

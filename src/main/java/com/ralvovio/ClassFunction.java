@@ -1,9 +1,11 @@
 /*
- * Stateless Mapper that casts its argument to Class and returns ClassResolver.resolve of it.
+ * Stateless Function1 that casts its argument to Class and returns Reflection.getOrCreateKotlinClass
+ * of it.
  */
 package com.ralvovio;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 
 class ClassFunction implements Function1 {
     public static final ClassFunction INSTANCE = new ClassFunction();
@@ -13,6 +15,6 @@ class ClassFunction implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        return ClassResolver.resolve((Class) obj);
+        return Reflection.getOrCreateKotlinClass((Class) obj);
     }
 }

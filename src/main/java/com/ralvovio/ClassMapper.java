@@ -1,6 +1,8 @@
 package com.ralvovio;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
 
 class ClassMapper implements Function1 {
 
@@ -12,6 +14,6 @@ class ClassMapper implements Function1 {
     @Override
     public Object invoke(Object obj) {
         // Casts the argument to Class, so any other type throws ClassCastException.
-        return ClassSupport.mapClass((Class) obj);
+        return JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass((Class) obj));
     }
 }

@@ -10,8 +10,8 @@ class ClassNameFunction implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        // Casts the argument to Class and converts it through ClassNames; any other type fails the
+        // Casts the argument to Class and returns its getName(); any other type fails the
         // cast.
-        return ClassNames.forClass((Class) obj);
+        return ((Class) obj).getName();
     }
 }

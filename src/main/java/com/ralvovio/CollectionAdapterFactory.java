@@ -1,7 +1,7 @@
 /*
  * Builds JSON value adapters for Collection types. The factory returns null for any raw type that
  * is not a Collection. Otherwise it resolves the element type, gets that element's adapter from
- * the mapper and a constructor for the concrete collection type. The nested adapter reads a JSON
+ * the Gson and a constructor for the concrete collection type. The nested adapter reads a JSON
  * array into a new collection and writes a collection as an array, passing each element through
  * the element adapter.
  */
@@ -32,24 +32,24 @@ public final class CollectionAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public TypeAdapter create(Gson mapper, TypeToken typeToken) {
+    public TypeAdapter create(Gson gson, TypeToken typeToken) {
         Type type = typeToken.getType();
         Class rawType = typeToken.getRawType();
         if (!Collection.class.isAssignableFrom(rawType)) {
             return null;
         }
         Type elementType = $Gson$Types.getCollectionElementType(type, rawType);
-        return new CollectionTypeAdapter(mapper, elementType, mapper.getAdapter(TypeToken.get(elementType)), this.constructorConstructor.get(typeToken));
+        return new CollectionTypeAdapter(gson, elementType, gson.getAdapter(TypeToken.get(elementType)), this.constructorConstructor.get(typeToken));
     }
 
     private static final class CollectionTypeAdapter<E> extends TypeAdapter {
         private final TypeAdapter elementAdapter;
         private final ObjectConstructor constructor;
 
-        public CollectionTypeAdapter(Gson mapper, Type type, TypeAdapter elementTypeAdapter, ObjectConstructor instanceConstructor) {
+        public CollectionTypeAdapter(Gson gson, Type type, TypeAdapter elementTypeAdapter, ObjectConstructor instanceConstructor) {
             // Before use, the element adapter is wrapped together with the declared element type
             // in a RuntimeTypeAdapterWrapper.
-            this.elementAdapter = new RuntimeTypeAdapterWrapper(mapper, elementTypeAdapter, type);
+            this.elementAdapter = new RuntimeTypeAdapterWrapper(gson, elementTypeAdapter, type);
             this.constructor = instanceConstructor;
         }
 

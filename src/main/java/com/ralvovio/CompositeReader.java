@@ -27,18 +27,18 @@ public interface CompositeReader {
     Object readTagged(TypeDescriptor2 descriptor, int index, ValueStrategy strategy, Object old);
 
     /** The element count when the format knows it in advance, else -1. */
-    int readSizeDefault(TypeDescriptor2 descriptor);
+    int readCollectionSize(TypeDescriptor2 descriptor);
 
     /** Whether elements come in order, so the reader need not ask for each index. */
-    boolean isDefault();
+    boolean readsSequentially();
 
     /** The answers of a reader that knows neither. */
     abstract class Defaults {
-        public static int readSizeDefault(CompositeReader reader, TypeDescriptor2 descriptor) {
+        public static int readCollectionSize(CompositeReader reader, TypeDescriptor2 descriptor) {
             return -1;
         }
 
-        public static boolean isDefault(CompositeReader reader) {
+        public static boolean readsSequentially(CompositeReader reader) {
             return false;
         }
     }

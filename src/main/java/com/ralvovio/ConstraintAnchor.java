@@ -8,6 +8,8 @@
  */
 package com.ralvovio;
 
+import android.view.View;
+
 import androidx.constraintlayout.core.LinearSystem;
 import androidx.constraintlayout.core.SolverVariable;
 
@@ -73,10 +75,10 @@ public class ConstraintAnchor {
     }
 
     public int getMargin() {
-        // Worked example with margin 16 and goneMargin 4: if this anchor's owner has visibility 8
-        // the result is 0; else if the target's owner has visibility 8 the result is 4; with
+        // Worked example with margin 16 and goneMargin 4: if this anchor's owner is GONE the
+        // result is 0; else if the target's owner is GONE the result is 4; with
         // goneMargin left at Integer.MIN_VALUE it is 16.
-        return this.owner.getVisibility() == 8 ? 0 : (this.goneMargin != Integer.MIN_VALUE && this.target != null && this.target.owner.getVisibility() == 8 ? this.goneMargin : this.margin);
+        return this.owner.getVisibility() == View.GONE ? 0 : (this.goneMargin != Integer.MIN_VALUE && this.target != null && this.target.owner.getVisibility() == View.GONE ? this.goneMargin : this.margin);
     }
 
     public HashSet getDependents() {

@@ -1,6 +1,7 @@
 package com.ralvovio;
 
 import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 
 /**
  * Lays out only its first child, stretched to all four edges; other children are ignored.
@@ -37,22 +38,21 @@ public class ConstraintContainer extends HelperLayout {
         }
         int max = Math.max(getMinWidth(), horizontalPadding);
         int max2 = Math.max(getMinHeight(), verticalPadding);
-        // modes: 1073741824 exact, Integer.MIN_VALUE at most, 0 unspecified
-        if (widthMode != 1073741824) {
+        if (widthMode != BasicMeasure.EXACTLY) {
             // At-most mode caps the desired size at the given size, exact mode keeps the given
             // size, and unspecified mode uses the desired size. Any other mode gives 0.
-            if (widthMode == Integer.MIN_VALUE) {
+            if (widthMode == BasicMeasure.AT_MOST) {
                 widthSize = Math.min(max, widthSize);
-            } else if (widthMode != 0) {
+            } else if (widthMode != BasicMeasure.UNSPECIFIED) {
                 widthSize = 0;
             } else {
                 widthSize = max;
             }
         }
-        if (heightMode != 1073741824) {
-            if (heightMode == Integer.MIN_VALUE) {
+        if (heightMode != BasicMeasure.EXACTLY) {
+            if (heightMode == BasicMeasure.AT_MOST) {
                 heightSize = Math.min(max2, heightSize);
-            } else if (heightMode != 0) {
+            } else if (heightMode != BasicMeasure.UNSPECIFIED) {
                 heightSize = 0;
             } else {
                 heightSize = max2;

@@ -29,7 +29,7 @@ import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
 
 /**
  * Builds SimpleType types from a constructor, arguments and nullability. Results are wrapped in
- * AttributedBound whenever the refiner is non-empty.
+ * AttributedBound whenever the attributes are non-empty.
  */
 public final class ConstructorTypeFactory {
    public static final ConstructorTypeFactory INSTANCE = new ConstructorTypeFactory();
@@ -38,9 +38,9 @@ public final class ConstructorTypeFactory {
    private ConstructorTypeFactory() {
    }
 
-   public static final SimpleType simpleType(TypeAttributes refiner, TypeConstructor constructor, List arguments, boolean nullable) {
-      // Mask 16 (0x10) makes the substitutor default to null.
-      return createTypeInternal$default(refiner, constructor, arguments, nullable, null, 16, null);
+   public static final SimpleType simpleType(TypeAttributes attributes, TypeConstructor constructor, List arguments, boolean nullable) {
+      // Mask 16 (0x10) makes the kotlinTypeRefiner default to null.
+      return createTypeInternal$default(attributes, constructor, arguments, nullable, null, 16, null);
    }
 
    public static final SimpleType createTypeFromAlias(TypeAliasDescriptor alias, List arguments) {
@@ -54,20 +54,20 @@ public final class ConstructorTypeFactory {
     * alias gets an error scope, and an intersection constructor builds its own. Anything else
     * throws.
     */
-   private final MemberScope computeMemberScope(TypeConstructor constructor, List arguments, KotlinTypeRefiner substitutor) {
+   private final MemberScope computeMemberScope(TypeConstructor constructor, List arguments, KotlinTypeRefiner kotlinTypeRefiner) {
       ClassifierDescriptor classifier = constructor.getDeclarationDescriptor();
       MemberScope result;
       if (classifier instanceof TypeParameterDescriptor) {
          result = ((TypeParameterDescriptor) classifier).getDefaultType().getMemberScope();
       } else if (classifier instanceof ClassDescriptor) {
-         if (substitutor == null) {
-            // With no substitutor given, the refiner of the classifier's module is used.
-            substitutor = DescriptorUtilsKt.getKotlinTypeRefiner(DescriptorUtils.getContainingModule(classifier));
+         if (kotlinTypeRefiner == null) {
+            // With no kotlinTypeRefiner given, the refiner of the classifier's module is used.
+            kotlinTypeRefiner = DescriptorUtilsKt.getKotlinTypeRefiner(DescriptorUtils.getContainingModule(classifier));
          }
 
          result = arguments.isEmpty()
-               ? ModuleAwareClassDescriptor.Companion.getRefinedUnsubstitutedMemberScopeIfPossible$descriptors((ClassDescriptor) classifier, substitutor)
-               : ModuleAwareClassDescriptor.Companion.getRefinedMemberScopeIfPossible$descriptors((ClassDescriptor) classifier, TypeConstructorSubstitution.Companion.create(constructor, arguments), substitutor);
+               ? ModuleAwareClassDescriptor.Companion.getRefinedUnsubstitutedMemberScopeIfPossible$descriptors((ClassDescriptor) classifier, kotlinTypeRefiner)
+               : ModuleAwareClassDescriptor.Companion.getRefinedMemberScopeIfPossible$descriptors((ClassDescriptor) classifier, TypeConstructorSubstitution.Companion.create(constructor, arguments), kotlinTypeRefiner);
       } else {
          if (!(classifier instanceof TypeAliasDescriptor)) {
             if (!(constructor instanceof IntersectionTypeConstructor)) {
@@ -83,8 +83,8 @@ public final class ConstructorTypeFactory {
       return result;
    }
 
-   public static final SimpleType integerLiteralType(TypeAttributes refiner, IntegerLiteralTypeConstructor constructor, boolean nullable) {
-      return createLazyTypeScoped(refiner, constructor, CollectionsKt.emptyList(), nullable,
+   public static final SimpleType integerLiteralType(TypeAttributes attributes, IntegerLiteralTypeConstructor constructor, boolean nullable) {
+      return createLazyTypeScoped(attributes, constructor, CollectionsKt.emptyList(), nullable,
             ErrorUtils.createErrorScope(ErrorScopeKind.INTEGER_LITERAL_TYPE_SCOPE, true, "unknown integer literal type"));
    }
 
@@ -100,19 +100,19 @@ public final class ConstructorTypeFactory {
 
    /**
     * Returns null when there is no declaration or no replacement. An alias replacement gives a
-    * finished type (first); any other replacement gives a refined constructor (second). Exactly
-    * one field is non-null.
+    * finished type (expandedType); any other replacement gives a refined constructor
+    * (refinedConstructor). Exactly one field is non-null.
     */
-   private final ResultPair findSubstitution(TypeConstructor constructor, KotlinTypeRefiner substitutor, List arguments) {
+   private final ResultPair findSubstitution(TypeConstructor constructor, KotlinTypeRefiner kotlinTypeRefiner, List arguments) {
       ClassifierDescriptor declaration = constructor.getDeclarationDescriptor();
       if (declaration != null) {
-         ClassifierDescriptor replacement = substitutor.refineDescriptor(declaration);
+         ClassifierDescriptor replacement = kotlinTypeRefiner.refineDescriptor(declaration);
          if (replacement != null) {
             if (replacement instanceof TypeAliasDescriptor) {
                return new ResultPair(createTypeFromAlias((TypeAliasDescriptor) replacement, arguments), null);
             }
 
-            TypeConstructor refinedConstructor = replacement.getTypeConstructor().refine(substitutor);
+            TypeConstructor refinedConstructor = replacement.getTypeConstructor().refine(kotlinTypeRefiner);
             return new ResultPair(null, refinedConstructor);
          }
       }
@@ -120,85 +120,85 @@ public final class ConstructorTypeFactory {
       return null;
    }
 
-   public static final SimpleType createTypeForClass(TypeAttributes refiner, ClassDescriptor classModel, List arguments) {
-      return createTypeInternal$default(refiner, classModel.getTypeConstructor(), arguments, false, null, 16, null);
+   public static final SimpleType createTypeForClass(TypeAttributes attributes, ClassDescriptor classModel, List arguments) {
+      return createTypeInternal$default(attributes, classModel.getTypeConstructor(), arguments, false, null, 16, null);
    }
 
-   public static final SimpleType createTypeInternal(TypeAttributes refiner, TypeConstructor constructor, List arguments, boolean nullable, KotlinTypeRefiner substitutor) {
-      // Shortcut when the refiner is empty, there are no arguments and the type is not nullable:
+   public static final SimpleType createTypeInternal(TypeAttributes attributes, TypeConstructor constructor, List arguments, boolean nullable, KotlinTypeRefiner kotlinTypeRefiner) {
+      // Shortcut when the attributes are empty, there are no arguments and the type is not nullable:
       // the declaration's default type is returned and no scope is computed.
-      if (refiner.isEmpty() && arguments.isEmpty() && !nullable && constructor.getDeclarationDescriptor() != null) {
+      if (attributes.isEmpty() && arguments.isEmpty() && !nullable && constructor.getDeclarationDescriptor() != null) {
          return constructor.getDeclarationDescriptor().getDefaultType();
       }
 
-      return createLazyType(refiner, constructor, arguments, nullable,
-            INSTANCE.computeMemberScope(constructor, arguments, substitutor),
-            new RefinedTypeMapper(constructor, arguments, refiner, nullable));
+      return createLazyType(attributes, constructor, arguments, nullable,
+            INSTANCE.computeMemberScope(constructor, arguments, kotlinTypeRefiner),
+            new RefinedTypeMapper(constructor, arguments, attributes, nullable));
    }
 
-   public static SimpleType createTypeInternal$default(TypeAttributes refiner, TypeConstructor constructor, List arguments, boolean nullable, KotlinTypeRefiner substitutor, int mask, Object marker) {
-      // Bit 0x10 set means the substitutor was omitted, so null is passed.
-      return createTypeInternal(refiner, constructor, arguments, nullable, (mask & 0x10) != 0 ? null : substitutor);
+   public static SimpleType createTypeInternal$default(TypeAttributes attributes, TypeConstructor constructor, List arguments, boolean nullable, KotlinTypeRefiner kotlinTypeRefiner, int mask, Object marker) {
+      // Bit 0x10 set means the kotlinTypeRefiner was omitted, so null is passed.
+      return createTypeInternal(attributes, constructor, arguments, nullable, (mask & 0x10) != 0 ? null : kotlinTypeRefiner);
    }
 
-   static final SimpleType refineType(TypeConstructor constructor, List arguments, TypeAttributes refiner, boolean nullable, KotlinTypeRefiner substitutor) {
-      ResultPair result = INSTANCE.findSubstitution(constructor, substitutor, arguments);
+   static final SimpleType refineType(TypeConstructor constructor, List arguments, TypeAttributes attributes, boolean nullable, KotlinTypeRefiner kotlinTypeRefiner) {
+      ResultPair result = INSTANCE.findSubstitution(constructor, kotlinTypeRefiner, arguments);
       if (result == null) {
          return null;
       }
 
-      SimpleType firstType = result.getFirst();
-      if (firstType != null) {
-         return firstType;
+      SimpleType expandedType = result.getExpandedType();
+      if (expandedType != null) {
+         return expandedType;
       }
 
       // Rebuilds the type with the substituted constructor, keeping the same arguments and
       // nullability.
-      return createTypeInternal(refiner, result.getSecond(), arguments, nullable, substitutor);
+      return createTypeInternal(attributes, result.getRefinedConstructor(), arguments, nullable, kotlinTypeRefiner);
    }
 
-   public static final SimpleType createLazyType(TypeAttributes refiner, TypeConstructor constructor, List arguments, boolean nullable, MemberScope scope, Function1 refinement) {
+   public static final SimpleType createLazyType(TypeAttributes attributes, TypeConstructor constructor, List arguments, boolean nullable, MemberScope scope, Function1 refinement) {
       SimpleType immediateType = new SimpleBound(constructor, arguments, nullable, scope, refinement);
-      return !refiner.isEmpty() ? new AttributedBound(immediateType, refiner) : immediateType;
+      return !attributes.isEmpty() ? new AttributedBound(immediateType, attributes) : immediateType;
    }
 
-   public static final SimpleType createLazyTypeScoped(TypeAttributes refiner, TypeConstructor constructor, List arguments, boolean nullable, MemberScope scope) {
+   public static final SimpleType createLazyTypeScoped(TypeAttributes attributes, TypeConstructor constructor, List arguments, boolean nullable, MemberScope scope) {
       // The mapper keeps the given scope, so refined copies reuse it instead of recomputing it.
       SimpleType immediateType = new SimpleBound(constructor, arguments, nullable, scope,
-            new ScopedTypeMapper(constructor, arguments, refiner, nullable, scope));
-      return !refiner.isEmpty() ? new AttributedBound(immediateType, refiner) : immediateType;
+            new ScopedTypeMapper(constructor, arguments, attributes, nullable, scope));
+      return !attributes.isEmpty() ? new AttributedBound(immediateType, attributes) : immediateType;
    }
 
-   static final SimpleType refineScopedType(TypeConstructor constructor, List arguments, TypeAttributes refiner, boolean nullable, MemberScope scope, KotlinTypeRefiner substitutor) {
-      ResultPair result = INSTANCE.findSubstitution(constructor, substitutor, arguments);
+   static final SimpleType refineScopedType(TypeConstructor constructor, List arguments, TypeAttributes attributes, boolean nullable, MemberScope scope, KotlinTypeRefiner kotlinTypeRefiner) {
+      ResultPair result = INSTANCE.findSubstitution(constructor, kotlinTypeRefiner, arguments);
       if (result == null) {
          return null;
       }
 
-      SimpleType firstType = result.getFirst();
-      if (firstType != null) {
-         return firstType;
+      SimpleType expandedType = result.getExpandedType();
+      if (expandedType != null) {
+         return expandedType;
       }
 
       // Keeps the original scope instead of computing one for the new constructor.
-      return createLazyTypeScoped(refiner, result.getSecond(), arguments, nullable, scope);
+      return createLazyTypeScoped(attributes, result.getRefinedConstructor(), arguments, nullable, scope);
    }
 
    private static final class ResultPair {
-      private final SimpleType first;
-      private final TypeConstructor second;
+      private final SimpleType expandedType;
+      private final TypeConstructor refinedConstructor;
 
-      public ResultPair(SimpleType first, TypeConstructor second) {
-         this.first = first;
-         this.second = second;
+      public ResultPair(SimpleType expandedType, TypeConstructor refinedConstructor) {
+         this.expandedType = expandedType;
+         this.refinedConstructor = refinedConstructor;
       }
 
-      public final SimpleType getFirst() {
-         return this.first;
+      public final SimpleType getExpandedType() {
+         return this.expandedType;
       }
 
-      public final TypeConstructor getSecond() {
-         return this.second;
+      public final TypeConstructor getRefinedConstructor() {
+         return this.refinedConstructor;
       }
    }
 }

@@ -19,29 +19,29 @@ import java.util.List;
  * composition.
  */
 public class ContainerLayer extends BaseLayer {
-   private final CompositionLayer containerLayer;
-   private final ContentGroup containerCompositor;
+   private final CompositionLayer parentLayer;
+   private final ContentGroup contentGroup;
 
    ContainerLayer(LottieDrawable drawable, LayerModel layerModel, CompositionLayer compositionLayer, LottieComposition composition) {
       super(drawable, layerModel);
-      this.containerLayer = compositionLayer;
+      this.parentLayer = compositionLayer;
       ShapeGroup group = new ShapeGroup("__container", layerModel.getShapes(), false);
-      this.containerCompositor = new ContentGroup(drawable, this, group, composition);
+      this.contentGroup = new ContentGroup(drawable, this, group, composition);
       // Empty before and after lists: the group sees no sibling contents.
-      this.containerCompositor.setContents(Collections.emptyList(), Collections.emptyList());
+      this.contentGroup.setContents(Collections.emptyList(), Collections.emptyList());
    }
 
    @Override
    public void getBounds(RectF bounds, Matrix parentMatrix, boolean applyParents) {
       super.getBounds(bounds, parentMatrix, applyParents);
       // Shape bounds are added using this layer's boundsMatrix, not parentMatrix.
-      this.containerCompositor.getBounds(bounds, this.boundsMatrix, applyParents);
+      this.contentGroup.getBounds(bounds, this.boundsMatrix, applyParents);
    }
 
    @Override
    void drawLayer(Canvas canvas, Matrix parentMatrix, int alpha) {
       // Drawing is left entirely to the group, with the parent matrix and alpha passed through.
-      this.containerCompositor.draw(canvas, parentMatrix, alpha);
+      this.contentGroup.draw(canvas, parentMatrix, alpha);
    }
 
    @Override
@@ -53,7 +53,7 @@ public class ContainerLayer extends BaseLayer {
 
       // Falls back to the containing composition layer when this layer has no blur effect of its
       // own.
-      return this.containerLayer.getBlurEffect();
+      return this.parentLayer.getBlurEffect();
    }
 
    @Override
@@ -64,12 +64,12 @@ public class ContainerLayer extends BaseLayer {
       }
 
       // Same fallback for the drop shadow.
-      return this.containerLayer.getDropShadowEffect();
+      return this.parentLayer.getDropShadowEffect();
    }
 
    @Override
    protected void resolveKeyPath(KeyPath keyPath, int depth, List accumulator, KeyPath currentPartialKeyPath) {
       // Key paths resolve through the group, so the container layer adds no level of its own.
-      this.containerCompositor.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath);
+      this.contentGroup.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath);
    }
 }

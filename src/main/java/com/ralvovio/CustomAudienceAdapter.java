@@ -66,7 +66,7 @@ public abstract class CustomAudienceAdapter extends androidx.privacysandbox.ads.
       // Either version counter at 10 or above is enough; otherwise the call fails at once with
       // UnsupportedOperationException instead of suspending.
       if (AdServicesInfo.INSTANCE.adServicesVersion() >= 10 || AdServicesInfo.INSTANCE.extServicesVersionS() >= 10) {
-         Object result = SuspendHolder.companion.applyOutcome(this.manager, request, cont);
+         Object result = SuspendHolder.companion.fetchAndJoinCustomAudience(this.manager, request, cont);
          // Any result other than the suspended marker is reported as Unit, so callers never see
          // the raw outcome value.
          return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
@@ -117,8 +117,8 @@ public abstract class CustomAudienceAdapter extends androidx.privacysandbox.ads.
    }
 
    /**
-    * Holds one stateless Companion instance, built with null as the ConstructorMarker, which the
-    * constructor ignores.
+    * Holds one stateless Companion instance, built with null as the DefaultConstructorMarker,
+    * which the constructor ignores.
     */
    private abstract static class SuspendHolder {
 
@@ -137,7 +137,7 @@ public abstract class CustomAudienceAdapter extends androidx.privacysandbox.ads.
          @DoNotInline
          @RequiresPermission("android.permission.ACCESS_ADSERVICES_CUSTOM_AUDIENCE")
          @Nullable
-         public final Object applyOutcome(@NotNull CustomAudienceManager manager, @NotNull androidx.privacysandbox.ads.adservices.customaudience.FetchAndJoinCustomAudienceRequest request, @NotNull Continuation<? super Unit> cont) {
+         public final Object fetchAndJoinCustomAudience(@NotNull CustomAudienceManager manager, @NotNull androidx.privacysandbox.ads.adservices.customaudience.FetchAndJoinCustomAudienceRequest request, @NotNull Continuation<? super Unit> cont) {
             new CancellableContinuationImpl(IntrinsicsKt.intercepted(cont), 1).initCancellability();
             throw null;
          }

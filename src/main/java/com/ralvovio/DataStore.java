@@ -4,6 +4,7 @@
  */
 package com.ralvovio;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public interface DataStore {
@@ -21,11 +22,11 @@ public interface DataStore {
 
    public abstract static class DataStoreUtil {
       /**
-       * Builds the snapshot by passing a map from MapFactory.create() through the store's own
+       * Builds the snapshot by passing a new LinkedHashMap through the store's own
        * transform.
        */
       public static Map snapshotOf(DataStore dataStore) {
-         return dataStore.transform(MapFactory.create());
+         return dataStore.transform(new LinkedHashMap());
       }
    }
 }

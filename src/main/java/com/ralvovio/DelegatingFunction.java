@@ -1,5 +1,5 @@
 /*
- * Mapper bound to one Selector; it casts each argument to Name and resolves it by passing it,
+ * Function1 bound to one Selector; it casts each argument to Name and resolves it by passing it,
  * with that selector, to Selector.resolve.
  */
 package com.ralvovio;

@@ -39,10 +39,10 @@ public abstract class DelegatingWrapper extends SimpleType {
     }
 
     @Override
-    public SimpleType refine(KotlinTypeRefiner tt) {
+    public SimpleType refine(KotlinTypeRefiner kotlinTypeRefiner) {
         // Refines the inner value and rewraps it. A ClassCastException is thrown if the result
         // is not a SimpleType.
-        return replaceDelegate((SimpleType) tt.refineType(getDelegate()));
+        return replaceDelegate((SimpleType) kotlinTypeRefiner.refineType(getDelegate()));
     }
 
     protected abstract SimpleType getDelegate();

@@ -1,6 +1,5 @@
 package com.ralvovio;
 
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -28,13 +27,13 @@ public abstract class DescriptorCollections {
      * A null or empty list returns the shared zero-length array. Elements that are not
      * TypeDescriptor2 throw ArrayStoreException.
      */
-    public static final TypeDescriptor2[] toArray2(List collection) {
+    public static final TypeDescriptor2[] toArray(List collection) {
         if (collection == null || collection.isEmpty()) {
             collection = null;
         }
         Object[] it = null;
         if (collection != null) {
-            it = ((Collection) collection).toArray(new TypeDescriptor2[0]);
+            it = collection.toArray(new TypeDescriptor2[0]);
             if (it != null) {
                 return (TypeDescriptor2[]) it;
             }

@@ -20,16 +20,16 @@ public final class DescriptorRenderer {
      * Every name and type goes through this renderer, so changing it changes every string this
      * class builds.
      */
-    private static final kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer options = kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer.FQ_NAMES_IN_TYPES;
+    private static final kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer renderer = kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer.FQ_NAMES_IN_TYPES;
 
     private DescriptorRenderer() {
     }
 
     /**
-     * Only the argument's type is rendered; nothing else from typeArgument reaches the output.
+     * Only the parameter's type is rendered; nothing else from parameter reaches the output.
      */
-    static final CharSequence renderProjection(ValueParameterDescriptor typeArgument) {
-        return INSTANCE.renderType(typeArgument.getType());
+    static final CharSequence renderProjection(ValueParameterDescriptor parameter) {
+        return INSTANCE.renderType(parameter.getType());
     }
 
     private final void appendOwnerName(StringBuilder sb, ReceiverParameterDescriptor receiver) {
@@ -78,10 +78,10 @@ public final class DescriptorRenderer {
     }
 
     /**
-     * Renders exactly like renderProjection: only the argument's type.
+     * Renders exactly like renderProjection: only the parameter's type.
      */
-    static final CharSequence renderArgument(ValueParameterDescriptor typeArgument) {
-        return INSTANCE.renderType(typeArgument.getType());
+    static final CharSequence renderArgument(ValueParameterDescriptor parameter) {
+        return INSTANCE.renderType(parameter.getType());
     }
 
     /**
@@ -91,12 +91,11 @@ public final class DescriptorRenderer {
     public final String renderFunction(FunctionDescriptor function) {
         StringBuilder sb = new StringBuilder();
         sb.append("fun ");
-        DescriptorRenderer descriptorRenderer = INSTANCE;
-        descriptorRenderer.appendReceivers(sb, function);
-        sb.append(options.renderName(function.getName(), true));
-        CollectionsKt.joinTo((Iterable) function.getValueParameters(), sb, ", ", "(", ")", -1, "...", FunctionParameterFormatter.INSTANCE);
+        appendReceivers(sb, function);
+        sb.append(renderer.renderName(function.getName(), true));
+        CollectionsKt.joinTo(function.getValueParameters(), sb, ", ", "(", ")", -1, "...", FunctionParameterFormatter.INSTANCE);
         sb.append(": ");
-        sb.append(descriptorRenderer.renderType(function.getReturnType()));
+        sb.append(renderType(function.getReturnType()));
         return sb.toString();
     }
 
@@ -106,11 +105,10 @@ public final class DescriptorRenderer {
      */
     public final String renderFunctionType(FunctionDescriptor function) {
         StringBuilder sb = new StringBuilder();
-        DescriptorRenderer descriptorRenderer = INSTANCE;
-        descriptorRenderer.appendReceivers(sb, function);
-        CollectionsKt.joinTo((Iterable) function.getValueParameters(), sb, ", ", "(", ")", -1, "...", FunctionTypeParameterFormatter.INSTANCE);
+        appendReceivers(sb, function);
+        CollectionsKt.joinTo(function.getValueParameters(), sb, ", ", "(", ")", -1, "...", FunctionTypeParameterFormatter.INSTANCE);
         sb.append(" -> ");
-        sb.append(descriptorRenderer.renderType(function.getReturnType()));
+        sb.append(renderType(function.getReturnType()));
         return sb.toString();
     }
 
@@ -153,15 +151,14 @@ public final class DescriptorRenderer {
             str = "val ";
         }
         sb.append(str);
-        DescriptorRenderer descriptorRenderer = INSTANCE;
-        descriptorRenderer.appendReceivers(sb, property);
-        sb.append(options.renderName(property.getName(), true));
+        appendReceivers(sb, property);
+        sb.append(renderer.renderName(property.getName(), true));
         sb.append(": ");
-        sb.append(descriptorRenderer.renderType(property.getType()));
+        sb.append(renderType(property.getType()));
         return sb.toString();
     }
 
     public final String renderType(KotlinType type) {
-        return options.renderType(type);
+        return renderer.renderType(type);
     }
 }

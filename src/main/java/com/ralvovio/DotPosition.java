@@ -1,5 +1,5 @@
 /*
- * Enum of three positions whose entries are also held in an EnumEntryList built from values().
+ * Enum of three positions whose entries are also held in an EnumEntries built from values().
  */
 package com.ralvovio;
 
@@ -12,5 +12,5 @@ enum DotPosition {
     AFTER_DOT;
 
     // Entries of this enum
-    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(DotPosition.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(DotPosition.values());
 }

@@ -12,17 +12,17 @@ import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
 
 /**
- * Wraps a delegate with an enhancement type. Bounds come from the delegate when constructed, and
- * most queries go to the delegate.
+ * Wraps an origin with an enhancement type. Bounds come from the origin when constructed, and
+ * most queries go to the origin.
  */
 public final class EnhancedWildcardType extends FlexibleType implements TypeWithEnhancement {
-    private final FlexibleType delegate;
+    private final FlexibleType origin;
     private final KotlinType enhancement;
 
-    public EnhancedWildcardType(FlexibleType simpleType, KotlinType annotations) {
-        super(simpleType.getLowerBound(), simpleType.getUpperBound());
-        this.delegate = simpleType;
-        this.enhancement = annotations;
+    public EnhancedWildcardType(FlexibleType origin, KotlinType enhancement) {
+        super(origin.getLowerBound(), origin.getUpperBound());
+        this.origin = origin;
+        this.enhancement = enhancement;
     }
 
     @Override
@@ -37,14 +37,14 @@ public final class EnhancedWildcardType extends FlexibleType implements TypeWith
 
     @Override
     public UnwrappedType makeNullableAsSpecified(boolean forceNullable) {
-        // Nullability is changed on both the delegate and the enhancement, so the two stay in
+        // Nullability is changed on both the origin and the enhancement, so the two stay in
         // step.
         return TypeWithEnhancementKt.wrapEnhancement(getOrigin().makeNullableAsSpecified(forceNullable), getEnhancement().unwrap().makeNullableAsSpecified(forceNullable));
     }
 
     @Override
     public String render(DescriptorRenderer renderer, DescriptorRendererOptions options) {
-        // With the option set, only the enhancement is rendered, not the delegate.
+        // With the option set, only the enhancement is rendered, not the origin.
         if (options.getEnhancedTypes()) {
             return renderer.renderType(getEnhancement());
         }
@@ -53,20 +53,20 @@ public final class EnhancedWildcardType extends FlexibleType implements TypeWith
 
     @Override
     public FlexibleType getOrigin() {
-        return this.delegate;
+        return this.origin;
     }
 
     @Override
-    public EnhancedWildcardType refine(KotlinTypeRefiner substitutor) {
+    public EnhancedWildcardType refine(KotlinTypeRefiner kotlinTypeRefiner) {
         // The refiner is applied to the origin and the enhancement separately, and the cast
         // assumes the origin stays a FlexibleType.
-        return new EnhancedWildcardType((FlexibleType) substitutor.refineType(getOrigin()), substitutor.refineType(getEnhancement()));
+        return new EnhancedWildcardType((FlexibleType) kotlinTypeRefiner.refineType(getOrigin()), kotlinTypeRefiner.refineType(getEnhancement()));
     }
 
     @Override
-    public UnwrappedType replaceAttributes(TypeAttributes kotlinTypeRefiner) {
+    public UnwrappedType replaceAttributes(TypeAttributes newAttributes) {
         // Only the origin gets the new attributes; the enhancement is passed on unchanged.
-        return TypeWithEnhancementKt.wrapEnhancement(getOrigin().replaceAttributes(kotlinTypeRefiner), getEnhancement());
+        return TypeWithEnhancementKt.wrapEnhancement(getOrigin().replaceAttributes(newAttributes), getEnhancement());
     }
 
     public String toString() {

@@ -16,6 +16,7 @@ import com.google.gson.FieldAttributes;
 import java.io.IOException;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -32,8 +33,7 @@ public final class ExclusionPolicy implements TypeAdapterFactory, Cloneable {
      * The value -1.0 means no version is set, and Since and Until annotations are then ignored.
      */
     private double version = -1.0d;
-    // transient | static
-    private int modifiers = 136;
+    private int modifiers = Modifier.TRANSIENT | Modifier.STATIC;
     /**
      * When false, non-static member classes and fields of such types are excluded.
      */
@@ -47,8 +47,7 @@ public final class ExclusionPolicy implements TypeAdapterFactory, Cloneable {
     private boolean requireExpose;
 
     private boolean isStaticClass(Class cls) {
-        // 8 is the static modifier bit
-        return (cls.getModifiers() & 8) != 0;
+        return (cls.getModifiers() & Modifier.STATIC) != 0;
     }
 
     /**
@@ -67,8 +66,8 @@ public final class ExclusionPolicy implements TypeAdapterFactory, Cloneable {
         return true;
     }
 
-    private boolean isExcludedByStrategy(Class cls, boolean equals) {
-        Iterator it = (equals ? serializationStrategies : deserializationStrategies).iterator();
+    private boolean isExcludedByStrategy(Class cls, boolean serialize) {
+        Iterator it = (serialize ? serializationStrategies : deserializationStrategies).iterator();
         while (it.hasNext()) {
             if (((ExclusionStrategy) it.next()).shouldSkipClass(cls)) {
                 return true;
@@ -119,15 +118,15 @@ public final class ExclusionPolicy implements TypeAdapterFactory, Cloneable {
         }
     }
 
-    public boolean excludeClass(Class cls, boolean equals) {
-        return isExcludedClass(cls) || isExcludedByStrategy(cls, equals);
+    public boolean excludeClass(Class cls, boolean serialize) {
+        return isExcludedClass(cls) || isExcludedByStrategy(cls, serialize);
     }
 
     /**
      * The flag selects serialization (true) or deserialization (false). With the default mask,
      * transient or static fields are dropped.
      */
-    public boolean excludeField(Field field, boolean equals) {
+    public boolean excludeField(Field field, boolean serialize) {
         if ((modifiers & field.getModifiers()) != 0) {
             return true;
         }
@@ -141,7 +140,7 @@ public final class ExclusionPolicy implements TypeAdapterFactory, Cloneable {
             Expose expose = (Expose) field.getAnnotation(Expose.class);
             // A missing Expose annotation excludes the field; otherwise the flag for the current
             // direction decides.
-            if (expose == null || (equals ? !expose.serialize() : !expose.deserialize())) {
+            if (expose == null || (serialize ? !expose.serialize() : !expose.deserialize())) {
                 return true;
             }
         }
@@ -152,7 +151,7 @@ public final class ExclusionPolicy implements TypeAdapterFactory, Cloneable {
         if (isAnonymousOrLocal(field.getType())) {
             return true;
         }
-        List list = equals ? serializationStrategies : deserializationStrategies;
+        List list = serialize ? serializationStrategies : deserializationStrategies;
         if (!list.isEmpty()) {
             FieldAttributes fieldAttributes = new FieldAttributes(field);
             Iterator it = list.iterator();

@@ -10,8 +10,8 @@ public final class FloatLiteral extends ConstantValue {
     }
 
     @Override
-    public SimpleType getType(ModuleDescriptor repository) {
-        return repository.getBuiltIns().getFloatType();
+    public SimpleType getType(ModuleDescriptor module) {
+        return module.getBuiltIns().getFloatType();
     }
 
     /**

@@ -2,8 +2,8 @@ package com.ralvovio;
 
 public final class FlowSequenceEndEvent extends AbstractStream {
 
-    public FlowSequenceEndEvent(DataSource publisher, DataSource subscriber) {
-        super(publisher, subscriber);
+    public FlowSequenceEndEvent(DataSource startMark, DataSource endMark) {
+        super(startMark, endMark);
     }
 
     @Override

@@ -53,18 +53,16 @@ public abstract class Functions {
     }
 
     /**
-     * Returns the cached alwaysTrueFunction, not identityFunction, and each call gives the same instance.
+     * Returns the cached alwaysTrueFunction, and each call gives the same instance.
      */
     public static final Function1 getAlwaysTrueFunction() {
 
-        Function1 function = alwaysTrueFunction;
-        return function;
+        return alwaysTrueFunction;
     }
 
     public static final Function3 getDoNothing3Function() {
 
-        Function3 function = doNothing3Function;
-        return function;
+        return doNothing3Function;
     }
 
 }

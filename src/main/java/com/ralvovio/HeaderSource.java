@@ -1,5 +1,7 @@
 package com.ralvovio;
 
+import com.bumptech.glide.load.model.LazyHeaders;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -7,7 +9,7 @@ public interface HeaderSource {
   Map getHeaders();
 
   /**
-   * EMPTY always returns an empty map; DEFAULT is built separately by Maps.Builder.
+   * EMPTY always returns an empty map; DEFAULT is built separately by glide's LazyHeaders.Builder.
    */
   HeaderSource EMPTY = new HeaderSource() {
     @Override
@@ -16,5 +18,5 @@ public interface HeaderSource {
     }
   };
 
-  HeaderSource DEFAULT = new Maps.Builder().build();
+  HeaderSource DEFAULT = new LazyHeaders.Builder().build()::getHeaders;
 }

@@ -63,7 +63,7 @@ public class HttpUrlFetcher implements DataFetcher {
             int contentLength = httpURLConnection.getContentLength();
             this.stream = ContentLengthInputStream.obtain(httpURLConnection.getInputStream(), contentLength);
         } else {
-            if (Log.isLoggable(TAG, 3)) {
+            if (Log.isLoggable(TAG, Log.DEBUG)) {
                 String contentEncoding = httpURLConnection.getContentEncoding();
                 StringBuilder sb = new StringBuilder();
                 sb.append("Got non empty content encoding: ").append(contentEncoding);
@@ -170,7 +170,7 @@ public class HttpUrlFetcher implements DataFetcher {
         } catch (IOException e) {
             callback.onLoadFailed(e);
         } finally {
-            if (Log.isLoggable(TAG, 2)) {
+            if (Log.isLoggable(TAG, Log.VERBOSE)) {
                 new StringBuilder().append("Finished http url fetcher fetch in ").append(LogTime.getElapsedMillis(startTime));
             }
         }

@@ -76,7 +76,7 @@ public class ImmutableBytes {
     }
 
     /** A copy of the whole string. */
-    public ImmutableBytes copyOfRange() {
+    public ImmutableBytes copy() {
         return new ImmutableBytes(toByteArray());
     }
 

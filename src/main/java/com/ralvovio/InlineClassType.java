@@ -25,8 +25,7 @@ public final class InlineClassType extends TypeBase {
       }
       // Class names are compared first, and a mismatch falls through to return false.
       if (Intrinsics.areEqual(this.getClassName(), ((TypeDescriptor2)o).getClassName())) {
-         final boolean inline = ((InlineClassType)o).isInline();
-         if (inline) {
+         if (((InlineClassType)o).isInline()) {
             if (!Arrays.equals(this.getTypeParameters(), ((InlineClassType)o).getTypeParameters())) {
                return false;
             }

@@ -12,7 +12,7 @@ class InvocationAdapter implements Function1 {
      */
     @Override
     public Object invoke(Object obj) {
-        return Conversions.convert((SourceElement) obj);
+        return ((SourceElement) obj).getContainingFile();
     }
 
     public InvocationAdapter() {

@@ -37,23 +37,23 @@ public interface ItemStore {
         }
     }
 
-    void addItems(ClassDescriptor classDescriptor, Name className, List list, LazyJavaResolverContext serviceHolder);
+    void addItems(ClassDescriptor classDescriptor, Name name, List list, LazyJavaResolverContext context);
 
-    List loadAll(ClassDescriptor classDescriptor, LazyJavaResolverContext serviceHolder);
+    List loadAll(ClassDescriptor classDescriptor, LazyJavaResolverContext context);
 
-    List loadItems(ClassDescriptor classDescriptor, LazyJavaResolverContext serviceHolder);
+    List loadItems(ClassDescriptor classDescriptor, LazyJavaResolverContext context);
 
     /**
      * Returns a PropertyDescriptorImpl, presumably the merged result, rather than changing the argument in
      * place.
      */
-    PropertyDescriptorImpl mergeItem(ClassDescriptor classDescriptor, PropertyDescriptorImpl item, LazyJavaResolverContext serviceHolder);
+    PropertyDescriptorImpl mergeItem(ClassDescriptor classDescriptor, PropertyDescriptorImpl item, LazyJavaResolverContext context);
 
-    List queryItems(ClassDescriptor classDescriptor, LazyJavaResolverContext serviceHolder);
+    List queryItems(ClassDescriptor classDescriptor, LazyJavaResolverContext context);
 
-    void removeItems(ClassDescriptor classDescriptor, Name className, Collection collection, LazyJavaResolverContext serviceHolder);
+    void removeItems(ClassDescriptor classDescriptor, Name name, Collection collection, LazyJavaResolverContext context);
 
-    void saveItems(ClassDescriptor classDescriptor, List list, LazyJavaResolverContext serviceHolder);
+    void saveItems(ClassDescriptor classDescriptor, List list, LazyJavaResolverContext context);
 
-    void updateItems(ClassDescriptor classDescriptor, Name className, Collection collection, LazyJavaResolverContext serviceHolder);
+    void updateItems(ClassDescriptor classDescriptor, Name name, Collection collection, LazyJavaResolverContext context);
 }

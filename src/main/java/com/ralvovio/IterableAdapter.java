@@ -1,5 +1,5 @@
 /*
- * Adapts DescriptorScope.neighborsOf to GraphWalker.NeighborProvider, casting each node to
+ * Adapts DescriptorScope.neighborsOf to DFS.Neighbors, casting each node to
  * ClassDescriptor and querying the captured scope.
  */
 package com.ralvovio;
@@ -16,7 +16,6 @@ class IterableAdapter implements DFS.Neighbors {
 
     @Override
     public Iterable getNeighbors(Object obj) {
-        DescriptorScope scope = this.owner;
-        return DescriptorScope.neighborsOf(scope, (ClassDescriptor) obj);
+        return DescriptorScope.neighborsOf(this.owner, (ClassDescriptor) obj);
     }
 }

@@ -4,8 +4,8 @@ package com.ralvovio;
  * Stream whose key type is always Kind.Key; everything else comes from AbstractStream.
  */
 public final class KeyedSetting extends AbstractStream {
-   public KeyedSetting(DataSource descriptor, DataSource dataSource) {
-      super(descriptor, dataSource);
+   public KeyedSetting(DataSource startMark, DataSource endMark) {
+      super(startMark, endMark);
    }
 
    @Override

@@ -1,6 +1,6 @@
 /*
- * Signature of kind NONE whose only other behaviour is describing its ResultMap: toString prints
- * the source followed by the key set of its class map.
+ * SourceElement of kind NONE whose only other behaviour is describing its LazyJavaPackageFragment:
+ * toString prints the source followed by the key set of its class map.
  */
 package com.ralvovio;
 

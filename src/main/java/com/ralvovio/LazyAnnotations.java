@@ -17,21 +17,21 @@ public class LazyAnnotations implements Annotations {
 
     /**
      * PROPERTIES[0] names the "annotations" property and is passed with every lazy read, so it
-     * must stay in step with getAnnotations2.
+     * must stay in step with getAnnotations.
      */
     static final KProperty[] PROPERTIES = {Reflection.property1(new PropertyReference1Impl(LazyAnnotations.class, "annotations", "getAnnotations()Ljava/util/List;", 0))};
 
     private final NotNullLazyValue lazyAnnotations;
 
-    public LazyAnnotations(StorageManager storage, Function0 observableSupplier) {
-        lazyAnnotations = storage.createLazyValue(observableSupplier);
+    public LazyAnnotations(StorageManager storage, Function0 compute) {
+        lazyAnnotations = storage.createLazyValue(compute);
     }
 
     /**
      * isEmpty and iterator both go through lazyAnnotations, so the list is fetched from the lazy
      * value on each call rather than kept in a field.
      */
-    private final List getAnnotations2() {
+    private final List getAnnotations() {
         return (List) StorageKt.getValue(lazyAnnotations, this, PROPERTIES[0]);
     }
 
@@ -42,12 +42,12 @@ public class LazyAnnotations implements Annotations {
 
     @Override
     public boolean isEmpty() {
-        return getAnnotations2().isEmpty();
+        return getAnnotations().isEmpty();
     }
 
     @Override
     public Iterator iterator() {
-        return getAnnotations2().iterator();
+        return getAnnotations().iterator();
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
- * Static holder for a load-backoff hook that takes a LoadErrorHandlingPolicy and a delay in
- * milliseconds.
+ * Static holder for a load-task-concluded hook that takes a LoadErrorHandlingPolicy and a load
+ * task id.
  */
 package com.ralvovio;
 
@@ -9,6 +9,6 @@ import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 public abstract class LoadPolicyUtil {
 
     // Does nothing.
-    public static void applyLoadBackoff(LoadErrorHandlingPolicy policy, long delayMs) {
+    public static void onLoadTaskConcluded(LoadErrorHandlingPolicy policy, long loadTaskId) {
     }
 }

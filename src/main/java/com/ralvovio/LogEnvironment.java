@@ -15,7 +15,7 @@ public enum LogEnvironment
    LOG_ENVIRONMENT_STAGING(2),
    LOG_ENVIRONMENT_PROD(3);
 
-   private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
    private final int value;
 
    private LogEnvironment(int value) {

@@ -1,8 +1,8 @@
 /*
- * Factory that builds a CompositeManager from a Context and two Manager values taken from three
+ * Factory that builds a CompositeManager from a Context and two Clock values taken from three
  * Provider2 sources. get queries the providers in order on every call, context first, then the
- * first manager, then the second, so each call gives a new CompositeManager. The static newManager
- * builds one directly from values already in hand.
+ * wall clock, then the monotonic clock, so each call gives a new CompositeManager. The static
+ * newInstance builds one directly from values already in hand.
  */
 package com.ralvovio;
 
@@ -15,31 +15,31 @@ import javax.inject.Provider;
 public final class ManagerProvider implements Provider {
   private final Provider contextProvider;
 
-  private final Provider firstManagerProvider;
+  private final Provider wallClockProvider;
 
-  private final Provider secondManagerProvider;
+  private final Provider monotonicClockProvider;
 
   public ManagerProvider(Provider contextProvider,
-      Provider firstManagerProvider, Provider secondManagerProvider) {
+      Provider wallClockProvider, Provider monotonicClockProvider) {
     this.contextProvider = contextProvider;
-    this.firstManagerProvider = firstManagerProvider;
-    this.secondManagerProvider = secondManagerProvider;
+    this.wallClockProvider = wallClockProvider;
+    this.monotonicClockProvider = monotonicClockProvider;
   }
 
   public static ManagerProvider create(Provider contextProvider,
-      Provider firstManagerProvider, Provider secondManagerProvider) {
-    return new ManagerProvider(contextProvider, firstManagerProvider, secondManagerProvider);
+      Provider wallClockProvider, Provider monotonicClockProvider) {
+    return new ManagerProvider(contextProvider, wallClockProvider, monotonicClockProvider);
   }
 
-  public static CompositeManager newManager(Context context, Clock firstManager,
-      Clock secondManager) {
-    return new CompositeManager(context, firstManager, secondManager);
+  public static CompositeManager newInstance(Context context, Clock wallClock,
+      Clock monotonicClock) {
+    return new CompositeManager(context, wallClock, monotonicClock);
   }
 
   @Override
   public CompositeManager get() {
     // Each cast assumes its provider returns the matching type; a mismatch throws
     // ClassCastException before any construction happens.
-    return newManager((Context) contextProvider.get(), (Clock) firstManagerProvider.get(), (Clock) secondManagerProvider.get());
+    return newInstance((Context) contextProvider.get(), (Clock) wallClockProvider.get(), (Clock) monotonicClockProvider.get());
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Live key view of an ArrayMap: size, lookup, iteration, removal and clear go straight to the
+ * Live key view of a MapBuilder: size, lookup, iteration, removal and clear go straight to the
  * backing map, so changes show in both directions. Adding throws UnsupportedOperationException,
  * since a key alone gives no value to store.
  */
@@ -70,7 +70,7 @@ public final class MapKeySet extends AbstractMutableSet implements Set, KMutable
         return super.retainAll(elements);
     }
 
-    public MapKeySet(MapBuilder arrayMap) {
-        this.map = arrayMap;
+    public MapKeySet(MapBuilder map) {
+        this.map = map;
     }
 }

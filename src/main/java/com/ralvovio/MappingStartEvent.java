@@ -10,8 +10,8 @@ import org.yaml.snakeyaml.events.Event;
 import org.yaml.snakeyaml.events.CollectionStartEvent;
 
 public final class MappingStartEvent extends CollectionStartEvent {
-    public MappingStartEvent(String id, String name, boolean enabled, Mark maxBitrate, Mark maxUserBandwidthOverride, DumperOptions.FlowStyle param) {
-        super(id, name, enabled, maxBitrate, maxUserBandwidthOverride, param);
+    public MappingStartEvent(String anchor, String tag, boolean implicit, Mark startMark, Mark endMark, DumperOptions.FlowStyle flowStyle) {
+        super(anchor, tag, implicit, startMark, endMark, flowStyle);
     }
 
     @Override

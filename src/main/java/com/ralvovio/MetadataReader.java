@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 public final class MetadataReader {
 
-    private final ParsableByteArray buffer = new ParsableByteArray(10);
+    private final ParsableByteArray buffer = new ParsableByteArray(Id3Decoder.ID3_HEADER_LENGTH);
 
     /**
      * Reads back-to-back ID3 tags at the start of the input and returns the parsed first tag, or
@@ -23,22 +23,21 @@ public final class MetadataReader {
         while (true) {
             try {
                 // An end of input here only ends the scan. It is not treated as an error.
-                input.peekFully(buffer.getData(), 0, 10);
+                input.peekFully(buffer.getData(), 0, Id3Decoder.ID3_HEADER_LENGTH);
             } catch (EOFException e) {
                 break;
             }
             buffer.setPosition(0);
-            // "ID3" tag header
-            if (buffer.readUnsignedInt24() != 0x494433) {
+            if (buffer.readUnsignedInt24() != Id3Decoder.ID3_TAG) {
                 break;
             }
             buffer.skipBytes(3);
             int framesSize = buffer.readSynchSafeInt();
             // Rejects sizes that would overflow once the 10-byte header is added below.
-            if (framesSize < 0 || framesSize > Integer.MAX_VALUE - 10) {
+            if (framesSize < 0 || framesSize > Integer.MAX_VALUE - Id3Decoder.ID3_HEADER_LENGTH) {
                 break;
             }
-            int tagSize = framesSize + 10;
+            int tagSize = framesSize + Id3Decoder.ID3_HEADER_LENGTH;
             // Only the first tag is parsed. Any later tags are skipped but still counted.
             if (metadata == null) {
                 byte[] id3Data = peekTag(input, buffer.getData(), tagSize);
@@ -57,9 +56,9 @@ public final class MetadataReader {
     private static byte[] peekTag(ExtractorInput input, byte[] header, int tagSize) throws IOException {
         // Grows in steps, capped at tagSize, rather than allocating the declared size at once. For
         // tagSize 20000 the capacity goes 4106, 8212, 16424, 20000.
-        byte[] data = new byte[(int) Math.min(tagSize, 10L + 4096)];
-        System.arraycopy(header, 0, data, 0, 10);
-        int position = 10;
+        byte[] data = new byte[(int) Math.min(tagSize, Id3Decoder.ID3_HEADER_LENGTH + 4096L)];
+        System.arraycopy(header, 0, data, 0, Id3Decoder.ID3_HEADER_LENGTH);
+        int position = Id3Decoder.ID3_HEADER_LENGTH;
         while (position < tagSize) {
             if (position == data.length) {
                 data = Arrays.copyOf(data, (int) Math.min(tagSize, 2L * data.length));

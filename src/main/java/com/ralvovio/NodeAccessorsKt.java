@@ -1,7 +1,7 @@
 /*
- * Reads layout nodes out of an Annotations value by first unwrapping it to a TypeWrapper. For a
- * SimpleType, the primary node is its lower bound and the secondary node is its upper bound. A
- * Bound is returned as both nodes. Any other wrapper kind throws NoWhenBranchMatchedException.
+ * Flexible-type helpers; each first unwraps the KotlinType to an UnwrappedType. For a FlexibleType,
+ * lowerIfFlexible gives its lower bound and upperIfFlexible its upper bound. A SimpleType is
+ * returned as is by both; any other unwrapped kind makes them throw NoWhenBranchMatchedException.
  */
 package com.ralvovio;
 
@@ -12,16 +12,16 @@ import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 
 public abstract class NodeAccessorsKt {
-    public static final FlexibleType getLeafNode(KotlinType type) {
-        // Throws ClassCastException unless isLeafNode returns true for the same value.
+    public static final FlexibleType asFlexibleType(KotlinType type) {
+        // Throws ClassCastException unless isFlexible returns true for the same value.
         return (FlexibleType) type.unwrap();
     }
 
-    public static final boolean isLeafNode(KotlinType type) {
+    public static final boolean isFlexible(KotlinType type) {
         return type.unwrap() instanceof FlexibleType;
     }
 
-    public static final SimpleType getPrimaryNode(KotlinType type) {
+    public static final SimpleType lowerIfFlexible(KotlinType type) {
         UnwrappedType wrapper = type.unwrap();
         SimpleType bound;
         if (wrapper instanceof FlexibleType) {
@@ -37,7 +37,7 @@ public abstract class NodeAccessorsKt {
         return bound;
     }
 
-    public static final SimpleType getSecondaryNode(KotlinType type) {
+    public static final SimpleType upperIfFlexible(KotlinType type) {
         UnwrappedType wrapper = type.unwrap();
         SimpleType bound;
         if (wrapper instanceof FlexibleType) {

@@ -5,10 +5,10 @@ import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
- * Callback with two events: a change on an object, and a dispatch between nodes.
+ * Two entry points: adding a value callback for a property, and resolving a key path.
  */
 public interface NodeListener {
-    void notifyChange(Object obj, LottieValueCallback change);
+    void addValueCallback(Object property, LottieValueCallback callback);
 
-    void dispatch(KeyPath source, int index, List list, KeyPath target);
+    void resolveKeyPath(KeyPath keyPath, int depth, List accumulator, KeyPath currentPartialKeyPath);
 }

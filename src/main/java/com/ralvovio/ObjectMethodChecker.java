@@ -13,8 +13,8 @@ import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public abstract class ObjectMethodChecker {
     // True when the single parameter's type is java.lang.Object
-    private static final boolean isEqualsOverride(JavaMethod decl) {
-        JavaValueParameter parameter = (JavaValueParameter) CollectionsKt.firstOrNull(decl.getValueParameters());
+    private static final boolean isMethodWithOneObjectParameter(JavaMethod decl) {
+        JavaValueParameter parameter = CollectionsKt.firstOrNull(decl.getValueParameters());
         JavaClassifierType classifierType = null;
         JavaType type;
         // A method with no parameters, or whose first parameter is not a classifier type, gives
@@ -57,7 +57,7 @@ public abstract class ObjectMethodChecker {
             } else if (!name.equals("equals")) {
                 return false;
             } else {
-                return isEqualsOverride(method);
+                return isMethodWithOneObjectParameter(method);
             }
         } else if (!name.equals("toString")) {
             return false;
@@ -66,10 +66,10 @@ public abstract class ObjectMethodChecker {
         }
     }
 
-    public static final boolean isObjectMethod(JavaMember something) {
+    public static final boolean isObjectMethodInInterface(JavaMember member) {
         // Only methods declared on interfaces are reported. Class members and non-method members
         // always give false.
-        if (!something.getContainingClass().isInterface() || !(something instanceof JavaMethod) || !isObjectMethodOverride((JavaMethod) something)) {
+        if (!member.getContainingClass().isInterface() || !(member instanceof JavaMethod) || !isObjectMethodOverride((JavaMethod) member)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 /*
- * List that also exposes its items as a list, returns a single item by index and writes itself to
- * a ByteString output.
+ * List that also exposes its items as a list, returns a single item by index and adds a
+ * ByteString element.
  */
 package com.ralvovio;
 
@@ -8,6 +8,6 @@ import java.util.List;
 
 public interface ProtoListView extends List {
     List getItems();
-    void writeTo(androidx.datastore.preferences.protobuf.ByteString output);
+    void add(androidx.datastore.preferences.protobuf.ByteString element);
     Object getItem(int index);
 }

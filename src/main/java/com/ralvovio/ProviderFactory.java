@@ -9,26 +9,26 @@ import javax.inject.Provider;
  * Each get call reads both providers again and builds a new SessionsSettings.
  */
 public final class ProviderFactory implements Provider {
-    private final Provider first;
-    private final Provider second;
+    private final Provider localOverrideSettingsProvider;
+    private final Provider remoteSettingsProvider;
 
     public ProviderFactory(Provider provider, Provider provider2) {
-        this.first = provider;
-        this.second = provider2;
+        this.localOverrideSettingsProvider = provider;
+        this.remoteSettingsProvider = provider2;
     }
 
     public static ProviderFactory create(Provider provider, Provider provider2) {
         return new ProviderFactory(provider, provider2);
     }
 
-    public static SessionsSettings createInstance(SettingsProvider firstSettings, SettingsProvider secondSettings) {
-        return new SessionsSettings(firstSettings, secondSettings);
+    public static SessionsSettings newInstance(SettingsProvider localOverrideSettings, SettingsProvider remoteSettings) {
+        return new SessionsSettings(localOverrideSettings, remoteSettings);
     }
 
     @Override
     public SessionsSettings get() {
         // The casts throw ClassCastException if either provider supplies any other type.
-        return createInstance((SettingsProvider) this.first.get(),
-                (SettingsProvider) this.second.get());
+        return newInstance((SettingsProvider) this.localOverrideSettingsProvider.get(),
+                (SettingsProvider) this.remoteSettingsProvider.get());
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Factory methods that parse a SourceReader into a sample list with SampleListParser, then wrap
- * the list in the reader type that matches the value parser used. Each factory picks a ValueParser
- * and a scale. The parser is a shared singleton, or a new IndexedValueParser for an index type.
- * The scale is the default from ScaleUtils, or 1.0 for none. Only createPrimaryReader passes true
+ * Parse methods that read a JsonReader into a keyframe list with SampleListParser, then wrap the
+ * list in the animatable value type that matches the value parser used. Each method picks a value
+ * parser and a scale. The parser is a shared singleton, or a new GradientColorParser for a point
+ * count. The scale is the default from Utils.dpScale, or 1.0 for none. Only parsePoint passes true
  * as the last parse flag; the others go through readSamples or readAll, which pass false.
  */
 package com.ralvovio;
@@ -34,92 +34,92 @@ import java.io.IOException;
 public abstract class Readers {
 
     /**
-     * Parses the stream with the default scale into a {@link PrimaryReader}.
+     * Parses the stream with the default scale into an AnimatablePointValue.
      */
-    static AnimatablePointValue createPrimaryReader(JsonReader stream, LottieComposition opts)
+    static AnimatablePointValue parsePoint(JsonReader stream, LottieComposition composition)
             throws IOException, EOFException {
         return new AnimatablePointValue(SampleListParser.parse(
             stream,
-            opts,
+            composition,
             Utils.dpScale(),
             PointFParser.INSTANCE,
             true));
     }
 
     /**
-     * Parses the stream, scaling values by {@code divisor}.
+     * Parses the stream, scaling values by {@code scale}.
      */
-    private static List readSamples(JsonReader stream, float divisor,
-            LottieComposition base, Object sampleParser)
+    private static List readSamples(JsonReader stream, float scale,
+            LottieComposition composition, Object sampleParser)
             throws IOException, EOFException {
-        return SampleListParser.parse(stream, base, divisor, sampleParser, false);
+        return SampleListParser.parse(stream, composition, scale, sampleParser, false);
     }
 
     /**
      * Parses the stream without scaling.
      */
-    private static List readAll(JsonReader stream, LottieComposition base,
+    private static List readAll(JsonReader stream, LottieComposition composition,
             Object sampleParser) throws IOException, EOFException {
-        // A divisor of 1.0f is what makes this path unscaled; every other argument is forwarded as
+        // A scale of 1.0f is what makes this path unscaled; every other argument is forwarded as
         // given.
-        return SampleListParser.parse(stream, base, 1.0f, sampleParser, false);
+        return SampleListParser.parse(stream, composition, 1.0f, sampleParser, false);
     }
 
-    static AnimatableIntegerValue createSecondaryReader(JsonReader stream, LottieComposition opts)
+    static AnimatableIntegerValue parseInteger(JsonReader stream, LottieComposition composition)
             throws IOException, EOFException {
         // A ReadException or EOFException from parsing propagates to the caller, and no reader is
         // built in that case.
-        return new AnimatableIntegerValue(readAll(stream, opts, IntegerParser.INSTANCE));
+        return new AnimatableIntegerValue(readAll(stream, composition, IntegerParser.INSTANCE));
     }
 
-    static AnimatableShapeValue createTertiaryReader(JsonReader stream, LottieComposition opts)
+    static AnimatableShapeValue parseShapeData(JsonReader stream, LottieComposition composition)
             throws IOException, EOFException {
-        // Tertiary readers always use the default scale, while secondary readers go through
-        // readAll and are never scaled.
-        return new AnimatableShapeValue(readSamples(stream, Utils.dpScale(), opts, ShapeDataParser.INSTANCE));
+        // Shape data always uses the default scale, while integers go through readAll and are
+        // never scaled.
+        return new AnimatableShapeValue(readSamples(stream, Utils.dpScale(), composition, ShapeDataParser.INSTANCE));
     }
 
     /**
-     * Creates a reader, scaling by the default scale only when {@code applyScale} is set.
+     * Parses a float value, scaling by the default scale only when {@code isDp} is set.
      */
-    public static AnimatableFloatValue createReader(JsonReader stream, LottieComposition opts,
-            boolean applyScale) throws IOException, EOFException {
-        // The int literal 1 widens to float, so applyScale false gives a divisor of 1.0, the same
-        // as readAll.
+    public static AnimatableFloatValue parseFloat(JsonReader stream, LottieComposition composition,
+            boolean isDp) throws IOException, EOFException {
+        // The int literal 1 widens to float, so isDp false gives a scale of 1.0, the same as
+        // readAll.
         return new AnimatableFloatValue(
-                readSamples(stream, applyScale ? Utils.dpScale() : 1, opts,
+                readSamples(stream, isDp ? Utils.dpScale() : 1, composition,
                         FloatParser.INSTANCE));
     }
 
     /**
-     * Creates a reader with the default scale applied.
+     * Parses a float value with the default scale applied.
      */
-    public static AnimatableFloatValue createDefaultReader(JsonReader stream, LottieComposition opts)
+    public static AnimatableFloatValue parseFloat(JsonReader stream, LottieComposition composition)
             throws IOException, EOFException {
-        return createReader(stream, opts, true);
+        return parseFloat(stream, composition, true);
     }
 
-    static AnimatableGradientColorValue createIndexedReader(JsonReader stream, LottieComposition opts,
-            int indexType) throws IOException, EOFException {
-        // A new IndexedValueParser is built on each call because it carries indexType; the other
-        // factories reuse singleton parsers.
-        return new AnimatableGradientColorValue(readAll(stream, opts, new GradientColorParser(indexType)));
+    static AnimatableGradientColorValue parseGradientColor(JsonReader stream, LottieComposition composition,
+            int points) throws IOException, EOFException {
+        // A new GradientColorParser is built on each call because it carries points; the other
+        // methods reuse singleton parsers.
+        return new AnimatableGradientColorValue(readAll(stream, composition, new GradientColorParser(points)));
     }
 
-    static AnimatableScaleValue createTypedReader(JsonReader stream, LottieComposition opts)
+    static AnimatableScaleValue parseScale(JsonReader stream, LottieComposition composition)
             throws IOException, EOFException {
-        return new AnimatableScaleValue(readAll(stream, opts, ScaleXYParser.INSTANCE));
+        return new AnimatableScaleValue(readAll(stream, composition, ScaleXYParser.INSTANCE));
     }
 
-    static AnimatableColorValue createRawReader(JsonReader stream, LottieComposition opts)
+    static AnimatableColorValue parseColor(JsonReader stream, LottieComposition composition)
             throws IOException, EOFException {
-        return new AnimatableColorValue(readAll(stream, opts, ColorParser.INSTANCE));
+        return new AnimatableColorValue(readAll(stream, composition, ColorParser.INSTANCE));
     }
 
-    static AnimatableTextFrame createListReader(JsonReader stream, LottieComposition opts)
+    static AnimatableTextFrame parseDocumentData(JsonReader stream, LottieComposition composition)
             throws IOException, EOFException {
-        // List readers use the default scale, like tertiary readers and readers built by
-        // createDefaultReader.
-        return new AnimatableTextFrame(readSamples(stream, Utils.dpScale(), opts, DocumentDataParser.INSTANCE));
+        // Document data uses the default scale, like shape data and float values parsed by the
+        // two-argument parseFloat.
+        return new AnimatableTextFrame(readSamples(stream, Utils.dpScale(), composition, DocumentDataParser.INSTANCE));
     }
 }

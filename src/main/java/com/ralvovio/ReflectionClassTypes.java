@@ -15,7 +15,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt;
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses;
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
 import kotlin.reflect.jvm.internal.impl.name.ClassId;
 import kotlin.reflect.jvm.internal.impl.name.Name;
@@ -32,7 +31,7 @@ import kotlin.reflect.jvm.internal.impl.util.capitalizeDecapitalize.CapitalizeDe
  */
 public final class ReflectionClassTypes {
     /**
-     * Filled by the static block in a fixed order; getKClass2 relies on slot 0 holding the kClass
+     * Filled by the static block in a fixed order; getKClass relies on slot 0 holding the kClass
      * property.
      */
     static final KProperty[] reflectionProperties;
@@ -49,17 +48,17 @@ public final class ReflectionClassTypes {
     private final PropertyClassResolver kMutableProperty2Holder;
 
     private static final class PropertyClassResolver {
-        private final int index;
+        private final int arity;
 
         public PropertyClassResolver(int arity) {
-            this.index = arity;
+            this.arity = arity;
         }
 
         // Resolves the class named after the property, with the held arity
         public final ClassDescriptor getValue(ReflectionClassTypes types, KProperty property) {
-            // For example, property kProperty1 with index 2 looks up its capitalized name at arity
+            // For example, property kProperty1 with arity 2 looks up its capitalized name at arity
             // 2.
-            return ReflectionClassTypes.resolveClassDescriptor(types, CapitalizeDecapitalizeKt.capitalizeAsciiOnly(property.getName()), index);
+            return ReflectionClassTypes.resolveClassDescriptor(types, CapitalizeDecapitalizeKt.capitalizeAsciiOnly(property.getName()), arity);
         }
     }
 
@@ -86,7 +85,7 @@ public final class ReflectionClassTypes {
             // CollectionsKt.single.
             return KotlinTypeFactory.simpleNotNullType(TypeAttributes.Companion.getEmpty(), kPropertyClass,
                     CollectionsKt.listOf(new StarProjectionImpl(
-                            (TypeParameterDescriptor) CollectionsKt.single(kPropertyClass.getTypeConstructor().getParameters()))));
+                            CollectionsKt.single(kPropertyClass.getTypeConstructor().getParameters()))));
         }
     }
 
@@ -129,7 +128,7 @@ public final class ReflectionClassTypes {
         return (MemberScope) this.builtIns.getValue();
     }
 
-    public final ClassDescriptor getKClass2() {
+    public final ClassDescriptor getKClass() {
         return this.kClassHolder.getValue(this, reflectionProperties[0]);
     }
 
@@ -150,8 +149,8 @@ public final class ReflectionClassTypes {
     /**
      * Static bridge that lets PropertyClassResolver reach the private findClassDescriptor.
      */
-    public static final ClassDescriptor resolveClassDescriptor(ReflectionClassTypes resolver, String fqName, int arity) {
-        return resolver.findClassDescriptor(fqName, arity);
+    public static final ClassDescriptor resolveClassDescriptor(ReflectionClassTypes types, String simpleName, int arity) {
+        return types.findClassDescriptor(simpleName, arity);
     }
 
     static final MemberScope resolveBuiltIns(ModuleDescriptor module) {

@@ -18,9 +18,9 @@ public abstract class RegistrationState {
   public abstract PersistedInstallation.RegistrationStatus getState();
   public abstract String getRegistrationId();
   public abstract String getToken();
-  public abstract long getTokenExpiresAt();
+  public abstract long getExpiresInSecs();
   public abstract long getTokenCreatedAt();
-  public abstract String getFingerprint();
+  public abstract String getRefreshToken();
   public abstract String getErrorMessage();
 
   public abstract Builder toBuilder();
@@ -58,16 +58,16 @@ public abstract class RegistrationState {
     return new AutoValue_RegistrationState.Builder()
         .setTokenCreatedAt(0)
         .setState(PersistedInstallation.RegistrationStatus.ATTEMPT_MIGRATION)
-        .setTokenExpiresAt(0);
+        .setExpiresInSecs(0);
   }
 
   /** Sets the token together with its expiry and creation times. */
-  public RegistrationState withIdentity(String token, long expiresAt, long generatedAt) {
-    // Only the token fields change; the phase, registration id and fingerprint carry over
+  public RegistrationState withAuthToken(String token, long expiresInSecs, long generatedAt) {
+    // Only the token fields change; the phase, registration id and refresh token carry over
     // unchanged.
     return toBuilder()
         .setToken(token)
-        .setTokenExpiresAt(expiresAt)
+        .setExpiresInSecs(expiresInSecs)
         .setTokenCreatedAt(generatedAt)
         .build();
   }
@@ -83,7 +83,7 @@ public abstract class RegistrationState {
   }
 
   public RegistrationState asRegisterError(String errorMessage) {
-    // The token, id and fingerprint from the current state are kept alongside the error.
+    // The token, id and refresh token from the current state are kept alongside the error.
     return toBuilder()
         .setErrorMessage(errorMessage)
         .setState(PersistedInstallation.RegistrationStatus.REGISTER_ERROR)
@@ -91,22 +91,22 @@ public abstract class RegistrationState {
   }
 
   public RegistrationState asRegistered(String registrationId,
-      String fingerprint,
+      String refreshToken,
       long generatedAt,
       String currentToken,
-      long tokenExpiration) {
+      long expiresInSecs) {
     return toBuilder()
         .setRegistrationId(registrationId)
         .setState(PersistedInstallation.RegistrationStatus.REGISTERED)
         .setToken(currentToken)
-        .setFingerprint(fingerprint)
-        .setTokenExpiresAt(tokenExpiration)
+        .setRefreshToken(refreshToken)
+        .setExpiresInSecs(expiresInSecs)
         .setTokenCreatedAt(generatedAt)
         .build();
   }
 
   public RegistrationState asUnregistered(String registrationId) {
-    // The token, its times and the fingerprint carry over; only the id and phase are replaced.
+    // The token, its times and the refresh token carry over; only the id and phase are replaced.
     return toBuilder()
         .setRegistrationId(registrationId)
         .setState(PersistedInstallation.RegistrationStatus.UNREGISTERED)
@@ -117,9 +117,9 @@ public abstract class RegistrationState {
 
     public abstract Builder setState(PersistedInstallation.RegistrationStatus state);
     public abstract Builder setToken(String token);
-    public abstract Builder setTokenExpiresAt(long expiresAt);
+    public abstract Builder setExpiresInSecs(long expiresInSecs);
     public abstract Builder setTokenCreatedAt(long createdAt);
-    public abstract Builder setFingerprint(String fingerprint);
+    public abstract Builder setRefreshToken(String refreshToken);
     public abstract Builder setRegistrationId(String registrationId);
     public abstract Builder setErrorMessage(String message);
 

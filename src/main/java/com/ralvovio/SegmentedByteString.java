@@ -4,7 +4,7 @@
  * segments.length entries each. The first half gives each segment's cumulative, exclusive end
  * position in the logical string; the second gives the start offset inside that segment's array.
  * Indexed reads, comparisons, hashing, digesting and writeTo walk the segments through the
- * directory, while base64, hex, toString and copyOfRange first flatten into a plain
+ * directory, while base64, hex, toString and copy first flatten into a plain
  * ImmutableBytes. For example, segments A and B with directory {3, 7, 0, 2} mean bytes 0 to 2 come
  * from A[0..3) and bytes 3 to 6 from B[2..6).
  */
@@ -57,8 +57,7 @@ public final class SegmentedByteString extends ImmutableBytes {
                 i2++;
                 i3 = i5;
             }
-            byte[] digestBytes = messageDigest.digest();
-            return new ImmutableBytes(digestBytes);
+            return new ImmutableBytes(messageDigest.digest());
         } catch (Throwable thrown) {
             // Any failure, such as NoSuchAlgorithmException for an unknown algorithm name, is
             // rethrown unchecked.
@@ -141,8 +140,8 @@ public final class SegmentedByteString extends ImmutableBytes {
     }
 
     @Override
-    public ImmutableBytes copyOfRange() {
-        return asByteString().copyOfRange();
+    public ImmutableBytes copy() {
+        return asByteString().copy();
     }
 
     @Override

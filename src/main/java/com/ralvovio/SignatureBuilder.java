@@ -32,8 +32,7 @@ final class SignatureBuilder {
   }
 
   public final String fieldDescriptor(Field field) {
-    Class it = field.getType();
-    return ReflectClassUtilKt.getDesc(it);
+    return ReflectClassUtilKt.getDesc(field.getType());
   }
 
   /**
@@ -54,7 +53,6 @@ final class SignatureBuilder {
 
   static {
     // The constructor is private, so this is the only instance.
-    SignatureBuilder instance = new SignatureBuilder();
-    INSTANCE = instance;
+    INSTANCE = new SignatureBuilder();
   }
 }

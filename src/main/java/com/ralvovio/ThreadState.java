@@ -1,6 +1,6 @@
 /*
- * Collects binder and value pairs through add, then applyAll hands each value to its binder
- * against the given store rather than the stored target.
+ * Collects binder and value pairs through add, then restore hands each value to its binder
+ * against the given context rather than the stored target.
  */
 package com.ralvovio;
 
@@ -16,20 +16,18 @@ final class ThreadState {
     public final void add(ThreadContextElement binder, Object value) {
         // No bounds check: with size 2, a third add throws ArrayIndexOutOfBoundsException.
         this.values[this.count] = value;
-        ThreadContextElement[] binderArray = this.binders;
-        int index = this.count++;
-        binderArray[index] = binder;
+        this.binders[this.count++] = binder;
     }
 
-    // Applies the binders from the last slot down to the first.
-    public final void applyAll(CoroutineContext store) {
+    // Restores through the binders from the last slot down to the first.
+    public final void restore(CoroutineContext context) {
         // Walks all binders.length slots regardless of count, so every slot must be filled first;
         // with size 3 the order is 2, 1, 0.
         int index = this.binders.length - 1;
         if (index >= 0) {
             while (true) {
                 int next = index - 1;
-                this.binders[index].restoreThreadContext(store, this.values[index]);
+                this.binders[index].restoreThreadContext(context, this.values[index]);
                 if (next < 0) {
                     return;
                 }

@@ -1,7 +1,7 @@
 /*
  * Pulls comment events of selected kinds out of a stream of parse events and collects them as
  * CommentEntry objects, leaving every other event to the caller. The stream is either a given
- * Queue or an EventSource wrapped as a read-only queue. filter takes an accepted comment token,
+ * Queue or an EventSource wrapped as a read-only queue. filter takes an accepted comment event,
  * then keeps polling while the head of the queue is also an accepted comment. takeComments hands
  * over the collected list and starts a new one.
  */
@@ -23,22 +23,22 @@ public class TokenFilterChain {
     private Queue queue;
     private List comments;
 
-    public TokenFilterChain(Parser onDemandTokenSequence, CommentType... filters) {
+    public TokenFilterChain(Parser parser, CommentType... filters) {
         // Only peek and poll work on this wrapper, forwarding to peekNext and takeNext; offer,
         // iterator and size throw UnsupportedOperationException.
         this.queue = new AbstractQueue() {
-            public boolean rejectOffer(Event token) {
+            public boolean rejectOffer(Event event) {
                 throw new UnsupportedOperationException();
             }
 
             @Override
             public Event peek() {
-                return onDemandTokenSequence.peekEvent();
+                return parser.peekEvent();
             }
 
             @Override
             public Event poll() {
-                return onDemandTokenSequence.getEvent();
+                return parser.getEvent();
             }
 
             @Override
@@ -72,16 +72,16 @@ public class TokenFilterChain {
     }
 
     /**
-     * A token that is not an accepted comment is returned unchanged, and the queue is not drained.
-     * Otherwise null is returned after the token and any directly following accepted comments are
+     * An event that is not an accepted comment is returned unchanged, and the queue is not drained.
+     * Otherwise null is returned after the event and any directly following accepted comments are
      * collected.
      */
-    public Event filter(Event token) {
-        if (token != null) {
-            if (!accepts(token)) {
-                return token;
+    public Event filter(Event event) {
+        if (event != null) {
+            if (!accepts(event)) {
+                return event;
             }
-            this.comments.add(new CommentLine((CommentEvent) token));
+            this.comments.add(new CommentLine((CommentEvent) event));
         }
         while (accepts((Event) this.queue.peek())) {
             CommentEvent commentEvent = (CommentEvent) this.queue.poll();
@@ -90,8 +90,8 @@ public class TokenFilterChain {
         return null;
     }
 
-    public Event filterOrPoll(Event token) {
-        Event filtered = filter(token);
+    public Event filterOrPoll(Event event) {
+        Event filtered = filter(event);
         // For example, with comments of an accepted kind ahead of a non-comment event, this
         // collects them and returns that event polled from the queue.
         return filtered == null ? (Event) this.queue.poll() : filtered;
@@ -111,13 +111,13 @@ public class TokenFilterChain {
         return this.comments.isEmpty();
     }
 
-    private boolean accepts(Event token) {
-        // A null token, the end of the stream, is rejected, which stops the draining loop in
+    private boolean accepts(Event event) {
+        // A null event, the end of the stream, is rejected, which stops the draining loop in
         // filter.
-        if (token == null || !token.is(Event.ID.Comment)) {
+        if (event == null || !event.is(Event.ID.Comment)) {
             return false;
         }
-        CommentEvent commentEvent = (CommentEvent) token;
+        CommentEvent commentEvent = (CommentEvent) event;
         for (CommentType kind : this.filters) {
             if (commentEvent.getCommentType() == kind) {
                 return true;

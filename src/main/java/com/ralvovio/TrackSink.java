@@ -16,7 +16,7 @@ public interface TrackSink {
                 }
 
                 @Override
-                public void setSeekMap(SeekMap seekIndex) {
+                public void seekMap(SeekMap seekMap) {
                     throw new UnsupportedOperationException();
                 }
 
@@ -28,7 +28,7 @@ public interface TrackSink {
 
     void endTracks();
 
-    void setSeekMap(SeekMap seekIndex);
+    void seekMap(SeekMap seekMap);
 
     TrackOutput track(int id, int type);
 }

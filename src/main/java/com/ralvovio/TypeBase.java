@@ -87,7 +87,7 @@ public abstract class TypeBase implements TypeDescriptor2 {
     }
 
     @Override
-    public boolean isReified(int i) {
+    public boolean isElementOptional(int i) {
         return false;
     }
 

@@ -25,10 +25,10 @@ public interface TypeDescriptor2 {
 
     boolean isNullable();
 
-    boolean isReified(int i);
+    boolean isElementOptional(int i);
 
     /**
-     * Fallbacks that implementations can delegate to: no annotations, never inline, never reified.
+     * Fallbacks that implementations can delegate to: no annotations, never inline, never nullable.
      */
     abstract class TypeDescriptorDefaults {
         public static List getDefaultAnnotations(TypeDescriptor2 typeDescriptor) {
@@ -42,7 +42,7 @@ public interface TypeDescriptor2 {
         /**
          * The nullable default: a descriptor is not nullable unless it says so.
          */
-        public static boolean isDefaultReified(TypeDescriptor2 typeDescriptor) {
+        public static boolean isDefaultNullable(TypeDescriptor2 typeDescriptor) {
             return false;
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Binds a strictness flag and two TypeRef2 values into a TypeConstructorEquality. equals forwards them,
- * together with the two TypeInfo items, to TypeEquality.checkEquality.
+ * together with the two TypeConstructor arguments, to TypeEquality.checkEquality.
  */
 package com.ralvovio;
 
@@ -20,7 +20,7 @@ class TypeEqualityCheck implements KotlinTypeChecker.TypeConstructorEquality {
    }
    
    @Override
-   public boolean equals(final TypeConstructor typeInfo, final TypeConstructor typeInfo2) {
-      return TypeEquality.checkEquality(this.strict, this.first, this.second, typeInfo, typeInfo2);
+   public boolean equals(final TypeConstructor a, final TypeConstructor b) {
+      return TypeEquality.checkEquality(this.strict, this.first, this.second, a, b);
    }
 }

@@ -8,10 +8,10 @@ public abstract class TypeUtils {
      * Unwraps nested ContextualDescriptor layers down to the first that names a class; any other
      * descriptor gives null.
      */
-    public static final KClass toClassId(TypeDescriptor2 descriptor) {
+    public static final KClass getCapturedKClass(TypeDescriptor2 descriptor) {
         if (descriptor instanceof ContextualDescriptor) {
             KClass kClass = ((ContextualDescriptor) descriptor).getKClass();
-            return kClass != null ? kClass : toClassId(((ContextualDescriptor) descriptor).getOriginal());
+            return kClass != null ? kClass : getCapturedKClass(((ContextualDescriptor) descriptor).getOriginal());
         }
         return null;
     }
@@ -19,10 +19,10 @@ public abstract class TypeUtils {
     /**
      * Returns null when there is no class reference or the module lookup finds nothing.
      */
-    public static final TypeDescriptor2 resolveTypeAlias(DescriptorModule module, TypeDescriptor2 descriptor) {
-        KClass classId = toClassId(descriptor);
-        if (classId != null) {
-            DescriptorSource source = module.getContextual(classId, CollectionsKt.emptyList());
+    public static final TypeDescriptor2 getContextualDescriptor(DescriptorModule module, TypeDescriptor2 descriptor) {
+        KClass kClass = getCapturedKClass(descriptor);
+        if (kClass != null) {
+            DescriptorSource source = module.getContextual(kClass, CollectionsKt.emptyList());
             return source != null ? source.getDescriptor() : null;
         }
         return null;

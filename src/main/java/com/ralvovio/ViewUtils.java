@@ -32,11 +32,11 @@ public abstract class ViewUtils {
         public int right;
         public int top, bottom;
 
-        public PaddingState(int start, int top2, int end, int bottom2) {
+        public PaddingState(int start, int top, int end, int bottom) {
             this.left = start;
-            this.top = top2;
+            this.top = top;
             this.right = end;
-            this.bottom = bottom2;
+            this.bottom = bottom;
         }
 
         /**
@@ -64,7 +64,7 @@ public abstract class ViewUtils {
      * Can return null, so callers that fall back to this check the result before using it.
      */
     private static InputMethodManager getInputMethodManager(View view) {
-        return (InputMethodManager) ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
+        return ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
     }
 
     public static Rect getViewBounds(View view) {
@@ -117,10 +117,9 @@ public abstract class ViewUtils {
                 // Padding is applied before the optional listener runs. Any change the listener
                 // makes to paddingState is not applied unless it calls applyTo itself.
                 paddingState.applyTo(view);
-                InsetsListener listener = insetsListener;
                 // With no listener, the insets are returned unconsumed, so child views still
                 // receive them.
-                return listener != null ? listener.onApplyWindowInsets(view, windowInsets, paddingState) : windowInsets;
+                return insetsListener != null ? insetsListener.onApplyWindowInsets(view, windowInsets, paddingState) : windowInsets;
             }
         });
     }
@@ -161,10 +160,10 @@ public abstract class ViewUtils {
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 8 dp on a display with density 2.0 gives 16.0 px.
+     * 8 dp on a display with density 2.0 gives 16.0 px.
      */
     public static float dpToPx(Context context, int i) {
-        return TypedValue.applyDimension(1, (float) i, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, i, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -176,7 +175,7 @@ public abstract class ViewUtils {
             return null;
         }
         View rootView = view.getRootView();
-        ViewGroup viewGroup = (ViewGroup) rootView.findViewById(android.R.id.content);
+        ViewGroup viewGroup = rootView.findViewById(android.R.id.content);
         if (viewGroup != null) {
             return viewGroup;
         }
@@ -216,11 +215,8 @@ public abstract class ViewUtils {
         hideSoftInputFromWindow(view, true);
     }
 
-    /**
-     * 1 is ViewCompat.LAYOUT_DIRECTION_RTL.
-     */
     public static boolean isRtl(View view) {
-        return ViewCompat.getLayoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 
     /**
@@ -290,9 +286,9 @@ public abstract class ViewUtils {
         }
     }
     /**
-     * Same order as hideSoftInputFromWindow. Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+     * Same order as hideSoftInputFromWindow.
      */
-    public static void showSoftInput2(View view, boolean allowWindowInsets) {
+    public static void showSoftInput(View view, boolean allowWindowInsets) {
         if (allowWindowInsets) {
             WindowInsetsControllerCompat windowInsetsController = ViewCompat.getWindowInsetsController(view);
             if (windowInsetsController != null) {
@@ -300,7 +296,7 @@ public abstract class ViewUtils {
                 return;
             }
         }
-        getInputMethodManager(view).showSoftInput(view, 1);
+        getInputMethodManager(view).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**
@@ -312,7 +308,7 @@ public abstract class ViewUtils {
         view.post(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 1);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
         });
     }

@@ -15,9 +15,9 @@ final class WildcardTypeImpl implements WildcardType, Type {
     private final Type lowerBound;
     private final Type upperBound;
 
-    public WildcardTypeImpl(Type type, Type type2) {
-        this.upperBound = type;
-        this.lowerBound = type2;
+    public WildcardTypeImpl(Type upperBound, Type lowerBound) {
+        this.upperBound = upperBound;
+        this.lowerBound = lowerBound;
     }
 
     public static final class Factory {

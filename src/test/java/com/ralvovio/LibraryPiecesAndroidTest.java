@@ -54,10 +54,10 @@ public class LibraryPiecesAndroidTest {
     @Test
     public void readersParseStaticValues() throws Exception {
         LottieComposition composition = new LottieComposition();
-        AnimatableFloatValue unscaled = Readers.createReader(json("{\"k\": 5}"), composition, false);
+        AnimatableFloatValue unscaled = Readers.parseFloat(json("{\"k\": 5}"), composition, false);
         assertEquals(5f, (Float) ((Keyframe) unscaled.getKeyframes().get(0)).startValue, 0f);
 
-        AnimatablePointValue point = Readers.createPrimaryReader(json("{\"k\": [2, 3]}"), composition);
+        AnimatablePointValue point = Readers.parsePoint(json("{\"k\": [2, 3]}"), composition);
         PointF value = (PointF) ((Keyframe) point.getKeyframes().get(0)).startValue;
         assertEquals(2f * Utils.dpScale(), value.x, 0.001f);
         assertEquals(3f * Utils.dpScale(), value.y, 0.001f);

@@ -126,7 +126,7 @@ public class LibraryPiecesTest {
         ContextualDescriptor nullable = (ContextualDescriptor) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{ContextualDescriptor.class}, (proxy, method, args) -> method.getName().equals("getOriginal") ? contextual : null);
         DescriptorModule module = (requested, typeArguments) -> requested == kClass ? () -> found : null;
-        assertSame(found, TypeUtils.resolveTypeAlias(module, nullable));
+        assertSame(found, TypeUtils.getContextualDescriptor(module, nullable));
     }
 
     @Test
