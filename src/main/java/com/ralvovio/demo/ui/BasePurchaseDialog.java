@@ -302,16 +302,15 @@ public class BasePurchaseDialog extends BottomSheetDialog {
      * Every view is looked up and null-checked because a subclass layout may omit it.
      */
     protected void bindViews() {
-        TextView view = (TextView) findViewById(IdRes.textName);
+        TextView view = findViewById(IdRes.textName);
         if (view != null) {
             Plan current = plan;
             view.setText(current != null ? current.getName() : null);
         }
-        TextView view2 = (TextView) findViewById(IdRes.textPrice);
+        TextView view2 = findViewById(IdRes.textPrice);
         if (view2 != null) {
-            Translator instance = Translator.INSTANCE;
             Plan current = plan;
-            view2.setText(instance.formatPrice(current != null ? current.getPrice() : 0.0d));
+            view2.setText(Translator.INSTANCE.formatPrice(current != null ? current.getPrice() : 0.0d));
         }
         Plan current = plan;
         // Reset to the plan price on each call so the discount is never subtracted twice.
@@ -339,14 +338,14 @@ public class BasePurchaseDialog extends BottomSheetDialog {
                 // The promo value is a percentage of the plan price: 20 on a price of 50.0 gives 10.0
                 // off and a total of 40.0.
                 double price = currentPromo.getValue() * (plan != null ? plan.getPrice() : 0.0d) / ((double) 100);
-                TextView view3 = (TextView) findViewById(IdRes.textPromo);
+                TextView view3 = findViewById(IdRes.textPromo);
                 if (view3 != null) {
                     view3.setText("-" + Translator.INSTANCE.formatPrice(price));
                 }
                 total -= price;
             }
         }
-        TextView view4 = (TextView) findViewById(IdRes.textAmount);
+        TextView view4 = findViewById(IdRes.textAmount);
         if (view4 != null) {
             view4.setText(Translator.INSTANCE.formatPrice(total));
         }
@@ -357,10 +356,8 @@ public class BasePurchaseDialog extends BottomSheetDialog {
         CharSequence charSequence = promoCode;
         // A null or empty code sends no request; without a plan the id sent is null.
         if (charSequence != null && charSequence.length() > 0) {
-            PromoViewModel viewModel = promoViewModel;
-            String str = promoCode;
             Plan current = plan;
-            viewModel.check(str, current != null ? current.getId() : null);
+            promoViewModel.check(promoCode, current != null ? current.getId() : null);
         }
     }
 }

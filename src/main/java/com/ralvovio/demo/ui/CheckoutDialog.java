@@ -62,7 +62,7 @@ public final class CheckoutDialog extends BottomSheetDialog {
             try {
                 // A null content is sent as an empty string; encoding keeps it intact as one query
                 // parameter.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("alipays://platformapi/startapp?saId=10000007&qrcode=" + Uri.encode(qrContent != null ? qrContent : "")));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startapp?saId=10000007&qrcode=" + Uri.encode(qrContent != null ? qrContent : "")));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             } catch (Exception e) {
@@ -82,7 +82,7 @@ public final class CheckoutDialog extends BottomSheetDialog {
                 model.get(orderId, amount);
             }
         });
-        PayQueryViewModel viewModel = (PayQueryViewModel) ViewModelProviders.of(activity).get(PayQueryViewModel.class);
+        PayQueryViewModel viewModel = ViewModelProviders.of(activity).get(PayQueryViewModel.class);
         payQueryViewModel = viewModel;
         if (viewModel != null) {
             viewModel.observerData(activity, result -> {
@@ -94,7 +94,7 @@ public final class CheckoutDialog extends BottomSheetDialog {
                 if (result instanceof Resource.Success) {
                     // Only a Boolean true counts as paid; false, null or any other value shows the
                     // error text and does not call the listener.
-                    boolean success = Intrinsics.areEqual(((Resource.Success) result).getData(), (Object) true);
+                    boolean success = Intrinsics.areEqual(((Resource.Success) result).getData(), true);
                     activity.showToast(success ? StringRes2.pay_status_success : StringRes2.pay_status_error);
                     if (success && resultListener != null) {
                         resultListener.onResult(true);

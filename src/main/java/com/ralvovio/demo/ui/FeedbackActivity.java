@@ -39,7 +39,7 @@ public final class FeedbackActivity extends ParentActivity {
             try {
                 // With no app that handles mailto, the catch shows the address in a dialog with a
                 // copy button.
-                startActivity(new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:feedback@mail.example")));
+                startActivity(new Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:feedback@mail.example")));
             } catch (Exception e) {
                 new AlertDialog.Builder(getContext())
                         .setTitle(StringRes2.dialog_email_title)
@@ -53,7 +53,7 @@ public final class FeedbackActivity extends ParentActivity {
             }
         });
         getBinding().telegramButton.setOnClickListener(view -> {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://t.me/example_group"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_group"));
             // The official client is tried first; if it is installed but fails to start, the other
             // client is not tried.
             if (AndroidUtils.isPackageInstalled(getContext(), "org.telegram.messenger")) {
@@ -94,7 +94,7 @@ public final class FeedbackActivity extends ParentActivity {
      */
     private final void copyToClipboard(String str) {
         Context context = getContext();
-        ((ClipboardManager) (context != null ? context.getSystemService("clipboard") : null)).setPrimaryClip(ClipData.newPlainText("text", str));
+        ((ClipboardManager) (context != null ? context.getSystemService(Context.CLIPBOARD_SERVICE) : null)).setPrimaryClip(ClipData.newPlainText("text", str));
     }
 
     /**

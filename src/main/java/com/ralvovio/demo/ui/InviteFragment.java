@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,8 +112,7 @@ public final class InviteFragment extends ParentFragment {
 
         RecyclerView recyclerView = getBinding().recyclerView;
 
-        Context context = getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // InviteAdapter is an inner class, so its holders can read this fragment's invite and view
         // model.
@@ -125,8 +123,7 @@ public final class InviteFragment extends ParentFragment {
 
         // The view model comes from ViewModelProviders keyed on this fragment. It is stored before
         // setView and observerData, because both go through the throwing getter.
-        ViewModel viewModel = ViewModelProviders.of(this).get(InviteViewModel.class);
-        setInviteViewModel((InviteViewModel) viewModel);
+        setInviteViewModel(ViewModelProviders.of(this).get(InviteViewModel.class));
         getInviteViewModel().setView(this);
         getInviteViewModel().observerData(this, data -> handleInviteResult(InviteFragment.this, (Resource) data));
         // Initial load; the onResume that follows also calls get.
@@ -138,29 +135,29 @@ public final class InviteFragment extends ParentFragment {
     /**
      * Handles one view-model result; only a Success changes the fragment's state.
      */
-    private static final void handleInviteResult(InviteFragment this$0, Resource it) {
-        if (it instanceof Resource.Success) {
+    private static final void handleInviteResult(InviteFragment fragment, Resource result) {
+        if (result instanceof Resource.Success) {
             // Stored first because the header holder reads this field when the refresh below
             // rebinds it.
-            this$0.invite = (Invite) ((Resource.Success) it).getData();
-            AdapterPlus adapterPlus = this$0.adapter;
+            fragment.invite = (Invite) ((Resource.Success) result).getData();
+            AdapterPlus adapterPlus = fragment.adapter;
             // The adapter is null until onViewCreated has run, so each step here is skipped in
             // that case.
             if (adapterPlus != null) {
                 adapterPlus.clear();
             }
-            HeaderAdapter headerAdapter = this$0.adapter;
+            HeaderAdapter headerAdapter = fragment.adapter;
             if (headerAdapter != null) {
-                Invite invite = this$0.invite;
+                Invite invite = fragment.invite;
                 // A null invite passes a null list to setData.
                 headerAdapter.setData(invite != null ? invite.getBackList() : null, false);
             }
 
-            HeaderAdapter headerAdapter2 = this$0.adapter;
+            HeaderAdapter headerAdapter2 = fragment.adapter;
             if (headerAdapter2 != null) {
                 headerAdapter2.notifyDataSetChanged();
             }
-        } else if (it instanceof Resource.Failure) {
+        } else if (result instanceof Resource.Failure) {
         }
     }
 

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.ralvovio.ConnectionState;
 import com.ralvovio.connect.Line;
 import com.ralvovio.NotificationCache;
@@ -310,15 +311,15 @@ public class MainBaseConnectFragment extends ParentFragment {
         FrameLayout layoutLottie = rootView.findViewById(IdRes.layoutLottie);
         if (layoutLottie == null) return;
 
-        List<Animator> animators = (List<Animator>) RemoteConfigManager.INSTANCE.getAnimators();
+        List<Animator> animators = RemoteConfigManager.INSTANCE.getAnimators();
         if (animators == null) return;
         for (Animator animator : animators) {
             LottieAnimationView lottieView = new LottieAnimationView(requireContext());
             // A 1x1 size means the animation fills the whole layout
             boolean isFullscreen = animator.getWidth() == animator.getHeight() && animator.getHeight() == 1;
-            // -1 is MATCH_PARENT. Otherwise sizes are scaled, for example a width of 60 on a
-            // 1080-pixel screen becomes 1080 / 360 * 60 = 180.
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(isFullscreen ? -1 : scaleByScreenWidth(animator.getWidth()), isFullscreen ? -1 : scaleByScreenWidth(animator.getHeight()));
+            // Otherwise sizes are scaled, for example a width of 60 on a 1080-pixel screen becomes
+            // 1080 / 360 * 60 = 180.
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(isFullscreen ? FrameLayout.LayoutParams.MATCH_PARENT : scaleByScreenWidth(animator.getWidth()), isFullscreen ? FrameLayout.LayoutParams.MATCH_PARENT : scaleByScreenWidth(animator.getHeight()));
             // Direction picks the anchoring corner: 1 is bottom-start, 2 is bottom-end, 3 is
             // top-end, and 0 or any other value is top-start.
             switch (animator.getDirection()) {
@@ -360,8 +361,8 @@ public class MainBaseConnectFragment extends ParentFragment {
             }
             layoutLottie.addView(lottieView, lp);
             lottieView.setSpeed((float) animator.getSpeed());
-            // A repeat count of -1 loops the animation without end.
-            lottieView.setRepeatCount(-1);
+            // An INFINITE repeat count loops the animation without end.
+            lottieView.setRepeatCount(LottieDrawable.INFINITE);
             lottieView.setAnimationFromUrl(animator.getUrl());
             // Frame bounds of zero or below leave the animation's own range unchanged.
             if (animator.getMinFlame() > 0) {

@@ -85,13 +85,12 @@ public final class MainDrawerActivity extends MainBaseActivity {
     }
 
     private final View getHeaderView() {
-        View headerView = this.getBinding().navigationView.getHeaderView(0);
-        return headerView;
+        return this.getBinding().navigationView.getHeaderView(0);
     }
 
     private static final void onSignButtonClick(MainDrawerActivity activity, View view){
-        AppSettings o2 = AppSettings.Companion.get();
-        if (!(o2.isLoggedIn())) {
+        AppSettings settings = AppSettings.Companion.get();
+        if (!(settings.isLoggedIn())) {
             SignInNavigator.INSTANCE.navigateLogin(activity.getContext(), false);
         }
     }
@@ -140,7 +139,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
         try {
             // With no app able to handle SENDTO, startActivity throws and the fallback dialog is
             // shown instead.
-            activity.startActivity(new Intent("android.intent.action.SENDTO").setData(Uri.parse("mailto:" + email)));
+            activity.startActivity(new Intent(Intent.ACTION_SENDTO).setData(Uri.parse("mailto:" + email)));
         } catch (Exception e) {
             // No mail app available: show the address with a copy option instead
             new AlertDialog.Builder(activity.getContext()).setTitle(StringRes2.dialog_email_title).setMessage(email).setPositiveButton(StringRes2.dialog_email_copy, (dialog, which) -> onEmailCopyClick(activity, email, dialog, which)).setNegativeButton(CommonStrings.text_cancel, null).show();
@@ -159,11 +158,11 @@ public final class MainDrawerActivity extends MainBaseActivity {
     }
 
     /**
-     * A selected view corresponds to stored mode 2, matching the check in initContent. The click
-     * stores the other mode, then flips the selection so the two stay in step.
+     * A selected view corresponds to stored MODE_NIGHT_YES, matching the check in initContent. The
+     * click stores the other mode, then flips the selection so the two stay in step.
      */
     private static final void onDayNightClick(View view){
-        NotificationCache.getInstance().setNightMode(((view.isSelected()) ? 1 : 2));
+        NotificationCache.getInstance().setNightMode(((view.isSelected()) ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES));
         view.setSelected(!view.isSelected());
         AppCompatDelegate.setDefaultNightMode(NotificationCache.getInstance().getNightMode());
     }
@@ -193,9 +192,8 @@ public final class MainDrawerActivity extends MainBaseActivity {
      * start-side drawer before running the action.
      */
     private final MenuItem.OnMenuItemClickListener buildMenuItemListener(Function1 block, boolean closeDrawer) {
-        MainDrawerActivity activity = this;
         return menuItem -> {
-            if (closeDrawer) activity.getBinding().drawerLayout.closeDrawer(8388611);
+            if (closeDrawer) getBinding().drawerLayout.closeDrawer(GravityCompat.START);
             block.invoke(menuItem);
             return true;
         };
@@ -207,37 +205,36 @@ public final class MainDrawerActivity extends MainBaseActivity {
      * the sign-in state.
      */
     private final void refreshDrawerState() {
-        AppSettings.Companion o2 = AppSettings.Companion;
-        if (o2.get().isLoggedIn()) {
+        AppSettings.Companion settings = AppSettings.Companion;
+        if (settings.get().isLoggedIn()) {
             getBinding().navigationView.getMenu().findItem(IdRes.actionExit).setVisible(true);
             View viewFindHeaderChild = findHeaderChild(IdRes.layoutTraffic);
-            if (viewFindHeaderChild != null) viewFindHeaderChild.setVisibility(0);
+            if (viewFindHeaderChild != null) viewFindHeaderChild.setVisibility(View.VISIBLE);
             View viewFindHeaderChild2 = findHeaderChild(IdRes.itemTraffic);
-            if (viewFindHeaderChild2 != null) viewFindHeaderChild2.setVisibility(0);
+            if (viewFindHeaderChild2 != null) viewFindHeaderChild2.setVisibility(View.VISIBLE);
             View viewFindHeaderChild3 = findHeaderChild(IdRes.layoutUser);
-            if (viewFindHeaderChild3 != null) viewFindHeaderChild3.setVisibility(0);
+            if (viewFindHeaderChild3 != null) viewFindHeaderChild3.setVisibility(View.VISIBLE);
 
             View viewFindHeaderChild4 = findHeaderChild(IdRes.btnCheckin);
-            // The check-in button also needs remote config to enable it; 0 is View.VISIBLE and 8
-            // is View.GONE.
-            if (viewFindHeaderChild4 != null) viewFindHeaderChild4.setVisibility(RemoteConfigManager.INSTANCE.isCheckinEnabled()? 0 : 8);
+            // The check-in button also needs remote config to enable it.
+            if (viewFindHeaderChild4 != null) viewFindHeaderChild4.setVisibility(RemoteConfigManager.INSTANCE.isCheckinEnabled()? View.VISIBLE : View.GONE);
 
             TextView textView = (TextView) findHeaderChild(IdRes.textName);
             if (textView != null) {
-                textView.setText(o2.get().getUsername());
+                textView.setText(settings.get().getUsername());
             }
 
-            View viewFindHeaderChild5 = (View) ((TextView) findHeaderChild(IdRes.textEmail));
+            View viewFindHeaderChild5 = findHeaderChild(IdRes.textEmail);
             if (viewFindHeaderChild5 != null) {
-                CharSequence email = o2.get().getEmail();
+                CharSequence email = settings.get().getEmail();
                 // Hidden when the email is null or empty, so the "Email: " prefix never shows
                 // without an address.
-                viewFindHeaderChild5.setVisibility((email == null || email.length() == 0) ? 8 : 0);
+                viewFindHeaderChild5.setVisibility((email == null || email.length() == 0) ? View.GONE : View.VISIBLE);
             }
 
             TextView textView2 = (TextView) findHeaderChild(IdRes.textEmail);
             if (textView2 != null) {
-                textView2.setText("Email: " + o2.get().getEmail());
+                textView2.setText("Email: " + settings.get().getEmail());
             }
 
             TextView textView3 = (TextView) findHeaderChild(IdRes.textVip);
@@ -247,35 +244,35 @@ public final class MainDrawerActivity extends MainBaseActivity {
 
             TextView textView4 = (TextView) findHeaderChild(IdRes.textVipExpireDate);
             if (textView4 != null) {
-                textView4.setText(o2.get().getVipExpireTimeText());
+                textView4.setText(settings.get().getVipExpireTimeText());
             }
             TextView textView6 = (TextView) findHeaderChild(IdRes.textMoney);
             if (textView6 != null) {
-                textView6.setText(o2.get().getMoneyText());
+                textView6.setText(settings.get().getMoneyText());
             }
 
-            ImageLoader.load(getContext(), (ImageView) findHeaderChild(IdRes.image), o2.get().getAvatar());
+            ImageLoader.load(getContext(), (ImageView) findHeaderChild(IdRes.image), settings.get().getAvatar());
 
             // [0] total, [1] used, [2] today
-            long[] array = o2.get().getTrafficStats();
+            long[] trafficStats = settings.get().getTrafficStats();
             TextView textView7 = (TextView) findHeaderChild(IdRes.textTrafficTotal);
             if (textView7 != null) {
-                textView7.setText(Translator.INSTANCE.formatSize(array[((int)0)]));
+                textView7.setText(Translator.INSTANCE.formatSize(trafficStats[0]));
             }
 
             TextView textView8 = (TextView) findHeaderChild(IdRes.textTrafficUsed);
             if (textView8 != null) {
-                textView8.setText(Translator.INSTANCE.formatSize(array[((int)1)]));
+                textView8.setText(Translator.INSTANCE.formatSize(trafficStats[1]));
             }
 
             TextView textView9 = (TextView) findHeaderChild(IdRes.textTrafficToday);
             if (textView9 != null) {
-                textView9.setText(Translator.INSTANCE.formatSize(array[((int)2)]));
+                textView9.setText(Translator.INSTANCE.formatSize(trafficStats[2]));
             }
 
             TextView textView10 = (TextView) findHeaderChild(IdRes.textTrafficProgress);
             if (textView10 != null) {
-                textView10.setText(Translator.INSTANCE.formatSize(array[((int)1)]) + " / " + Translator.INSTANCE.formatSize(array[((int)0)]));
+                textView10.setText(Translator.INSTANCE.formatSize(trafficStats[1]) + " / " + Translator.INSTANCE.formatSize(trafficStats[0]));
             }
 
             // Used percentage, kept at 3 or more so the bar stays visible
@@ -283,24 +280,24 @@ public final class MainDrawerActivity extends MainBaseActivity {
             if (progressBar != null) {
                 // Total is raised to at least 1 so a zero total cannot divide by zero. Example:
                 // used 250, total 1000 gives 25; used 5, total 1000 gives 0, shown as 3.
-                progressBar.setProgress(RangesKt.coerceAtLeast((int) ((array[((int)1)] * 100)/RangesKt.coerceAtLeast(array[((int)0)], 1L)), 3));
+                progressBar.setProgress(RangesKt.coerceAtLeast((int) ((trafficStats[1] * 100)/RangesKt.coerceAtLeast(trafficStats[0], 1L)), 3));
             }
         } else {
             getBinding().navigationView.getMenu().findItem(IdRes.actionExit).setVisible(false);
             View viewFindHeaderChild = findHeaderChild(IdRes.layoutTraffic);
-            if (viewFindHeaderChild != null) viewFindHeaderChild.setVisibility(8);
+            if (viewFindHeaderChild != null) viewFindHeaderChild.setVisibility(View.GONE);
             View viewFindHeaderChild2 = findHeaderChild(IdRes.itemTraffic);
-            if (viewFindHeaderChild2 != null) viewFindHeaderChild2.setVisibility(8);
+            if (viewFindHeaderChild2 != null) viewFindHeaderChild2.setVisibility(View.GONE);
             View viewFindHeaderChild3 = findHeaderChild(IdRes.layoutUser);
-            if (viewFindHeaderChild3 != null) viewFindHeaderChild3.setVisibility(8);
+            if (viewFindHeaderChild3 != null) viewFindHeaderChild3.setVisibility(View.GONE);
             TextView textView = (TextView) findHeaderChild(IdRes.textName);
             if (textView != null) {
                 textView.setText("");
             }
 
-            View findHeaderChild4 = (View) ((TextView) findHeaderChild(IdRes.textEmail));
+            View findHeaderChild4 = findHeaderChild(IdRes.textEmail);
             if (findHeaderChild4 != null) {
-                findHeaderChild4.setVisibility(0);
+                findHeaderChild4.setVisibility(View.VISIBLE);
             }
 
             TextView textView2 = (TextView) findHeaderChild(IdRes.textEmail);
@@ -332,25 +329,6 @@ public final class MainDrawerActivity extends MainBaseActivity {
         ActivityNavigator.start(activity, SettingActivity.class, new Pair[0]);
     }
 
-    public static Unit lambda$made$7(MainDrawerActivity activity, MenuItem item) {
-        return onWebsiteMenuClick(activity, item);
-    }
-    public static Unit lambda$made$8(MenuItem item) {
-        return onExitMenuClick(item);
-    }
-
-    public static void lambda$made$11(MainDrawerActivity activity, Resource resource) {
-        onCheckinResult(activity, resource);
-    }
-
-    public static Unit lambda$made$13(MainDrawerActivity activity, MenuItem item) {
-        return onEmailMenuClick(activity, item);
-    }
-
-    public static Unit lambda$made$14(MainDrawerActivity activity, MenuItem item) {
-        return onTelegramMenuClick(activity, item);
-    }
-
     @Override
     public void initContent(Bundle bundle) {
         super.initContent(bundle);
@@ -369,7 +347,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
 
         View viewFindHeaderChild2 = findHeaderChild(IdRes.actionDayNight);
         if (viewFindHeaderChild2 != null) {
-            viewFindHeaderChild2.setSelected(NotificationCache.getInstance().getNightMode() == 2);
+            viewFindHeaderChild2.setSelected(NotificationCache.getInstance().getNightMode() == AppCompatDelegate.MODE_NIGHT_YES);
         }
 
         View viewFindHeaderChild3 = findHeaderChild(IdRes.actionDayNight);
@@ -419,41 +397,29 @@ public final class MainDrawerActivity extends MainBaseActivity {
         
         // A null tint list keeps menu icons in their own colours.
         getBinding().navigationView.setItemIconTintList(null);
-        getBinding().navigationView.getMenu().findItem(IdRes.actionEmail).setOnMenuItemClickListener(closingMenuItemListener(it -> lambda$made$13(this, (MenuItem) it)));
+        getBinding().navigationView.getMenu().findItem(IdRes.actionEmail).setOnMenuItemClickListener(closingMenuItemListener(it -> onEmailMenuClick(this, (MenuItem) it)));
 
         MenuItem websiteMenuItem = getBinding().navigationView.getMenu().findItem(IdRes.actionWebsite);
-        websiteMenuItem.setOnMenuItemClickListener(closingMenuItemListener(it -> lambda$made$7(this, (MenuItem) it)));
+        websiteMenuItem.setOnMenuItemClickListener(closingMenuItemListener(it -> onWebsiteMenuClick(this, (MenuItem) it)));
         websiteMenuItem.setVisible(DeviceInfo.websiteVisible);
 
-        getBinding().navigationView.getMenu().findItem(IdRes.actionTelegram).setOnMenuItemClickListener(closingMenuItemListener(it -> lambda$made$14(this, (MenuItem) it)));
+        getBinding().navigationView.getMenu().findItem(IdRes.actionTelegram).setOnMenuItemClickListener(closingMenuItemListener(it -> onTelegramMenuClick(this, (MenuItem) it)));
 
-        getBinding().navigationView.getMenu().findItem(IdRes.actionExit).setOnMenuItemClickListener(closingMenuItemListener(it -> lambda$made$8((MenuItem) it)));
+        getBinding().navigationView.getMenu().findItem(IdRes.actionExit).setOnMenuItemClickListener(closingMenuItemListener(it -> onExitMenuClick((MenuItem) it)));
 
         // Order matters: the view model is created, given this view, then observed. A check-in
         // click before this point throws.
-        checkInViewModel = (UserCheckInViewModel) ViewModelProviders.of(this).get(UserCheckInViewModel.class);
-        UserCheckInViewModel ucreckInViewModel = this.checkInViewModel;
-        UserCheckInViewModel ucreckInViewModel2 = null;
-        if (ucreckInViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("checkinViewModel");
-            ucreckInViewModel = null;
-        }
-        ucreckInViewModel.setView(this);
-        UserCheckInViewModel checkInViewModel = this.checkInViewModel;
-        if (checkInViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("checkinViewModel");
-        } else {
-            ucreckInViewModel2 = checkInViewModel;
-        }
+        checkInViewModel = ViewModelProviders.of(this).get(UserCheckInViewModel.class);
+        checkInViewModel.setView(this);
         // Check-in results are delivered to onCheckinResult.
-        ucreckInViewModel2.observerData(this, res -> lambda$made$11(this, (Resource) res));
+        checkInViewModel.observerData(this, res -> onCheckinResult(this, (Resource) res));
     }
 
     @Override
     public boolean handleBackPressed() {
         // An open drawer consumes the back press by closing; otherwise the parent decides.
         if (getBinding().drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            getBinding().drawerLayout.closeDrawer(8388611);
+            getBinding().drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         }
         return super.handleBackPressed();
@@ -511,12 +477,12 @@ public final class MainDrawerActivity extends MainBaseActivity {
         // Opening while signed in also syncs user info, so the header can update once the data
         // arrives.
         if (drawerState == DrawerState.Open) {
-            drawerLayout.openDrawer(8388611);
+            drawerLayout.openDrawer(GravityCompat.START);
             if (true == AppSettings.Companion.get().isLoggedIn()) {
                 syncUserInfo(false);
             }
         } else {
-            drawerLayout.closeDrawer(8388611);
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
             
     }

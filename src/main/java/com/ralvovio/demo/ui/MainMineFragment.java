@@ -50,8 +50,8 @@ public final class MainMineFragment extends MainBaseMineFragment {
     @Override
     protected void refreshUserViews() {
         super.refreshUserViews();
-        AppSettings.Companion o2 = AppSettings.Companion;
-        if (o2.get().isLoggedIn()) {
+        AppSettings.Companion settings = AppSettings.Companion;
+        if (settings.get().isLoggedIn()) {
             TextView viewPlan = ViewFinder.findTextView(requireView(), IdRes.textVip);
             if (viewPlan != null) {
                 viewPlan.setText(getString(StringRes2.user_vip_level_format, TrialPlanHelper.getLevelLabel()));
@@ -59,54 +59,54 @@ public final class MainMineFragment extends MainBaseMineFragment {
 
             TextView textView = ViewFinder.findTextView(requireView(), IdRes.textName);
             if (textView != null) {
-                textView.setText(o2.get().getUsername());
+                textView.setText(settings.get().getUsername());
             }
 
             TextView textView2 = ViewFinder.findTextView(requireView(), IdRes.textEmail);
             if (textView2 != null) {
-                textView2.setText("Email: " + o2.get().getEmail());
+                textView2.setText("Email: " + settings.get().getEmail());
             }
 
             TextView textView3 = ViewFinder.findTextView(requireView(), IdRes.textVipExpireDate);
             if (textView3 != null) {
-                textView3.setText(o2.get().getVipExpireTimeText());
+                textView3.setText(settings.get().getVipExpireTimeText());
             }
 
-            ImageLoader.load(getContext(), ViewFinder.findImageView(requireView(), IdRes.image), o2.get().getAvatar());
+            ImageLoader.load(getContext(), ViewFinder.findImageView(requireView(), IdRes.image), settings.get().getAvatar());
 
             // [0] total, [1] used, [2] today
-            long[] array = o2.get().getTrafficStats();
+            long[] trafficStats = settings.get().getTrafficStats();
             TextView textView4 = ViewFinder.findTextView(requireView(), IdRes.textTrafficTotal);
             if (textView4 != null) {
-                textView4.setText(Translator.INSTANCE.formatSize(array[((int)0)]));
+                textView4.setText(Translator.INSTANCE.formatSize(trafficStats[0]));
             }
 
             TextView textView5 = ViewFinder.findTextView(requireView(), IdRes.textTrafficUsed);
             if (textView5 != null) {
-                textView5.setText(Translator.INSTANCE.formatSize(array[((int)1)]));
+                textView5.setText(Translator.INSTANCE.formatSize(trafficStats[1]));
             }
 
             TextView textView6 = ViewFinder.findTextView(requireView(), IdRes.textTrafficToday);
             if (textView6 != null) {
-                textView6.setText(Translator.INSTANCE.formatSize(array[((int)2)]));
+                textView6.setText(Translator.INSTANCE.formatSize(trafficStats[2]));
             }
 
             TextView textView7 = ViewFinder.findTextView(requireView(), IdRes.textTrafficProgress);
             if (textView7 != null) {
-                textView7.setText(Translator.INSTANCE.formatSize(array[((int)1)]) + " / " + Translator.INSTANCE.formatSize(array[((int)0)]));
+                textView7.setText(Translator.INSTANCE.formatSize(trafficStats[1]) + " / " + Translator.INSTANCE.formatSize(trafficStats[0]));
             }
 
             // Used percentage, kept at 3 or more so the bar stays visible
-            ProgressBar progressBar = (ProgressBar) requireView().findViewById(IdRes.progressTraffic);
+            ProgressBar progressBar = requireView().findViewById(IdRes.progressTraffic);
             if (progressBar != null) {
                 // Total is raised to at least 1 to avoid dividing by zero. Example: used 250,
                 // total 1000 gives 25; used 5, total 1000 gives 0, shown as 3.
-                progressBar.setProgress(RangesKt.coerceAtLeast((int) (array[((int)1)] * 100 / RangesKt.coerceAtLeast(array[((int)0)], 1L)), 3));
+                progressBar.setProgress(RangesKt.coerceAtLeast((int) (trafficStats[1] * 100 / RangesKt.coerceAtLeast(trafficStats[0], 1L)), 3));
             }
 
             TextView textView8 = ViewFinder.findTextView(requireView(), IdRes.textMoney);
             if (textView8 != null) {
-                textView8.setText(o2.get().getMoneyText());
+                textView8.setText(settings.get().getMoneyText());
             }
         } else {
             TextView textView = ViewFinder.findTextView(requireView(), IdRes.textName);

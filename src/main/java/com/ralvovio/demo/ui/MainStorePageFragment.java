@@ -121,7 +121,7 @@ public final class MainStorePageFragment extends ParentFragment {
 
     private static final PlusDefaultRecyclerView findRecyclerView(MainStorePageFragment fragment) {
         View view = fragment.requireView();
-        return (PlusDefaultRecyclerView) view.findViewById(IdRes.recycler);
+        return view.findViewById(IdRes.recycler);
     }
 
     private static final void retryLoad(MainStorePageFragment fragment) {
@@ -385,9 +385,9 @@ public final class MainStorePageFragment extends ParentFragment {
         this.malioAdapter = new MalioAdapter(requireActivity());
         getRecyclerView().setOnRefreshListener(() -> refreshStore(this));
         getRecyclerView().setOnErrorListener(() -> retryLoad(this));
-        Context requireContext = getContext();
-        if (requireContext != null) {
-            Resources resources = requireContext.getResources();
+        Context context = getContext();
+        if (context != null) {
+            Resources resources = context.getResources();
             if (resources != null) {
                 int dimensionPixelOffset = resources.getDimensionPixelOffset(DimenRes2.sizeMargin);
                 // The second spacing value is the plain margin in the layout without a status bar.
@@ -396,14 +396,14 @@ public final class MainStorePageFragment extends ParentFragment {
                 getRecyclerView().getRecycler().addItemDecoration(new SpacingItemDecoration(dimensionPixelOffset, Intrinsics.areEqual(DeviceInfo.currentLayout, DeviceInfo.layoutWithoutStatusBar) ? dimensionPixelOffset : requireContext().getResources().getDimensionPixelOffset(DimenRes2.sizeMarginStatusBar) + dimensionPixelOffset, dimensionPixelOffset));
             }
         }
-        this.planListViewModel = (PlanListViewModel) ViewModelProviders.of(this).get(PlanListViewModel.class);
+        this.planListViewModel = ViewModelProviders.of(this).get(PlanListViewModel.class);
         PlanListViewModel planListViewModel = this.planListViewModel;
         if (planListViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("planListViewModel");
             planListViewModel = null;
         }
         planListViewModel.observerData(this, obj -> onPlansLoaded(this, (Resource) obj));
-        this.purchaseViewModel = (PurchaseViewModel) ViewModelProviders.of(this).get(PurchaseViewModel.class);
+        this.purchaseViewModel = ViewModelProviders.of(this).get(PurchaseViewModel.class);
         PurchaseViewModel purchaseViewModel = this.purchaseViewModel;
         if (purchaseViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("purchaseViewModel");
@@ -416,7 +416,7 @@ public final class MainStorePageFragment extends ParentFragment {
             purchaseViewModel2 = null;
         }
         purchaseViewModel2.observerData(this, obj2 -> onPurchaseResult(this, (Resource) obj2));
-        this.userInfoViewModel = (UserInfoViewModel) ViewModelProviders.of(this).get(UserInfoViewModel.class);
+        this.userInfoViewModel = ViewModelProviders.of(this).get(UserInfoViewModel.class);
         UserInfoViewModel userInfoViewModel = this.userInfoViewModel;
         if (userInfoViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userInfoViewModel");
@@ -465,7 +465,7 @@ public final class MainStorePageFragment extends ParentFragment {
         }
 
         @Override
-        public ItemViewHolder onCreateItemHolder(ViewGroup parent, int position, LayoutInflater inflater) {
+        public ItemViewHolder onCreateItemHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
             View itemView = inflate(LayoutRes.item_store_plan_malio, parent);
             return new MalioViewHolder(itemView);
         }
@@ -527,9 +527,9 @@ public final class MainStorePageFragment extends ParentFragment {
                         planViewHolder3.bindPlan(0, trialPlan);
                         this.binding.textName.setText(planViewHolder3.getContext().getString(StringRes2.trial_plans));
                         this.binding.textPrice.setText(planViewHolder3.getContext().getString(StringRes2.trial_plan_price));
-                        // 8 is View.GONE, which removes the includes line from the layout rather
-                        // than just hiding it.
-                        this.binding.groupInclude.setVisibility(8);
+                        // View.GONE removes the includes line from the layout rather than just
+                        // hiding it.
+                        this.binding.groupInclude.setVisibility(View.GONE);
                         this.binding.btnPurchase.setText(fragment.getString(StringRes2.trial_plan_now));
                         // Replaces the openOrder listener set by PlanViewHolder's constructor,
                         // since a view keeps one click listener. The trial goes through
@@ -609,14 +609,13 @@ public final class MainStorePageFragment extends ParentFragment {
             TextView textView = this.binding.textPrice;
             double price = item.getPrice();
             Context context = getContext();
-            int shop_plan_include_format = StringRes2.shop_plan_include_format;
             Object[] formatArgs = new Object[2];
             Plan.Content content = item.getContent();
             // A plan without content formats its include text with null arguments.
             formatArgs[0] = content != null ? content.getBandwidth() : null;
             Plan.Content content2 = item.getContent();
             formatArgs[1] = content2 != null ? content2.getLevelExpire() : null;
-            String string = context.getString(shop_plan_include_format, formatArgs);
+            String string = context.getString(StringRes2.shop_plan_include_format, formatArgs);
             // The price is a double, so 10 prints as "￥10.0".
             textView.setText("\uffe5" + price + " (" + string + ")");
             Plan.Content content0 = item.getContent();
@@ -659,7 +658,6 @@ public final class MainStorePageFragment extends ParentFragment {
             }
             this.binding.textResetFreq.setText(getContext().getString(StringRes2.shop_plan_include_format, resetValue, resetExpire));
             this.contentAdapter.clear();
-            ContentAdapter contentAdapter = this.contentAdapter;
             List extras = null;
             Plan.Content content3 = item.getContent();
             if (content3 != null) {
@@ -670,7 +668,7 @@ public final class MainStorePageFragment extends ParentFragment {
                 }
             }
             // extras stays null when the plan has no content or no extra string.
-            contentAdapter.setData(extras, false);
+            this.contentAdapter.setData(extras, false);
         }
     }
 }

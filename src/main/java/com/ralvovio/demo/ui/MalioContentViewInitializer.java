@@ -1,7 +1,5 @@
 package com.ralvovio.demo.ui;
 
-import android.view.View;
-
 import androidx.activity.ComponentActivity;
 
 import com.ralvovio.ActivityMalioOrderBinding;
@@ -23,8 +21,7 @@ public final class MalioContentViewInitializer implements Function0<ViewBinding>
     @Override
     public final ViewBinding invoke() {
         final ActivityMalioOrderBinding binding = ActivityMalioOrderBinding.inflate(activity.getLayoutInflater());
-        final View root = binding.getRoot();
-        activity.setContentView(root);
+        activity.setContentView(binding.getRoot());
         return binding;
     }
 }

@@ -77,7 +77,7 @@ public final class MalioOrderActivity extends ParentActivity {
         Bundle extras = getIntent().getExtras();
         // "data" carries the plan item and "data2" the plan list. With no extras both stay null,
         // and every later read falls back to null.
-        item = extras == null ? null : (Malio.Info.Item) extras.getParcelable("data");
+        item = extras == null ? null : extras.getParcelable("data");
         plans = extras == null ? null : extras.getParcelableArrayList("data2");
 
         getBinding().textName.setText(item == null ? null : item.getName());

@@ -81,8 +81,7 @@ public final class MalioPurchaseDialog extends PurchaseDialog {
                 + " x " + (cycle == null ? null : cycle.getName()));
 
         TextView price = findViewById(IdRes.textPrice);
-        SessionManager config = SessionManager.INSTANCE;
-        price.setText(config.getCurrency()
+        price.setText(SessionManager.INSTANCE.getCurrency()
                 + String.valueOf(getPlan() == null ? null : getPlan().getPrice()));
 
         setTotal(getPlan() == null ? 0 : getPlan().getPrice());
@@ -99,13 +98,11 @@ public final class MalioPurchaseDialog extends PurchaseDialog {
             Promo promo = getPromo();
             if (promo != null) {
                 // Percentage of the plan price, for example 20 on 50 gives 10.
-                double result = promo.getValue()
+                double discount = promo.getValue()
                         * (getPlan() == null ? 0 : getPlan().getPrice()) / 100;
                 TextView promoText = findViewById(IdRes.textPromo);
-                Translator translator = Translator.INSTANCE;
-                SessionManager configHolder = SessionManager.INSTANCE;
-                promoText.setText("-" + translator.formatCurrency(result, configHolder.getCurrency()));
-                setTotal(getTotal() - result);
+                promoText.setText("-" + Translator.INSTANCE.formatCurrency(discount, SessionManager.INSTANCE.getCurrency()));
+                setTotal(getTotal() - discount);
             }
         }
 

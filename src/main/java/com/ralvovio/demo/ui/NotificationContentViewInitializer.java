@@ -1,7 +1,5 @@
 package com.ralvovio.demo.ui;
 
-import android.view.View;
-
 import androidx.activity.ComponentActivity;
 
 import com.ralvovio.ActivityNotificationBinding;
@@ -24,8 +22,7 @@ public final class NotificationContentViewInitializer implements Function0 {
     @Override
     public final ViewBinding invoke() {
         final ActivityNotificationBinding binding = ActivityNotificationBinding.inflate(activity.getLayoutInflater());
-        final View root = binding.getRoot();
-        activity.setContentView(root);
+        activity.setContentView(binding.getRoot());
         return binding;
     }
 }

@@ -79,7 +79,7 @@ public final class OrderActivity extends ParentActivity {
         Bundle extras = getIntent().getExtras();
         // The plan arrives as the "data" parcelable. With no extras or no such key the plan stays
         // null, and the screen shows no name or price.
-        this.plan = extras != null ? (Plan) extras.getParcelable("data") : null;
+        this.plan = extras != null ? extras.getParcelable("data") : null;
         getBinding().textName.setText(this.plan != null ? this.plan.getName() : null);
         getBinding().recyclerContent.setLayoutManager(new LinearLayoutManager(getContext()));
         getBinding().recyclerContent.setAdapter(this.contentAdapter);
@@ -162,20 +162,18 @@ public final class OrderActivity extends ParentActivity {
             getBinding().textAmount.setText(translator.formatMoneyText(getBinding().textOrderPrice.getText().toString()));
             if (this.promo != null) {
                 // The promo value is treated as a percent of the plan price. A price of 200 with
-                // promoValue 15 gives 15 * 200 / 100 = 30, shown as -30 with a total of 170.
-                double promoValue = this.promo.getValue() * this.plan.getPrice() / 100;
-                getBinding().textDiscount.setText("-" + translator.formatPrice(promoValue));
-                getBinding().textAmount.setText(translator.formatPrice(this.plan.getPrice() - promoValue));
+                // promo value 15 gives 15 * 200 / 100 = 30, shown as -30 with a total of 170.
+                double discount = this.promo.getValue() * this.plan.getPrice() / 100;
+                getBinding().textDiscount.setText("-" + translator.formatPrice(discount));
+                getBinding().textAmount.setText(translator.formatPrice(this.plan.getPrice() - discount));
             }
         }
-        // 8 is View.GONE and 0 is View.VISIBLE, so the discount row appears only after a promo has
-        // been stored.
-        getBinding().layoutDiscount.setVisibility(this.promo == null ? 8 : 0);
+        // The discount row appears only after a promo has been stored.
+        getBinding().layoutDiscount.setVisibility(this.promo == null ? View.GONE : View.VISIBLE);
     }
 
     private void showPurchaseDialog() {
-        OrderActivity activity = this;
-        runOnUser((Action1<User>) user -> openPurchaseDialog(activity, user));
+        runOnUser((Action1<User>) user -> openPurchaseDialog(this, user));
     }
 
     private static void openPurchaseDialog(OrderActivity activity, User user) {
@@ -192,8 +190,7 @@ public final class OrderActivity extends ParentActivity {
     }
 
     private void checkPromo() {
-        OrderActivity activity = this;
-        runOnUser((Action1<User>) user -> requestPromoCheck(activity, user));
+        runOnUser((Action1<User>) user -> requestPromoCheck(this, user));
     }
 
     private static void requestPromoCheck(OrderActivity activity, User user) {

@@ -51,8 +51,7 @@ public final class OrderListActivity extends ParentActivity {
     private OrderListViewModel listViewModel;
 
     public OrderListActivity() {
-        OrderListActivity activity = this;
-        this.recyclerView = LazyKt.lazy(() -> findRecyclerView(activity));
+        this.recyclerView = LazyKt.lazy(() -> findRecyclerView(this));
     }
 
     @Override
@@ -122,7 +121,7 @@ public final class OrderListActivity extends ParentActivity {
     }
 
     private static PlusRecyclerView findRecyclerView(OrderListActivity activity) {
-        return (PlusRecyclerView) activity.findViewById(IdRes.recycler);
+        return activity.findViewById(IdRes.recycler);
     }
 
     private PlusRecyclerView getRecyclerView() {

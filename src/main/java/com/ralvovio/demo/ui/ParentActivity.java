@@ -10,6 +10,7 @@ package com.ralvovio.demo.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -29,7 +30,7 @@ import rx.functions.Action1;
 
 @SuppressLint("Registered")
 public class ParentActivity extends BaseActivity implements LoadingView {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     /**
      * Static, so it is shared by all instances and loaded from resources once; 0 means not yet
      * loaded.
@@ -46,7 +47,7 @@ public class ParentActivity extends BaseActivity implements LoadingView {
     private static void initContentIfAlive(ParentActivity parentActivity, Bundle bundle) {
         // isDestroyed exists only from API 17, so older devices check only isFinishing. The
         // activity can close between the post and this run.
-        if (AndroidUtils.getSdkVersion() >= 17) {
+        if (AndroidUtils.getSdkVersion() >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             if (!parentActivity.isDestroyed() && !parentActivity.isFinishing()) {
                 parentActivity.initContent(bundle);
             }
@@ -81,9 +82,9 @@ public class ParentActivity extends BaseActivity implements LoadingView {
         if (isStatusBarCustomized()) {
             if (isLightStatusBar()) {
                 Logger.debug("启用StatusBar Light主题");
-                // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. It is OR-ed into the current flags
-                // so the other flags stay set, and the light path returns without setting a color.
-                getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | 8192);
+                // The flag is OR-ed into the current flags so the other flags stay set, and the
+                // light path returns without setting a color.
+                getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 return;
             }
             applyStatusBarColor(getStatusBarColor());
@@ -103,10 +104,9 @@ public class ParentActivity extends BaseActivity implements LoadingView {
         super.onCreate(bundle);
         View decorView = getWindow().getDecorView();
         decorView.setBackgroundResource(ColorRes.colorWindowBackground);
-        ParentActivity activity = this;
         // Posting defers initContent until this onCreate and the subclass onCreate have both
         // returned, so the subclass layout is already in place.
-        decorView.post(() -> initContentIfAlive(activity, bundle));
+        decorView.post(() -> initContentIfAlive(this, bundle));
         initImmersionBar();
         initStatusBar();
     }

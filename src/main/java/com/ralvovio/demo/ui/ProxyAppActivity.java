@@ -1,10 +1,10 @@
 /*
  * Lists the installed apps as checkable rows and persists which package names are checked. Setup
- * splits the saved config string into the adapter's checkedIds set, then fetches installed apps on
- * a new thread. It copies them into the adapter's items, marks and sorts them, and hands them to
- * the adapter on the main thread. Search text runs the adapter's Filter over items, and tapping a
- * row toggles its package name in checkedIds before saveSelection stores every checked entry
- * through VpnManager. checkedIds is the one record of selection; each entry's selected flag is
+ * splits the saved config string into the adapter's checkedPackages set, then fetches installed
+ * apps on a new thread. It copies them into the adapter's items, marks and sorts them, and hands
+ * them to the adapter on the main thread. Search text runs the adapter's Filter over items, and tapping a
+ * row toggles its package name in checkedPackages before saveSelection stores every checked entry
+ * through VpnManager. checkedPackages is the one record of selection; each entry's selected flag is
  * recomputed from it before sorting, and the popup menu either reloads selection from the remote
  * proxy list or clears it.
  */
@@ -42,7 +42,6 @@ import com.ralvovio.common.widget.recyclerview.adapter.AdapterPlus;
 import com.ralvovio.presentation.remote.RemoteConfigManager;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -105,9 +104,9 @@ public final class ProxyAppActivity extends ParentActivity {
     setAdapter(new ProxyAppAdapter(getContext()));
     getBinding().recyclerView.setAdapter(getAdapter());
     String config = manager.getConfigString();
-    // Saved package names go into checkedIds before the list loads, so sortProxyList and the rows
-    // already see the saved choice.
-    getAdapter().getCheckedIds().addAll((Collection) StringsKt.lines(config));
+    // Saved package names go into checkedPackages before the list loads, so sortProxyList and the
+    // rows already see the saved choice.
+    getAdapter().getCheckedPackages().addAll(StringsKt.lines(config));
     showLoading();
     Observable installedApps = manager.getInternetApps();
     // Despite its name, replaceItems swaps the adapter's master items list for the fetched
@@ -216,7 +215,7 @@ public final class ProxyAppActivity extends ParentActivity {
   private final void saveSelection() {
     // Reading items rather than the displayed data means checked apps hidden by a search are still
     // saved.
-    Observable allApps = Observable.from((Iterable) getAdapter().getItems());
+    Observable allApps = Observable.from(getAdapter().getItems());
     Function1 selectedCheck = value -> checkProxySelected(this, (AppInfoEntry) value);
     // Observable.from emits synchronously, so filtering runs on the caller's thread; only
     // collectAppInfo is moved to a new thread.
@@ -242,9 +241,9 @@ public final class ProxyAppActivity extends ParentActivity {
   }
 
   private final void clearSelection() {
-    getAdapter().getCheckedIds().clear();
+    getAdapter().getCheckedPackages().clear();
     // Only entries in the displayed data get their flag reset here; filter("") then reshows all
-    // items, recomputing flags from the now empty checkedIds.
+    // items, recomputing flags from the now empty checkedPackages.
     for (AppInfoEntry app : (List<AppInfoEntry>) getAdapter().getData()) {
       app.setSelected(false);
     }
@@ -261,18 +260,18 @@ public final class ProxyAppActivity extends ParentActivity {
   }
 
   /**
-   * loadedIds holds package names; duplicates are harmless because checkedIds is a set and
-   * setSelected(true) can repeat.
+   * loadedPackages holds package names; duplicates are harmless because checkedPackages is a set
+   * and setSelected(true) can repeat.
    */
-  private static final Unit applyLoadedSelection(ProxyAppActivity activity, List loadedIds) {
+  private static final Unit applyLoadedSelection(ProxyAppActivity activity, List loadedPackages) {
     // Only entries currently in the adapter's displayed data are matched.
     for (AppInfoEntry app : (List<AppInfoEntry>) activity.getAdapter().getData()) {
-      if (loadedIds.contains(app.getPackageName())) {
+      if (loadedPackages.contains(app.getPackageName())) {
         app.setSelected(true);
-        activity.getAdapter().getCheckedIds().add(app.getPackageName());
+        activity.getAdapter().getCheckedPackages().add(app.getPackageName());
       }
     }
-    // Checked apps are re-sorted by score, then the whole checkedIds set is saved in the
+    // Checked apps are re-sorted by score, then the whole checkedPackages set is saved in the
     // background.
     CollectionsKt.sortWith(activity.getAdapter().getData(), new ProxyAppActivity.ScoreComparator());
     activity.saveSelection();
@@ -286,7 +285,8 @@ public final class ProxyAppActivity extends ParentActivity {
   }
 
   /**
-   * Runs on the loading thread; flags come from checkedIds so sorting sees the saved selection.
+   * Runs on the loading thread; flags come from checkedPackages so sorting sees the saved
+   * selection.
    */
   private static final List sortProxyList(ProxyAppActivity activity, List apps) {
     for (AppInfoEntry app : (List<AppInfoEntry>) apps) {
@@ -305,7 +305,7 @@ public final class ProxyAppActivity extends ParentActivity {
 
   private static final Unit replaceItems(ProxyAppActivity activity, List apps) {
     activity.getAdapter().getItems().clear();
-    activity.getAdapter().getItems().addAll((Collection) apps);
+    activity.getAdapter().getItems().addAll(apps);
     return Unit.INSTANCE;
   }
 
@@ -326,7 +326,7 @@ public final class ProxyAppActivity extends ParentActivity {
    * here.
    */
   private final boolean isSelected(AppInfoEntry app) {
-    return getAdapter().getCheckedIds().contains(app.getPackageName());
+    return getAdapter().getCheckedPackages().contains(app.getPackageName());
   }
 
   private static final void runVoidAction(Function1 mapper, Object value) {
@@ -342,18 +342,18 @@ public final class ProxyAppActivity extends ParentActivity {
   }
 
   /**
-   * Holds the full fetched list in items and checked package names in checkedIds; the rows shown
-   * are AdapterPlus data, which the filter replaces.
+   * Holds the full fetched list in items and checked package names in checkedPackages; the rows
+   * shown are AdapterPlus data, which the filter replaces.
    */
   public final class ProxyAppAdapter extends AdapterPlus implements Filterable {
     private final List items;
-    private final HashSet checkedIds;
+    private final HashSet checkedPackages;
     private final Filter filter;
 
     public ProxyAppAdapter(Context context) {
       super(context);
       items = new ArrayList<>();
-      checkedIds = new HashSet<>();
+      checkedPackages = new HashSet<>();
       filter = new Filter() {
         // Matches the query against the app label or package name.
         @Override
@@ -362,7 +362,7 @@ public final class ProxyAppActivity extends ParentActivity {
           ArrayList matches = new ArrayList<>();
           // An empty items list or an empty query returns every item; otherwise an app matches
           // when its label or package name contains the query.
-          if (!PayUrlResolver.isNullOrEmpty((Collection) ProxyAppAdapter.this.getItems()) && !TextUtils.isEmpty(charSequence)) {
+          if (!PayUrlResolver.isNullOrEmpty(ProxyAppAdapter.this.getItems()) && !TextUtils.isEmpty(charSequence)) {
             for (AppInfoEntry app : (List<AppInfoEntry>) ProxyAppAdapter.this.getItems()) {
               try {
                 if (!StringsKt.contains(app.getLabel().toString(), charSequence, false)
@@ -375,11 +375,11 @@ public final class ProxyAppActivity extends ParentActivity {
               }
             }
           } else {
-            matches.addAll((Collection) ProxyAppAdapter.this.getItems());
+            matches.addAll(ProxyAppAdapter.this.getItems());
           }
 
           ProxyAppActivity activity = ProxyAppActivity.this;
-          // Flags are refreshed from checkedIds so each returned entry mirrors the current
+          // Flags are refreshed from checkedPackages so each returned entry mirrors the current
           // selection before the score sort.
           for (AppInfoEntry app : (ArrayList<AppInfoEntry>) matches) {
             app.setSelected(ProxyAppActivity.isAppSelected(activity, app));
@@ -415,8 +415,8 @@ public final class ProxyAppActivity extends ParentActivity {
       return new AppViewHolder(inflate(LayoutRes.item_proxy_app, parent));
     }
 
-    public final HashSet getCheckedIds() {
-      return this.checkedIds;
+    public final HashSet getCheckedPackages() {
+      return this.checkedPackages;
     }
 
     @Override
@@ -431,23 +431,22 @@ public final class ProxyAppActivity extends ParentActivity {
         super(view);
         itemBinding = ProxyItemBinding.bind(view);
         ProxyAppActivity activity = ProxyAppActivity.this;
-        AppViewHolder holder = this;
         // The row's click handler captures this holder and reads its current item at click time,
         // so recycled holders act on their new entry.
-        view.setOnClickListener(clicked -> onItemClicked(activity, holder, ProxyAppAdapter.this, clicked));
+        view.setOnClickListener(clicked -> onItemClicked(activity, this, ProxyAppAdapter.this, clicked));
       }
 
       /**
-       * Toggles the package name, e.g. checkedIds {a}: tapping a's row leaves {}, rebinds that row
-       * unchecked, and saveSelection stores an empty list. Rows are disabled in bind when
+       * Toggles the package name, e.g. checkedPackages {a}: tapping a's row leaves {}, rebinds that
+       * row unchecked, and saveSelection stores an empty list. Rows are disabled in bind when
        * isPerAppProxy is false, which stops Android from delivering these clicks.
        */
       private static final void onItemClicked(ProxyAppActivity activity, ProxyAppAdapter.AppViewHolder holder,
           ProxyAppAdapter owner, View view) {
         if (ProxyAppActivity.isAppSelected(activity, (AppInfoEntry) holder.getItem())) {
-          owner.getCheckedIds().remove(((AppInfoEntry) holder.getItem()).getPackageName());
+          owner.getCheckedPackages().remove(((AppInfoEntry) holder.getItem()).getPackageName());
         } else {
-          owner.getCheckedIds().add(((AppInfoEntry) holder.getItem()).getPackageName());
+          owner.getCheckedPackages().add(((AppInfoEntry) holder.getItem()).getPackageName());
         }
 
         owner.refreshItem(holder.getPosition());
@@ -466,7 +465,8 @@ public final class ProxyAppActivity extends ParentActivity {
         itemBinding.icon.setImageDrawable(item.getIcon());
         itemBinding.name.setText(item.getLabel());
         itemBinding.packageName.setText(item.getPackageName());
-        // The box is checked only while isPerAppProxy holds and the package name is in checkedIds.
+        // The box is checked only while isPerAppProxy holds and the package name is in
+        // checkedPackages.
         itemBinding.checkBox.setChecked(manager.isPerAppProxy() && ProxyAppActivity.isAppSelected(ProxyAppActivity.this, item));
       }
     }
@@ -480,7 +480,7 @@ public final class ProxyAppActivity extends ParentActivity {
     public int compareByName(AppInfoEntry a, AppInfoEntry b) {
       CharSequence left = a != null ? a.getLabel() : null;
       CharSequence right = b != null ? b.getLabel() : null;
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         return Collator.getInstance(Locale.CHINA).compare(left, right);
       }
       return java.text.Collator.getInstance(Locale.CHINA).compare(String.valueOf(left), String.valueOf(right));

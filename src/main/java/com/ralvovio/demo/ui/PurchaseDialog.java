@@ -87,11 +87,11 @@ public class PurchaseDialog extends BasePurchaseDialog {
   protected void updateBalanceView() {
     super.updateBalanceView();
     if (getBalance() <= 0.0) {
-      ((TextView) findViewById(IdRes.text4)).setVisibility(8);
-      ((TextView) findViewById(IdRes.textBalance)).setVisibility(8);
+      findViewById(IdRes.text4).setVisibility(View.GONE);
+      findViewById(IdRes.textBalance).setVisibility(View.GONE);
     } else {
-      ((TextView) findViewById(IdRes.text4)).setVisibility(0);
-      ((TextView) findViewById(IdRes.textBalance)).setVisibility(0);
+      findViewById(IdRes.text4).setVisibility(View.VISIBLE);
+      findViewById(IdRes.textBalance).setVisibility(View.VISIBLE);
       double deduction;
       // The deduction is the smaller of balance and total, e.g. balance 30 and total 50 give 30
       // and leave 20; balance 80 and total 50 give 50 and leave 0.
@@ -105,11 +105,10 @@ public class PurchaseDialog extends BasePurchaseDialog {
       ((TextView) findViewById(IdRes.textBalance)).setText("-" + Translator.INSTANCE.formatPrice(deduction));
       // The balance covers the whole price, so only the balance button is offered.
       if (getTotal() == 0.0) {
-        findViewById(IdRes.btnBalance).setVisibility(0);
-        findViewById(IdRes.recycler).setVisibility(8);
-        PurchaseDialog dialog = this;
+        findViewById(IdRes.btnBalance).setVisibility(View.VISIBLE);
+        findViewById(IdRes.recycler).setVisibility(View.GONE);
         // The balance button goes straight to purchasePlan, with no payment request.
-        findViewById(IdRes.btnBalance).setOnClickListener(view -> onBalanceButtonClick(dialog, view));
+        findViewById(IdRes.btnBalance).setOnClickListener(view -> onBalanceButtonClick(this, view));
       }
     }
 

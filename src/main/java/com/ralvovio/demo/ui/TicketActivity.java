@@ -79,7 +79,7 @@ public final class TicketActivity extends ParentActivity {
         Intent intent = this.getIntent();
         // A ticket in the "data" extra wins: its id replaces the "id" extra. With neither extra,
         // ticketId stays null and the detail request is made with null.
-        this.ticket = intent != null ? (Ticket) intent.getParcelableExtra("data") : null;
+        this.ticket = intent != null ? intent.getParcelableExtra("data") : null;
         intent = this.getIntent();
         this.ticketId = intent != null ? intent.getStringExtra("id") : null;
         if (this.ticket != null) {
@@ -91,7 +91,7 @@ public final class TicketActivity extends ParentActivity {
     public void initContent(Bundle bundle) {
         super.initContent(bundle);
         this.adapter = new TicketAdapter(getContext());
-        RecyclerView recycler = (RecyclerView) this.findViewById(Ids.recycler);
+        RecyclerView recycler = this.findViewById(Ids.recycler);
         if (recycler != null) {
             recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext()));
             recycler.setAdapter(this.adapter);
@@ -109,15 +109,15 @@ public final class TicketActivity extends ParentActivity {
 
         // All three view models use this activity as view and observer owner; the detail request
         // is sent only after all are set up.
-        this.ticketDetailViewModel = (TicketDetailViewModel) ViewModelProviders.of(this).get(TicketDetailViewModel.class);
+        this.ticketDetailViewModel = ViewModelProviders.of(this).get(TicketDetailViewModel.class);
         this.ticketDetailViewModel.setView(this);
         this.ticketDetailViewModel.observerData(this, resource -> handleTicketLoaded(this, (Resource) resource));
 
-        this.ticketReplyViewModel = (TicketReplyViewModel) ViewModelProviders.of(this).get(TicketReplyViewModel.class);
+        this.ticketReplyViewModel = ViewModelProviders.of(this).get(TicketReplyViewModel.class);
         this.ticketReplyViewModel.setView(this);
         this.ticketReplyViewModel.observerData(this, resource -> handleReplySent(this, (Resource) resource));
 
-        this.ticketCloseViewModel = (TicketCloseViewModel) ViewModelProviders.of(this).get(TicketCloseViewModel.class);
+        this.ticketCloseViewModel = ViewModelProviders.of(this).get(TicketCloseViewModel.class);
         this.ticketCloseViewModel.setView(this);
         this.ticketCloseViewModel.observerData(this, resource -> handleTicketClosed(this, (Resource) resource));
 
@@ -195,12 +195,12 @@ public final class TicketActivity extends ParentActivity {
              * A null reply passes null content and a null time to the translator.
              */
             public void bindReply(int position, Reply reply) {
-                TextView textContent = (TextView) this.itemView.findViewById(Ids.textContent);
+                TextView textContent = this.itemView.findViewById(Ids.textContent);
                 Translator translator = Translator.INSTANCE;
                 Long createTime = null;
                 textContent.setText(translator.formatText(reply != null ? reply.getContent() : null));
 
-                TextView textDate = (TextView) this.itemView.findViewById(Ids.textDate);
+                TextView textDate = this.itemView.findViewById(Ids.textDate);
                 if (reply != null) {
                     Date createDate = reply.getCreateDate();
                     if (createDate != null) {
@@ -231,7 +231,7 @@ public final class TicketActivity extends ParentActivity {
                 TextView status = binding.status;
                 status.setText(ticket != null ? TicketFormatter.formatStatus(ticket) : null);
 
-                TextView textDate = (TextView) this.itemView.findViewById(Ids.textDate);
+                TextView textDate = this.itemView.findViewById(Ids.textDate);
                 Translator translator = Translator.INSTANCE;
                 Long createTime = null;
                 if (ticket != null) {
@@ -242,7 +242,7 @@ public final class TicketActivity extends ParentActivity {
                 }
                 textDate.setText(translator.formatTime(createTime));
 
-                View btnClose = (TextView) this.itemView.findViewById(Ids.btnClose);
+                View btnClose = this.itemView.findViewById(Ids.btnClose);
                 // A closed ticket hides both close and reply. With no ticket loaded, both stay
                 // visible.
                 btnClose.setVisibility(ticket != null && ticket.isClosed() ? View.GONE : View.VISIBLE);
@@ -257,7 +257,7 @@ public final class TicketActivity extends ParentActivity {
                 View replyButton = binding.replyButton;
                 replyButton.setOnClickListener(view -> openReplyDialog(TicketActivity.this, this, view));
 
-                View btnClose = (TextView) this.itemView.findViewById(Ids.btnClose);
+                View btnClose = this.itemView.findViewById(Ids.btnClose);
                 btnClose.setOnClickListener(view -> requestClose(TicketActivity.this, view));
             }
 
@@ -371,8 +371,7 @@ public final class TicketActivity extends ParentActivity {
         public ReplyDialog(Context context) {
             super(context);
             this.setContentView(Layouts.dialog_ticket_reply);
-            ReplyDialog dialog = this;
-            this.findViewById(Ids.btnSend).setOnClickListener(view -> sendReply(TicketActivity.this, dialog, view));
+            this.findViewById(Ids.btnSend).setOnClickListener(view -> sendReply(TicketActivity.this, this, view));
         }
     }
 }

@@ -27,7 +27,7 @@ public final class TicketCreateActivity extends ParentActivity {
         super.initContent(bundle);
         findViewById(Ids.btnConfirm).setOnClickListener(view -> submitTicket(this, view));
 
-        this.ticketCreateViewModel = (TicketCreateViewModel) ViewModelProviders.of(this).get(TicketCreateViewModel.class);
+        this.ticketCreateViewModel = ViewModelProviders.of(this).get(TicketCreateViewModel.class);
         this.ticketCreateViewModel.observerData(this, resource -> handleCreateResult(this, (Resource) resource));
     }
 
@@ -37,12 +37,11 @@ public final class TicketCreateActivity extends ParentActivity {
      */
     private static final void submitTicket(TicketCreateActivity activity, View view) {
         TicketEditor editor = new TicketEditor();
-        TextView input = (TextView) activity.findViewById(Ids.inputTitle);
+        TextView input = activity.findViewById(Ids.inputTitle);
         editor.setTitle(input.getText().toString());
-        input = (TextView) activity.findViewById(Ids.inputContent);
+        input = activity.findViewById(Ids.inputContent);
         editor.setContent(input.getText().toString());
-        TicketCreateViewModel model = activity.ticketCreateViewModel;
-        model.create(editor);
+        activity.ticketCreateViewModel.create(editor);
         activity.showLoading();
     }
 

@@ -85,7 +85,7 @@ final public class TicketListActivity extends ParentActivity {
         recyclerView().setOnErrorListener(() -> TicketListActivity.this.loadTickets(false));
         adapter = new TicketListActivity.TicketAdapter(getContext());
         recyclerView().setAdapter(adapter);
-        TicketListViewModel ticketListViewModel = (TicketListViewModel) ViewModelProviders.of(this).get(TicketListViewModel.class);
+        TicketListViewModel ticketListViewModel = ViewModelProviders.of(this).get(TicketListViewModel.class);
         this.ticketListViewModel = ticketListViewModel;
         if (ticketListViewModel == null) Intrinsics.throwUninitializedPropertyAccessException("ticketListViewModel");
         // Success clears the adapter before adding, so each load replaces items rather than
@@ -103,7 +103,7 @@ final public class TicketListActivity extends ParentActivity {
             } else if (rawData instanceof Resource.Failure) TicketListActivity.this.recyclerView().showError();
             else Logger.log("when - else empty");
         });
-        TicketCloseViewModel ticketCloseViewModel = (TicketCloseViewModel) ViewModelProviders.of(this).get(TicketCloseViewModel.class);
+        TicketCloseViewModel ticketCloseViewModel = ViewModelProviders.of(this).get(TicketCloseViewModel.class);
         this.ticketCloseViewModel = ticketCloseViewModel;
         if (ticketCloseViewModel == null) Intrinsics.throwUninitializedPropertyAccessException("ticketCloseViewModel");
         ticketCloseViewModel.setView(this);
@@ -164,8 +164,7 @@ final public class TicketListActivity extends ParentActivity {
                 super(view);
                 binding = TicketItemBinding.bind(view);
                 binding.detailView.setOnClickListener(this::openTicket);
-                View button = binding.closeButton;
-                button.setOnClickListener(this::closeTicket);
+                binding.closeButton.setOnClickListener(this::closeTicket);
             }
 
             @Override

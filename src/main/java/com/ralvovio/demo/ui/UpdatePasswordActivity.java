@@ -1,6 +1,7 @@
 package com.ralvovio.demo.ui;
 
 import android.os.Bundle;
+import android.text.InputType;
 
 import androidx.lifecycle.ViewModelProviders;
 
@@ -40,8 +41,7 @@ final public class UpdatePasswordActivity extends ParentActivity {
         super.initContent(savedInstanceState);
         getBinding().toggleButton.setOnClickListener((view) -> {
             view.setSelected(!view.isSelected());
-            // 145: visible password text, 129: hidden password text
-            getBinding().passwordInput.setInputType(view.isSelected() ? 145 : 129);
+            getBinding().passwordInput.setInputType(view.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             // Moves the caret back to the end after the input type changes.
             getBinding().passwordInput.setSelection(getBinding().passwordInput.getText().length());
         });
@@ -53,7 +53,7 @@ final public class UpdatePasswordActivity extends ParentActivity {
             if (userUpdatePwdViewModel == null) Intrinsics.throwUninitializedPropertyAccessException("passwordViewModel");
             userUpdatePwdViewModel.update(userEditor);
         });
-        UserUpdatePwdViewModel userUpdatePwdViewModel = (UserUpdatePwdViewModel) ViewModelProviders.of(this).get(UserUpdatePwdViewModel.class);
+        UserUpdatePwdViewModel userUpdatePwdViewModel = ViewModelProviders.of(this).get(UserUpdatePwdViewModel.class);
         this.passwordViewModel = userUpdatePwdViewModel;
         if (userUpdatePwdViewModel == null) Intrinsics.throwUninitializedPropertyAccessException("passwordViewModel");
         userUpdatePwdViewModel.setView(this);
