@@ -60,40 +60,40 @@ public final class ActivityOrderBinding implements ViewBinding {
         // id is reassigned before every lookup, so on failure it still holds the id of the missing
         // view.
         int id = ViewIds.btnPromo;
-        ImageView btnPromo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView btnPromo = ViewBindings.findChildViewById(rootView, id);
         if (btnPromo != null) {
             id = ViewIds.btnPurchase;
-            Button btnPurchase = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnPurchase = ViewBindings.findChildViewById(rootView, id);
             if (btnPurchase != null) {
                 id = ViewIds.inputPromo;
-                EditText inputPromo = (EditText) ViewBindings.findChildViewById(rootView, id);
+                EditText inputPromo = ViewBindings.findChildViewById(rootView, id);
                 if (inputPromo != null) {
                     id = ViewIds.layoutBottom;
-                    LinearLayout layoutBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                    LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
                     if (layoutBottom != null) {
                         id = ViewIds.layoutDiscount;
-                        RelativeLayout layoutDiscount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                        RelativeLayout layoutDiscount = ViewBindings.findChildViewById(rootView, id);
                         if (layoutDiscount != null) {
                             id = ViewIds.recyclerContent;
-                            RecyclerView recyclerContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                            RecyclerView recyclerContent = ViewBindings.findChildViewById(rootView, id);
                             if (recyclerContent != null) {
                                 id = ViewIds.textAmount;
-                                TextView textAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView textAmount = ViewBindings.findChildViewById(rootView, id);
                                 if (textAmount != null) {
                                     id = ViewIds.textDiscount;
-                                    TextView textDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView textDiscount = ViewBindings.findChildViewById(rootView, id);
                                     if (textDiscount != null) {
                                         id = ViewIds.textName;
-                                        TextView textName = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView textName = ViewBindings.findChildViewById(rootView, id);
                                         if (textName != null) {
                                             id = ViewIds.textOrderName;
-                                            TextView textOrderName = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            TextView textOrderName = ViewBindings.findChildViewById(rootView, id);
                                             if (textOrderName != null) {
                                                 id = ViewIds.textOrderPrice;
-                                                TextView textOrderPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                TextView textOrderPrice = ViewBindings.findChildViewById(rootView, id);
                                                 if (textOrderPrice != null) {
                                                     id = ViewIds.toolbar;
-                                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+                                                    Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                                                     if (toolbar != null) {
                                                         // Reached only when all twelve lookups returned
                                                         // non-null.

@@ -19,8 +19,8 @@ import com.ralvovio.presentation.bean.SubLink;
 import com.ralvovio.presentation.bean.User;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -154,8 +154,8 @@ public final class AppSettings {
         CookieManager.setAcceptFileSchemeCookies(true);
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(new WebView(AppContext.getInstance().getContext()), true);
-        cookieManager.removeSessionCookies(removed -> onSessionCookiesRemoved((boolean) removed));
-        cookieManager.removeAllCookies(removed -> onAllCookiesRemoved((boolean) removed));
+        cookieManager.removeSessionCookies(removed -> onSessionCookiesRemoved(removed));
+        cookieManager.removeAllCookies(removed -> onAllCookiesRemoved(removed));
         return Unit.INSTANCE;
     }
 
@@ -236,9 +236,9 @@ public final class AppSettings {
     }
 
     public final String getMoneyText() {
-        // The stored text is parsed as a double and rounded to two places with rounding mode 4
-        // (half up), so "3.5" becomes "3.50". A non-numeric value makes parseDouble throw.
-        return new BigDecimal(Double.parseDouble(getString("money", "0.00"))).setScale(2, 4).toString();
+        // The stored text is parsed as a double and rounded half up to two places, so "3.5"
+        // becomes "3.50". A non-numeric value makes parseDouble throw.
+        return new BigDecimal(Double.parseDouble(getString("money", "0.00"))).setScale(2, RoundingMode.HALF_UP).toString();
     }
 
     public final String getAvatar() {
@@ -285,8 +285,7 @@ public final class AppSettings {
         if (TextUtils.isEmpty(string)) {
             return new long[]{0, 0, 0};
         }
-        Object[] array = ((Collection) new Regex(",").split(string, 0)).toArray(new String[0]);
-        String[] strArr = (String[]) array;
+        String[] strArr = new Regex(",").split(string, 0).toArray(new String[0]);
         return strArr.length != 3 ? new long[]{0, 0, 0} : new long[]{Long.parseLong(strArr[0]), Long.parseLong(strArr[1]), Long.parseLong(strArr[2])};
     }
 
@@ -295,7 +294,7 @@ public final class AppSettings {
         try {
             // Parse failures are swallowed, so callers get null instead of an exception; when
             // nothing is stored, "{}" is parsed.
-            subLink = (SubLink) JSON.parseObject(getString("_sl", "{}"), SubLink.class);
+            subLink = JSON.parseObject(getString("_sl", "{}"), SubLink.class);
         } catch (Exception unused) {
         }
         return subLink;

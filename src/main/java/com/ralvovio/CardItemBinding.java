@@ -33,16 +33,16 @@ public final class CardItemBinding implements ViewBinding {
         int i = IdRes.btnPurchase;
         // Views are checked in order, and i tracks the ID just looked up, so the error names the
         // first missing view.
-        Button btnPurchase = (Button) ViewBindings.findChildViewById(rootView, i);
+        Button btnPurchase = ViewBindings.findChildViewById(rootView, i);
         if (btnPurchase != null) {
             i = IdRes.recyclerContent;
-            RecyclerView recyclerContent = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
+            RecyclerView recyclerContent = ViewBindings.findChildViewById(rootView, i);
             if (recyclerContent != null) {
                 i = IdRes.textName;
-                TextView textName = (TextView) ViewBindings.findChildViewById(rootView, i);
+                TextView textName = ViewBindings.findChildViewById(rootView, i);
                 if (textName != null) {
                     i = IdRes.textPrice;
-                    TextView textPrice = (TextView) ViewBindings.findChildViewById(rootView, i);
+                    TextView textPrice = ViewBindings.findChildViewById(rootView, i);
                     if (textPrice != null) {
                         // The root must itself be a CardView, or this cast throws.
                         return new CardItemBinding((CardView) rootView, btnPurchase, recyclerContent, textName, textPrice);

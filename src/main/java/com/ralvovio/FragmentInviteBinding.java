@@ -22,7 +22,7 @@ public final class FragmentInviteBinding implements ViewBinding {
      */
     public static FragmentInviteBinding bind(View view) {
         int recyclerBack = IdRes.recyclerBack;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, recyclerBack);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, recyclerBack);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(recyclerBack));
         }

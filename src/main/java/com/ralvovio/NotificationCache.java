@@ -5,6 +5,8 @@
  */
 package com.ralvovio;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.ralvovio.presentation.bean.Notification;
 
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ public final class NotificationCache {
     }
 
     public int getNightMode() {
-        return prefs.getInt("night", 1);
+        return prefs.getInt("night", AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     public void setNightMode(int mode) {

@@ -1,5 +1,6 @@
 package com.ralvovio;
 
+import android.Manifest;
 import android.app.Activity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -13,7 +14,7 @@ public  abstract class PermissionHelper  {
      */
     public static Observable requestStoragePermission(Activity activity) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        if (rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return Observable.just(true);
         }
         return Observable.just(true);

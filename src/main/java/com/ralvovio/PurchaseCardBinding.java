@@ -71,65 +71,65 @@ public final class PurchaseCardBinding implements ViewBinding {
         // i is set before each lookup, so when the method throws, it holds the ID of the lookup
         // that failed.
         int i = IdRes.btnPurchase;
-        Button button = (Button) ViewBindings.findChildViewById(view, i);
+        Button button = ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = IdRes.groupInclude;
-            Group group = (Group) ViewBindings.findChildViewById(view, i);
+            Group group = ViewBindings.findChildViewById(view, i);
             // i is assigned inside the condition so that a missing layoutInclude is still reported
             // under its own ID. layoutInclude and text11 are kept as plain Views with no cast.
             if (group != null && (layoutIncludeView = ViewBindings.findChildViewById(view, (i = IdRes.layoutInclude))) != null) {
                 i = IdRes.recyclerContent;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
                 if (recyclerView != null) {
                     i = IdRes.text1;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                    TextView textView = ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = IdRes.text11;
                         View text11View = ViewBindings.findChildViewById(view, i);
                         if (text11View != null) {
                             i = IdRes.text2;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                            TextView textView2 = ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
                                 i = IdRes.text3;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                                TextView textView3 = ViewBindings.findChildViewById(view, i);
                                 if (textView3 != null) {
                                     i = IdRes.text4;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                                    TextView textView4 = ViewBindings.findChildViewById(view, i);
                                     if (textView4 != null) {
                                         i = IdRes.text5;
-                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
+                                        TextView textView5 = ViewBindings.findChildViewById(view, i);
                                         if (textView5 != null) {
                                             i = IdRes.text6;
-                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
+                                            TextView textView6 = ViewBindings.findChildViewById(view, i);
                                             if (textView6 != null) {
                                                 i = IdRes.textAccountValid;
-                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                if (textView7 != null) {
+                                                TextView textAccountValid = ViewBindings.findChildViewById(view, i);
+                                                if (textAccountValid != null) {
                                                     i = IdRes.textClient;
-                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                    if (textView8 != null) {
+                                                    TextView textClient = ViewBindings.findChildViewById(view, i);
+                                                    if (textClient != null) {
                                                         i = IdRes.textLevel;
-                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                        if (textView9 != null) {
+                                                        TextView textLevel = ViewBindings.findChildViewById(view, i);
+                                                        if (textLevel != null) {
                                                             i = IdRes.textName;
-                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                            if (textView10 != null) {
+                                                            TextView textName = ViewBindings.findChildViewById(view, i);
+                                                            if (textName != null) {
                                                                 i = IdRes.textPrice;
-                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                                if (textView11 != null) {
+                                                                TextView textPrice = ViewBindings.findChildViewById(view, i);
+                                                                if (textPrice != null) {
                                                                     i = IdRes.textResetCycle;
-                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                                    if (textView12 != null) {
+                                                                    TextView textResetCycle = ViewBindings.findChildViewById(view, i);
+                                                                    if (textResetCycle != null) {
                                                                         i = IdRes.textResetFreq;
-                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                                        if (textView13 != null) {
+                                                                        TextView textResetFreq = ViewBindings.findChildViewById(view, i);
+                                                                        if (textResetFreq != null) {
                                                                             i = IdRes.textSpeed;
-                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(view, i);
-                                                                            if (textView14 != null) {
+                                                                            TextView textSpeed = ViewBindings.findChildViewById(view, i);
+                                                                            if (textSpeed != null) {
                                                                                 // The root is cast to CardView only after every
                                                                                 // child is found, so a root of another type fails
                                                                                 // here with ClassCastException.
-                                                                                return new PurchaseCardBinding((CardView) view, button, group, layoutIncludeView, recyclerView, textView, text11View, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14);
+                                                                                return new PurchaseCardBinding((CardView) view, button, group, layoutIncludeView, recyclerView, textView, text11View, textView2, textView3, textView4, textView5, textView6, textAccountValid, textClient, textLevel, textName, textPrice, textResetCycle, textResetFreq, textSpeed);
                                                                             }
                                                                         }
                                                                     }

@@ -145,8 +145,7 @@ public final class SessionManager {
                 malioConfig = malio;
             }
             RxBus.get().post("config_ready", "");
-            List<Action1> list = callbacks;
-            Iterator<Action1> it = list.iterator();
+            Iterator<Action1> it = callbacks.iterator();
             while (it.hasNext()) {
                 it.next().call(malioConfig);
             }
@@ -221,9 +220,9 @@ public final class SessionManager {
         return INSTANCE.hasTrialId() && AppSettings.Companion.get().getVipId() == -1;
     }
 
-    public final String getCycleLabel(Malio.Cycle plan) {
+    public final String getCycleLabel(Malio.Cycle cycle) {
         Context context = AppContext.getInstance().getContext();
-        String name = plan.getName();
+        String name = cycle.getName();
         if (name != null) {
             // Switches on the hash, then confirms with equals; "1" hashes to 49 and "12" to
             // 49*31+50 = 1569. Names outside these five give "".
@@ -298,28 +297,23 @@ public final class SessionManager {
                         if (values != null) {
                             CharSequence month1 = values.getMonth1();
                             if (month1 != null && month1.length() != 0) {
-                                Malio.Cycle.Companion companion = Malio.Cycle.Companion;
-                                list.add(companion.create("1", values.getMonth1()));
+                                list.add(new Malio.Cycle("1", values.getMonth1()));
                             }
                             CharSequence month3 = values.getMonth3();
                             if (month3 != null && month3.length() != 0) {
-                                Malio.Cycle.Companion companion = Malio.Cycle.Companion;
-                                list.add(companion.create("3", values.getMonth3()));
+                                list.add(new Malio.Cycle("3", values.getMonth3()));
                             }
                             CharSequence month6 = values.getMonth6();
                             if (month6 != null && month6.length() != 0) {
-                                Malio.Cycle.Companion companion = Malio.Cycle.Companion;
-                                list.add(companion.create("6", values.getMonth6()));
+                                list.add(new Malio.Cycle("6", values.getMonth6()));
                             }
                             CharSequence month12 = values.getMonth12();
                             if (month12 != null && month12.length() != 0) {
-                                Malio.Cycle.Companion companion = Malio.Cycle.Companion;
-                                list.add(companion.create("12", values.getMonth12()));
+                                list.add(new Malio.Cycle("12", values.getMonth12()));
                             }
                             CharSequence month24 = values.getMonth24();
                             if (month24 != null && month24.length() != 0) {
-                                Malio.Cycle.Companion companion = Malio.Cycle.Companion;
-                                list.add(companion.create("24", values.getMonth24()));
+                                list.add(new Malio.Cycle("24", values.getMonth24()));
                             }
                         }
                         return list;
@@ -335,9 +329,9 @@ public final class SessionManager {
     public final boolean isConfigReady() {
         // Reports the state at call time; a retry below is asynchronous and cannot make this call
         // return true.
-        boolean z = malioConfig != null;
+        boolean ready = malioConfig != null;
         // Retry loading the config at most once per second.
-        if (!z && System.currentTimeMillis() - lastRetryTime > 1000L) {
+        if (!ready && System.currentTimeMillis() - lastRetryTime > 1000L) {
             lastRetryTime = System.currentTimeMillis();
             MalioConfigViewModel malioConfigViewModel = viewModel;
             if (malioConfigViewModel == null) {
@@ -346,6 +340,6 @@ public final class SessionManager {
             }
             malioConfigViewModel.get();
         }
-        return z;
+        return ready;
     }
 }

@@ -1,5 +1,6 @@
 package com.ralvovio;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import com.ralvovio.connect.LineStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -94,8 +94,7 @@ public final class VpnManager {
    private Observable<PackageInfo> observeInternetApps() {
       // Emits a single value. With no context, the filter drops it and the stream completes empty
       // instead of failing.
-      Observable<Boolean> available = Observable.just(Boolean.valueOf(getContext() != null));
-      return available.filter(VpnManager::hasContext)
+      return Observable.just(Boolean.valueOf(getContext() != null)).filter(VpnManager::hasContext)
             .flatMap(VpnManager::loadInstalledPackages)
             .filter(VpnManager::isInternetApp);
    }
@@ -109,9 +108,9 @@ public final class VpnManager {
       PackageManager packageManager;
       List<PackageInfo> installedPackages;
       if (context != null && (packageManager = context.getPackageManager()) != null) {
-         // 4096 is PackageManager.GET_PERMISSIONS; without it requestedPermissions is not filled
-         // and no app would pass isInternetApp.
-         installedPackages = packageManager.getInstalledPackages(4096);
+         // Without GET_PERMISSIONS requestedPermissions is not filled and no app would pass
+         // isInternetApp.
+         installedPackages = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
       } else {
          installedPackages = null;
       }
@@ -129,7 +128,7 @@ public final class VpnManager {
       if (!Intrinsics.areEqual(packageName, context != null ? context.getPackageName() : null)
             && !PayUrlResolver.isNullOrEmpty(info.requestedPermissions)
             && ArraysKt.asList(Arrays.copyOf(requestedPermissions = info.requestedPermissions,
-            requestedPermissions.length)).contains("android.permission.INTERNET")) {
+            requestedPermissions.length)).contains(Manifest.permission.INTERNET)) {
          internetApp = true;
       } else {
          internetApp = false;
@@ -158,9 +157,9 @@ public final class VpnManager {
 
          // Unlike connect(), this path does not ask for VPN permission. onReconnectReady connects
          // whatever value is emitted.
-         Observable ready = connectProvider.prepare().subscribeOn(Schedulers.newThread())
-               .observeOn(AndroidSchedulers.mainThread());
-         ready.doOnNext(granted -> onReconnectReady((Boolean) granted)).subscribe();
+         connectProvider.prepare().subscribeOn(Schedulers.newThread())
+               .observeOn(AndroidSchedulers.mainThread())
+               .doOnNext(granted -> onReconnectReady((Boolean) granted)).subscribe();
       }
 
       return Unit.INSTANCE;
@@ -210,7 +209,7 @@ public final class VpnManager {
       LineStore.INSTANCE.saveLines(filtered);
       List saved = INSTANCE.getSavedLines();
       if (saved != null) {
-         List copy = CollectionsKt.toList((Collection) saved);
+         List copy = CollectionsKt.toList(saved);
          if (copy != null) {
             return copy;
          }
@@ -283,8 +282,7 @@ public final class VpnManager {
    }
 
    public final Observable getInternetApps() {
-      Observable<PackageInfo> apps = observeInternetApps();
-      return apps.map(VpnManager::toAppInfo).toList();
+      return observeInternetApps().map(VpnManager::toAppInfo).toList();
    }
 
    /**
@@ -314,10 +312,10 @@ public final class VpnManager {
 
    public final void handleVpnPermissionResult(Context context, int requestCode, int resultCode) {
       Logger.log("VCM handlerVpnPermissionResult");
-      // 10010 must match the code used in prepareVpn. A resultCode of -1 is Activity.RESULT_OK.
+      // 10010 must match the code used in prepareVpn.
       // Cancel and every other code reset the state to Idle.
       if (requestCode == 10010) {
-         if (resultCode == -1) {
+         if (resultCode == Activity.RESULT_OK) {
             onPermissionGranted();
          } else {
             LineStore.INSTANCE.updateState(context, ConnectionState.Idle, "");
@@ -440,10 +438,9 @@ public final class VpnManager {
          }
 
          String profileText = builder.toString();
-         String profileTextLocal = builder.toString();
          VpnManager current = INSTANCE;
          // If the config is unchanged, nothing is saved and dirty keeps its value.
-         if (Intrinsics.areEqual(profileTextLocal, current.getConfigString())) {
+         if (Intrinsics.areEqual(profileText, current.getConfigString())) {
             return;
          }
 
@@ -473,8 +470,8 @@ public final class VpnManager {
       Ref.ObjectRef poll = new Ref.ObjectRef();
       // The subscription is kept only in poll; a tick that starts a reconnect or finds the
       // activity gone cancels it.
-      Observable<Long> ticks = Observable.interval(100L, TimeUnit.MILLISECONDS)
-            .observeOn(AndroidSchedulers.mainThread());
-      poll.element = ticks.doOnNext(tick -> onPollTick(activity, poll, tick)).subscribe();
+      poll.element = Observable.interval(100L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(tick -> onPollTick(activity, poll, tick)).subscribe();
    }
 }

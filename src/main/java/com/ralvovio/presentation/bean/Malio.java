@@ -347,8 +347,6 @@ public class Malio {
      * A billing cycle of a card: name is the number of months, value the plan id.
      */
     public static class Cycle {
-        public static final Companion Companion = new Companion();
-
         private final String name;
         private final String value;
 
@@ -363,15 +361,6 @@ public class Malio {
 
         public String getValue() {
             return value;
-        }
-
-        public static final class Companion {
-            private Companion() {
-            }
-
-            public Cycle create(String name, String value) {
-                return new Cycle(name, value);
-            }
         }
     }
 }

@@ -1,7 +1,0 @@
-/*
- * Holds the app's dimen resource ids as plain static fields, read from the generated R.
- */
-package com.ralvovio;
-
-public abstract class Dimens {
-}
