@@ -1,6 +1,6 @@
 /*
- * Holds an event time and a playback state for a listener set. On each invoke it checks the element and passes
- * the captured pair, plus null, to a static dispatch method.
+ * Holds an event time and a playback state for a listener set. On each invoke it tells the listener
+ * element that the playback state changed.
  */
 package com.ralvovio;
 

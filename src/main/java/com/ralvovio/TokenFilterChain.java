@@ -1,7 +1,7 @@
 /*
  * Pulls comment events of selected kinds out of a stream of parse events and collects them as
  * CommentEntry objects, leaving every other event to the caller. The stream is either a given
- * Queue or an EventSource wrapped as a read-only queue. filter takes an accepted comment event,
+ * Queue or a Parser wrapped as a read-only queue. filter takes an accepted comment event,
  * then keeps polling while the head of the queue is also an accepted comment. takeComments hands
  * over the collected list and starts a new one.
  */
@@ -24,7 +24,7 @@ public class TokenFilterChain {
     private List comments;
 
     public TokenFilterChain(Parser parser, CommentType... filters) {
-        // Only peek and poll work on this wrapper, forwarding to peekNext and takeNext; offer,
+        // Only peek and poll work on this wrapper, forwarding to peekEvent and getEvent; offer,
         // iterator and size throw UnsupportedOperationException.
         this.queue = new AbstractQueue() {
             public boolean rejectOffer(Event event) {

@@ -1,5 +1,5 @@
 /*
- * Binds a strictness flag and two TypeRef2 values into a TypeConstructorEquality. equals forwards them,
+ * Binds a strictness flag and two CallableDescriptor values into a TypeConstructorEquality. equals forwards them,
  * together with the two TypeConstructor arguments, to TypeEquality.checkEquality.
  */
 package com.ralvovio;

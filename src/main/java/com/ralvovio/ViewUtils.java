@@ -24,18 +24,18 @@ import com.google.android.material.internal.ViewOverlayImpl;
 public abstract class ViewUtils {
 
     /**
-     * Despite their names, left and right hold start and end padding, because both constructors
-     * and applyTo go through the relative padding calls.
+     * start and end hold relative padding, because both constructors and applyTo go through the
+     * relative padding calls.
      */
     public static class PaddingState {
-        public int left;
-        public int right;
+        public int start;
+        public int end;
         public int top, bottom;
 
         public PaddingState(int start, int top, int end, int bottom) {
-            this.left = start;
+            this.start = start;
             this.top = top;
-            this.right = end;
+            this.end = end;
             this.bottom = bottom;
         }
 
@@ -44,14 +44,14 @@ public abstract class ViewUtils {
          * snapshot it was taken from.
          */
         public PaddingState(PaddingState other) {
-            this.left = other.left;
+            this.start = other.start;
             this.top = other.top;
-            this.right = other.right;
+            this.end = other.end;
             this.bottom = other.bottom;
         }
 
         public void applyTo(View view) {
-            ViewCompat.setPaddingRelative(view, this.left, this.top, this.right, this.bottom);
+            ViewCompat.setPaddingRelative(view, this.start, this.top, this.end, this.bottom);
         }
     }
 
@@ -97,21 +97,21 @@ public abstract class ViewUtils {
                 if (paddingBottom) {
                     paddingState.bottom += windowInsets.getSystemWindowInsetBottom();
                 }
-                // Since left and right mean start and end, an RTL view puts the physical left
-                // inset into the end slot and the right inset into the start slot.
+                // An RTL view puts the physical left inset into the end slot and the right inset
+                // into the start slot.
                 boolean isRtl = ViewUtils.isRtl(view);
                 if (paddingLeft) {
                     if (isRtl) {
-                        paddingState.right += windowInsets.getSystemWindowInsetLeft();
+                        paddingState.end += windowInsets.getSystemWindowInsetLeft();
                     } else {
-                        paddingState.left += windowInsets.getSystemWindowInsetLeft();
+                        paddingState.start += windowInsets.getSystemWindowInsetLeft();
                     }
                 }
                 if (paddingRight) {
                     if (isRtl) {
-                        paddingState.left += windowInsets.getSystemWindowInsetRight();
+                        paddingState.start += windowInsets.getSystemWindowInsetRight();
                     } else {
-                        paddingState.right += windowInsets.getSystemWindowInsetRight();
+                        paddingState.end += windowInsets.getSystemWindowInsetRight();
                     }
                 }
                 // Padding is applied before the optional listener runs. Any change the listener

@@ -109,7 +109,7 @@ public final class ProxyAppActivity extends ParentActivity {
     getAdapter().getCheckedPackages().addAll(StringsKt.lines(config));
     showLoading();
     Observable installedApps = manager.getInternetApps();
-    // Despite its name, replaceItems swaps the adapter's master items list for the fetched
+    // replaceItems swaps the adapter's master items list for the fetched
     // apps; the filter and saveSelection read items, not the displayed data.
     Function1 replaceAction = value -> replaceItems(this, (List) value);
     Observable withItems = installedApps.doOnNext(value -> runDoOnNext(replaceAction, value));
