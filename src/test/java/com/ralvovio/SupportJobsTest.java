@@ -186,7 +186,9 @@ public class SupportJobsTest {
         // Signed out, no invite arrives: the header binds with none, and nothing breaks.
         ActivityController<InviteActivity> controller = Robolectric.buildActivity(InviteActivity.class).setup();
         RecyclerView recycler = controller.get().findViewById(IdRes.recyclerBack);
-        idle();
+        // The refusal arrives before the sign-in below, which it would otherwise take for an
+        // expired session.
+        await(() -> "The session has expired".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0%", text(recycler.getChildAt(0), IdRes.textBackRate));
         assertEquals("0", text(recycler.getChildAt(0), IdRes.textBackSum));
         RecyclerView codes = recycler.getChildAt(0).findViewById(IdRes.recyclerCode);
