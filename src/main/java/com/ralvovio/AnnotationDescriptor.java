@@ -1,10 +1,10 @@
 /*
  * Keeps an annotation's type, its value-argument map and its SourceElement source in final fields,
  * implementing the kotlin-reflect AnnotationDescriptor. The constructor rejects null for each of
- * the three, and each getter checks its field again before returning it. Both paths report through throwNullArgument, which
- * chooses the message and the exception type from a numeric code. The qualified name comes from
- * the kotlin-reflect AnnotationDescriptor default implementation, and toString renders through
- * DescriptorRenderer.FQ_NAMES_IN_TYPES.
+ * the three, and each getter checks its field again before returning it. Both paths report through
+ * throwNullArgument, which chooses the message and the exception type from a numeric code. The
+ * qualified name comes from the kotlin-reflect AnnotationDescriptor default implementation, and
+ * toString renders through DescriptorRenderer.FQ_NAMES_IN_TYPES.
  */
 package com.ralvovio;
 

@@ -1,10 +1,10 @@
 /*
  * Keeps the signed-in user's profile, VIP status, traffic counters, cookie list and subscription
- * link in one PreferenceStore named "_user", under short keys, behind a lazily created
- * process-wide instance. Sign-in stores the "lg" flag and posts SignStatus.User on the RxBus topic
- * "sign_in_status_changed". saveUser, saveSubLink and the cookie save do nothing unless that flag is
- * already set, so sign-in has to come first. Logout wipes the whole store, clears WebView cookies
- * on the main thread and posts Error or None on the same topic. Traffic and VIP checks are
+ * link in one PreferenceStore named "_user", under short keys, behind a lazily created process-wide
+ * instance. Sign-in stores the "lg" flag and posts SignStatus.User on the RxBus topic
+ * "sign_in_status_changed". saveUser, saveSubLink and the cookie save do nothing unless that flag
+ * is already set, so sign-in has to come first. Logout wipes the whole store, clears WebView
+ * cookies on the main thread and posts Error or None on the same topic. Traffic and VIP checks are
  * recomputed from the stored values on every call.
  */
 package com.ralvovio;
@@ -255,7 +255,8 @@ public final class AppSettings {
     }
 
     public final String getCookiesText() {
-        // Each cookie is followed by a semicolon, so ["A","B"] gives "A;B;" and no cookies gives "".
+        // Each cookie is followed by a semicolon, so ["A","B"] gives "A;B;" and no cookies gives
+        // "".
         StringBuilder sb = new StringBuilder();
         List<String> cookies = getCookies();
         if (cookies != null) {

@@ -1,6 +1,6 @@
 /*
- * Stateless Function1 that casts its argument to Class and returns Reflection.getOrCreateKotlinClass
- * of it.
+ * Stateless Function1 that casts its argument to Class and returns
+ * Reflection.getOrCreateKotlinClass of it.
  */
 package com.ralvovio;
 

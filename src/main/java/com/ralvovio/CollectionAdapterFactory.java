@@ -1,9 +1,9 @@
 /*
  * Builds JSON value adapters for Collection types. The factory returns null for any raw type that
- * is not a Collection. Otherwise it resolves the element type, gets that element's adapter from
- * the Gson and a constructor for the concrete collection type. The nested adapter reads a JSON
- * array into a new collection and writes a collection as an array, passing each element through
- * the element adapter.
+ * is not a Collection. Otherwise it resolves the element type, gets that element's adapter from the
+ * gson instance and a constructor for the concrete collection type. The nested adapter reads a JSON
+ * array into a new collection and writes a collection as an array, passing each element through the
+ * element adapter.
  */
 package com.ralvovio;
 

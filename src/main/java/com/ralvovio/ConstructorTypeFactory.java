@@ -125,8 +125,8 @@ public final class ConstructorTypeFactory {
    }
 
    public static final SimpleType createTypeInternal(TypeAttributes attributes, TypeConstructor constructor, List arguments, boolean nullable, KotlinTypeRefiner kotlinTypeRefiner) {
-      // Shortcut when the attributes are empty, there are no arguments and the type is not nullable:
-      // the declaration's default type is returned and no scope is computed.
+      // Shortcut when the attributes are empty, there are no arguments and the type is not
+      // nullable: the declaration's default type is returned and no scope is computed.
       if (attributes.isEmpty() && arguments.isEmpty() && !nullable && constructor.getDeclarationDescriptor() != null) {
          return constructor.getDeclarationDescriptor().getDefaultType();
       }

@@ -26,7 +26,7 @@ public final class DescriptorRenderer {
     }
 
     /**
-     * Only the parameter's type is rendered; nothing else from parameter reaches the output.
+     * Only the parameter's type is rendered; nothing else of the parameter reaches the output.
      */
     static final CharSequence renderProjection(ValueParameterDescriptor parameter) {
         return INSTANCE.renderType(parameter.getType());

@@ -1,5 +1,5 @@
 /*
- * Mapper that holds one fixed name and passes it, with each Registry.Builder.Entry argument, to
+ * Function1 that holds one fixed name and passes it, with each Registry.Builder.Entry argument, to
  * ArgumentBinder.filterByName, returning the result.
  */
 package com.ralvovio;

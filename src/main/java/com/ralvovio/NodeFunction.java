@@ -1,6 +1,6 @@
 /*
- * Stateless Mapper with a shared instance that turns each ModelRecord argument into a node through
- * NodeMappers.toNode.
+ * Stateless Function1 with a shared instance that turns each ModelRecord argument into a node
+ * through NodeMappers.toNode.
  */
 package com.ralvovio;
 

@@ -4,12 +4,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
 
 /**
- * Mapper that always returns null, whatever substitutor it receives.
+ * Function1 that always returns null, whatever refiner it receives.
  */
 final class NullMapper implements Function1 {
    public static final NullMapper INSTANCE = new NullMapper();
 
-   public final Void map(KotlinTypeRefiner substitutor) {
+   public final Void map(KotlinTypeRefiner kotlinTypeRefiner) {
       return null;
    }
 

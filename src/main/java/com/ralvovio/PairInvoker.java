@@ -3,7 +3,8 @@ package com.ralvovio;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stateless, so the shared INSTANCE can be reused. p1 must be a ValueReceiver and p2 a ReceivedValue.
+ * Stateless, so the shared INSTANCE can be reused. p1 must be a ValueReceiver and p2 a
+ * ReceivedValue.
  */
 class PairInvoker implements Function2 {
     public static final PairInvoker INSTANCE = new PairInvoker();

@@ -12,13 +12,13 @@ public final class ProviderFactory implements Provider {
     private final Provider localOverrideSettingsProvider;
     private final Provider remoteSettingsProvider;
 
-    public ProviderFactory(Provider provider, Provider provider2) {
-        this.localOverrideSettingsProvider = provider;
-        this.remoteSettingsProvider = provider2;
+    public ProviderFactory(Provider localOverrideSettingsProvider, Provider remoteSettingsProvider) {
+        this.localOverrideSettingsProvider = localOverrideSettingsProvider;
+        this.remoteSettingsProvider = remoteSettingsProvider;
     }
 
-    public static ProviderFactory create(Provider provider, Provider provider2) {
-        return new ProviderFactory(provider, provider2);
+    public static ProviderFactory create(Provider localOverrideSettingsProvider, Provider remoteSettingsProvider) {
+        return new ProviderFactory(localOverrideSettingsProvider, remoteSettingsProvider);
     }
 
     public static SessionsSettings newInstance(SettingsProvider localOverrideSettings, SettingsProvider remoteSettings) {

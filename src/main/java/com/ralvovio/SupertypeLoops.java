@@ -13,8 +13,8 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
 
 /**
- * The supertype-loop steps of a type constructor (ReportLoopFunction, DisconnectLoopsFunction). The hooks they
- * use are protected in kotlin-reflect, so they are reached by reflection.
+ * The supertype-loop steps of a type constructor (ReportLoopFunction, DisconnectLoopsFunction). The
+ * hooks they use are protected in kotlin-reflect, so they are reached by reflection.
  */
 final class SupertypeLoops {
     private SupertypeLoops() {}

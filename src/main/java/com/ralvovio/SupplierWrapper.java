@@ -1,5 +1,5 @@
 /*
- * Exposes DeferredValue.computeValue on the captured DeferredValue as an ObservableSupplier; every
+ * Exposes DeferredValue.computeValue on the captured DeferredValue as a Function0; every
  * invoke() delegates to it.
  */
 package com.ralvovio;

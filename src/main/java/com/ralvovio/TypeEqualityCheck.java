@@ -1,6 +1,6 @@
 /*
- * Binds a strictness flag and two CallableDescriptor values into a TypeConstructorEquality. equals forwards them,
- * together with the two TypeConstructor arguments, to TypeEquality.checkEquality.
+ * Binds a strictness flag and two CallableDescriptor values into a TypeConstructorEquality. equals
+ * forwards them, together with the two TypeConstructor arguments, to TypeEquality.checkEquality.
  */
 package com.ralvovio;
 

@@ -24,8 +24,8 @@ import com.google.android.material.internal.ViewOverlayImpl;
 public abstract class ViewUtils {
 
     /**
-     * start and end hold relative padding, because both constructors and applyTo go through the
-     * relative padding calls.
+     * The start and end fields hold relative padding, because both constructors and applyTo go
+     * through the relative padding calls.
      */
     public static class PaddingState {
         public int start;

@@ -373,8 +373,8 @@ public final class VpnManager {
       return getSelectedLine() != null;
    }
 
-   public final void setPerAppProxy(boolean isAuto) {
-      VpnSettings.INSTANCE.setPerAppProxy(isAuto);
+   public final void setPerAppProxy(boolean enabled) {
+      VpnSettings.INSTANCE.setPerAppProxy(enabled);
       dirty = true;
    }
 

@@ -160,8 +160,8 @@ public class MainBaseConnectFragment extends ParentFragment {
     }
 
     /**
-     * When already connected this disconnects the provider through disconnectVpn; otherwise it runs the
-     * full connectLine checks.
+     * When already connected this disconnects the provider through disconnectVpn; otherwise it runs
+     * the full connectLine checks.
      */
     protected void toggleConnection() {
         if (VpnManager.INSTANCE.isConnected()) {

@@ -205,8 +205,8 @@ public final class MainDrawerActivity extends MainBaseActivity {
      * the sign-in state.
      */
     private final void refreshDrawerState() {
-        AppSettings.Companion settings = AppSettings.Companion;
-        if (settings.get().isLoggedIn()) {
+        AppSettings.Companion settingsAccessor = AppSettings.Companion;
+        if (settingsAccessor.get().isLoggedIn()) {
             getBinding().navigationView.getMenu().findItem(IdRes.actionExit).setVisible(true);
             View viewFindHeaderChild = findHeaderChild(IdRes.layoutTraffic);
             if (viewFindHeaderChild != null) viewFindHeaderChild.setVisibility(View.VISIBLE);
@@ -221,12 +221,12 @@ public final class MainDrawerActivity extends MainBaseActivity {
 
             TextView textView = (TextView) findHeaderChild(IdRes.textName);
             if (textView != null) {
-                textView.setText(settings.get().getUsername());
+                textView.setText(settingsAccessor.get().getUsername());
             }
 
             View viewFindHeaderChild5 = findHeaderChild(IdRes.textEmail);
             if (viewFindHeaderChild5 != null) {
-                CharSequence email = settings.get().getEmail();
+                CharSequence email = settingsAccessor.get().getEmail();
                 // Hidden when the email is null or empty, so the "Email: " prefix never shows
                 // without an address.
                 viewFindHeaderChild5.setVisibility((email == null || email.length() == 0) ? View.GONE : View.VISIBLE);
@@ -234,7 +234,7 @@ public final class MainDrawerActivity extends MainBaseActivity {
 
             TextView textView2 = (TextView) findHeaderChild(IdRes.textEmail);
             if (textView2 != null) {
-                textView2.setText("Email: " + settings.get().getEmail());
+                textView2.setText("Email: " + settingsAccessor.get().getEmail());
             }
 
             TextView textView3 = (TextView) findHeaderChild(IdRes.textVip);
@@ -244,17 +244,17 @@ public final class MainDrawerActivity extends MainBaseActivity {
 
             TextView textView4 = (TextView) findHeaderChild(IdRes.textVipExpireDate);
             if (textView4 != null) {
-                textView4.setText(settings.get().getVipExpireTimeText());
+                textView4.setText(settingsAccessor.get().getVipExpireTimeText());
             }
             TextView textView6 = (TextView) findHeaderChild(IdRes.textMoney);
             if (textView6 != null) {
-                textView6.setText(settings.get().getMoneyText());
+                textView6.setText(settingsAccessor.get().getMoneyText());
             }
 
-            ImageLoader.load(getContext(), (ImageView) findHeaderChild(IdRes.image), settings.get().getAvatar());
+            ImageLoader.load(getContext(), (ImageView) findHeaderChild(IdRes.image), settingsAccessor.get().getAvatar());
 
             // [0] total, [1] used, [2] today
-            long[] trafficStats = settings.get().getTrafficStats();
+            long[] trafficStats = settingsAccessor.get().getTrafficStats();
             TextView textView7 = (TextView) findHeaderChild(IdRes.textTrafficTotal);
             if (textView7 != null) {
                 textView7.setText(Translator.INSTANCE.formatSize(trafficStats[0]));

@@ -50,8 +50,8 @@ public final class MainMineFragment extends MainBaseMineFragment {
     @Override
     protected void refreshUserViews() {
         super.refreshUserViews();
-        AppSettings.Companion settings = AppSettings.Companion;
-        if (settings.get().isLoggedIn()) {
+        AppSettings.Companion settingsAccessor = AppSettings.Companion;
+        if (settingsAccessor.get().isLoggedIn()) {
             TextView viewPlan = ViewFinder.findTextView(requireView(), IdRes.textVip);
             if (viewPlan != null) {
                 viewPlan.setText(getString(StringRes2.user_vip_level_format, TrialPlanHelper.getLevelLabel()));
@@ -59,23 +59,23 @@ public final class MainMineFragment extends MainBaseMineFragment {
 
             TextView textView = ViewFinder.findTextView(requireView(), IdRes.textName);
             if (textView != null) {
-                textView.setText(settings.get().getUsername());
+                textView.setText(settingsAccessor.get().getUsername());
             }
 
             TextView textView2 = ViewFinder.findTextView(requireView(), IdRes.textEmail);
             if (textView2 != null) {
-                textView2.setText("Email: " + settings.get().getEmail());
+                textView2.setText("Email: " + settingsAccessor.get().getEmail());
             }
 
             TextView textView3 = ViewFinder.findTextView(requireView(), IdRes.textVipExpireDate);
             if (textView3 != null) {
-                textView3.setText(settings.get().getVipExpireTimeText());
+                textView3.setText(settingsAccessor.get().getVipExpireTimeText());
             }
 
-            ImageLoader.load(getContext(), ViewFinder.findImageView(requireView(), IdRes.image), settings.get().getAvatar());
+            ImageLoader.load(getContext(), ViewFinder.findImageView(requireView(), IdRes.image), settingsAccessor.get().getAvatar());
 
             // [0] total, [1] used, [2] today
-            long[] trafficStats = settings.get().getTrafficStats();
+            long[] trafficStats = settingsAccessor.get().getTrafficStats();
             TextView textView4 = ViewFinder.findTextView(requireView(), IdRes.textTrafficTotal);
             if (textView4 != null) {
                 textView4.setText(Translator.INSTANCE.formatSize(trafficStats[0]));
@@ -106,7 +106,7 @@ public final class MainMineFragment extends MainBaseMineFragment {
 
             TextView textView8 = ViewFinder.findTextView(requireView(), IdRes.textMoney);
             if (textView8 != null) {
-                textView8.setText(settings.get().getMoneyText());
+                textView8.setText(settingsAccessor.get().getMoneyText());
             }
         } else {
             TextView textView = ViewFinder.findTextView(requireView(), IdRes.textName);

@@ -1,7 +1,7 @@
 /*
  * Base fragment that gives the same loading, toast and login-gated action helpers as
- * ParentActivity, all through a ToastLoadingHelper built on the host activity. The helper is created
- * on first use, so these calls need the fragment to be attached.
+ * ParentActivity, all through a ToastLoadingHelper built on the host activity. The helper is
+ * created on first use, so these calls need the fragment to be attached.
  */
 package com.ralvovio.demo.ui;
 

@@ -2,11 +2,11 @@
  * Lists the installed apps as checkable rows and persists which package names are checked. Setup
  * splits the saved config string into the adapter's checkedPackages set, then fetches installed
  * apps on a new thread. It copies them into the adapter's items, marks and sorts them, and hands
- * them to the adapter on the main thread. Search text runs the adapter's Filter over items, and tapping a
- * row toggles its package name in checkedPackages before saveSelection stores every checked entry
- * through VpnManager. checkedPackages is the one record of selection; each entry's selected flag is
- * recomputed from it before sorting, and the popup menu either reloads selection from the remote
- * proxy list or clears it.
+ * them to the adapter on the main thread. Search text runs the adapter's Filter over items, and
+ * tapping a row toggles its package name in checkedPackages before saveSelection stores every
+ * checked entry through VpnManager. checkedPackages is the one record of selection; each entry's
+ * selected flag is recomputed from it before sorting, and the popup menu either reloads selection
+ * from the remote proxy list or clears it.
  */
 package com.ralvovio.demo.ui;
 
@@ -109,8 +109,8 @@ public final class ProxyAppActivity extends ParentActivity {
     getAdapter().getCheckedPackages().addAll(StringsKt.lines(config));
     showLoading();
     Observable installedApps = manager.getInternetApps();
-    // replaceItems swaps the adapter's master items list for the fetched
-    // apps; the filter and saveSelection read items, not the displayed data.
+    // replaceItems swaps the adapter's master items list for the fetched apps; the filter and
+    // saveSelection read items, not the displayed data.
     Function1 replaceAction = value -> replaceItems(this, (List) value);
     Observable withItems = installedApps.doOnNext(value -> runDoOnNext(replaceAction, value));
     Function1 sortAction = value -> sortProxyList(this, (List) value);
@@ -168,8 +168,8 @@ public final class ProxyAppActivity extends ParentActivity {
     return activity.isSelected(app);
   }
 
-  private static final void onAutoSwitchChanged(ProxyAppActivity activity, CompoundButton button, boolean isAuto) {
-    VpnManager.INSTANCE.setPerAppProxy(isAuto);
+  private static final void onAutoSwitchChanged(ProxyAppActivity activity, CompoundButton button, boolean enabled) {
+    VpnManager.INSTANCE.setPerAppProxy(enabled);
     // All rows are rebound because bind reads VpnManager state for both enabled and checked.
     activity.getAdapter().notifyDataSetChanged();
   }
@@ -184,7 +184,7 @@ public final class ProxyAppActivity extends ParentActivity {
   private static final boolean onPopupMenuItemSelected(ProxyAppActivity activity, MenuItem item) {
     int itemId = item.getItemId();
     boolean handled = true;
-    // Auto mode: clear selection, turn auto connect on, then check every installed app whose
+    // Auto mode: clear selection, turn per-app proxy on, then check every installed app whose
     // package name the remote proxy list returns.
     if (itemId == IdRes.actionAuto) {
       activity.clearSelection();
@@ -198,7 +198,7 @@ public final class ProxyAppActivity extends ParentActivity {
       // On failure only the loading indicator is hidden, so the selection stays cleared.
       proxyList.subscribe(value -> runConsumerAction(applyAction, value), (Action1<Throwable>) error -> onLoadError(activity, error));
     } else if (itemId == IdRes.actionReset) {
-      // Reset does the same clearing but turns auto connect off and loads nothing.
+      // Reset does the same clearing but turns per-app proxy off and loads nothing.
       activity.clearSelection();
       VpnManager manager = VpnManager.INSTANCE;
       manager.setPerAppProxy(false);

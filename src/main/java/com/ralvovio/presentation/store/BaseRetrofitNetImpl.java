@@ -30,15 +30,14 @@ import rx.schedulers.Schedulers;
 
 /**
  * Builds the Retrofit service S (the type argument of the subclass) on the client of
- * OkHttpClientProvider, with the panel host set per request by DynamicHostInterceptor.
- * <p>
- * The path markers of IRetrofit are acted on and removed before a request leaves:
- * {@link IRetrofit#needToken} (the request needs the session: the stored session cookie is sent
- * when the cookie jar has none, and a 401/403 or a redirect to the sign-in page becomes
- * HttpAuthExpireException), {@link IRetrofit#rawOutJsonType} (the answer need not carry "ret")
- * and {@link IRetrofit#textResult} (an answer that is not JSON is taken as {"txt": body}). A JSON
- * answer whose "ret" is not 1 becomes HttpResponseException(ret, msg);
- * for the sign-in with stored credentials ("authorization") it becomes HttpAuthException.
+ * OkHttpClientProvider, with the panel host set per request by DynamicHostInterceptor. <p> The path
+ * markers of IRetrofit are acted on and removed before a request leaves: {@link
+ * IRetrofit#needTokenMarker} (the request needs the session: the stored session cookie is sent when
+ * the cookie jar has none, and a 401/403 or a redirect to the sign-in page becomes
+ * HttpAuthExpireException), {@link IRetrofit#rawOutJsonType} (the answer need not carry "ret") and
+ * {@link IRetrofit#textResult} (an answer that is not JSON is taken as {"txt": body}). A JSON
+ * answer whose "ret" is not 1 becomes HttpResponseException(ret, msg); for the sign-in with stored
+ * credentials ("authorization") it becomes HttpAuthException.
  */
 public abstract class BaseRetrofitNetImpl<S> {
 
@@ -77,7 +76,7 @@ public abstract class BaseRetrofitNetImpl<S> {
     }
 
     private static String stripMarkers(String text) {
-        return text.replace(IRetrofit.needToken, "")
+        return text.replace(IRetrofit.needTokenMarker, "")
                 .replace(IRetrofit.rawOutJsonType, "")
                 .replace(IRetrofit.textResult, "");
     }
@@ -87,7 +86,7 @@ public abstract class BaseRetrofitNetImpl<S> {
         public okhttp3.Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             String url = request.url().toString();
-            boolean needToken = url.contains(IRetrofit.needToken);
+            boolean needToken = url.contains(IRetrofit.needTokenMarker);
             Request.Builder builder = request.newBuilder().url(HttpUrl.get(stripMarkers(url)));
             if (needToken) {
                 String token = AccountManager.getInstance().getToken();
@@ -117,7 +116,7 @@ public abstract class BaseRetrofitNetImpl<S> {
         public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             String path = path(annotations);
             boolean maybeText = path.contains(IRetrofit.textResult);
-            boolean needToken = path.contains(IRetrofit.needToken);
+            boolean needToken = path.contains(IRetrofit.needTokenMarker);
             boolean authorization = stripMarkers(path).equals(AUTHORIZATION);
             Converter<ResponseBody, ?> delegate = json.responseBodyConverter(type, annotations, retrofit);
             return body -> {

@@ -37,7 +37,7 @@ public interface IRetrofit {
      * Suffix markers appended to path literals below; they are part of the annotated path string,
      * so renaming one changes every endpoint that uses it.
      */
-    String needToken = "__need_token";
+    String needTokenMarker = "__need_token";
     String rawOutJsonType = "__raw_json";
     String textResult = "__maybe_text";
     /**
@@ -83,7 +83,7 @@ public interface IRetrofit {
     @POST("password/reset")
     Observable<Response> resetPwd(@Field("email") String email);
 
-    @GET("getuserinfo" + needToken)
+    @GET("getuserinfo" + needTokenMarker)
     Observable<UserEntity> userInfo();
 
     /**
@@ -92,33 +92,33 @@ public interface IRetrofit {
     @GET("/shop?format=json")
     Observable<PlanListEntity> plansLoginless();
 
-    @GET("/user/shop?format=json" + needToken)
+    @GET("/user/shop?format=json" + needTokenMarker)
     Observable<PlanListEntity> plans();
 
     @FormUrlEncoded
-    @POST("user/password" + needToken)
+    @POST("user/password" + needTokenMarker)
     Observable<Response> updatePwd(@Field("oldpwd") String oldPwd, @Field("pwd") String pwd, @Field("repwd") String repwd);
 
     /**
      * Only endpoint carrying all three markers.
      */
     @FormUrlEncoded
-    @POST("/user/payment/purchase" + needToken + rawOutJsonType + textResult)
+    @POST("/user/payment/purchase" + needTokenMarker + rawOutJsonType + textResult)
     Observable<PaymentEntity> payRequest(@Field("price") String price, @Field("amount") String amount, @Field("type") String type);
 
     /**
      * Raw JSON object; the caller extracts the paid state itself.
      */
     @FormUrlEncoded
-    @POST("/payment/status" + needToken)
+    @POST("/payment/status" + needTokenMarker)
     Observable<JSONObject> payQuery(@Field("tradeno") String tradeno, @Field("pid") String pid);
 
     @FormUrlEncoded
-    @POST("/user/coupon_check" + needToken)
+    @POST("/user/coupon_check" + needTokenMarker)
     Observable<Promo> promo(@Field("coupon") String coupon, @Field("shop") String shop);
 
     @FormUrlEncoded
-    @POST("/user/buy" + needToken)
+    @POST("/user/buy" + needTokenMarker)
     Observable<Response> purchase(@Field("coupon") String coupon, @Field("shop") String shop, @Field("autorenew") String autorenew, @Field("disableothers") String disableothers);
 
     @GET("/user/bought" + userListPageParam)
@@ -127,7 +127,7 @@ public interface IRetrofit {
     @POST("/getShareUrl")
     Observable<ShareUrlEntity> shareUrl();
 
-    @GET("/user/money" + needToken)
+    @GET("/user/money" + needTokenMarker)
     Observable<JSONObject> money();
 
     /**
@@ -143,20 +143,20 @@ public interface IRetrofit {
     Observable<TicketListEntity> tickets();
 
     @FormUrlEncoded
-    @POST("/user/ticket" + needToken)
+    @POST("/user/ticket" + needTokenMarker)
     Observable<Response> ticketCreate(@Field("title") String title, @Field("content") String content);
 
     @GET("/user/ticket/{id}/view" + userListPageParam)
     Observable<ReplyListEntity> ticketReplies(@Path("id") String id);
 
     @FormUrlEncoded
-    @PUT("/user/ticket/{id}" + needToken)
+    @PUT("/user/ticket/{id}" + needTokenMarker)
     Observable<Response> ticketUpdate(@Path("id") String id, @Field("title") String title, @Field("content") String content, @Field("status") int status);
 
     /**
      * Annotation order does not matter to Retrofit; the body is still form encoded.
      */
-    @POST("/user/checkin" + needToken)
+    @POST("/user/checkin" + needTokenMarker)
     @FormUrlEncoded
     Observable<Result> checkIn(@Field("recaptcha") String rToken,@Field("geetest_challenge") String geetest_challenge, @Field("geetest_validate") String geetest_validate, @Field("geetest_seccode") String geetest_seccode);
 
