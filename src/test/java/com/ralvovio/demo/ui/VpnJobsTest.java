@@ -61,6 +61,8 @@ public class VpnJobsTest {
     private final VpnManager vpn = VpnManager.INSTANCE;
     private final List<ConnectionState> states = new ArrayList<>();
     private PanelServer panel;
+    /** The homes a test opened; they are closed after it, so none of them answers a later test's events. */
+    private static final List<ActivityController<MainDrawerActivity>> homes = new ArrayList<>();
 
     @Subscribe(tags = {@Tag(LineStore.TAG_VPN_STATE)}, thread = EventThread.MAIN_THREAD)
     public void onState(ConnectionState state) {
@@ -78,6 +80,8 @@ public class VpnJobsTest {
     @After
     public void tearDown() {
         RxBus.get().unregister(this);
+        homes.forEach(ActivityController::destroy);
+        homes.clear();
         vpn.disconnectProvider();
         panel.stop();
         ShadowVpnService.reset();
@@ -97,7 +101,9 @@ public class VpnJobsTest {
         if (email != null) {
             AccountJobsTest.signIn(email, password);
         }
-        return Robolectric.buildActivity(MainDrawerActivity.class).setup();
+        ActivityController<MainDrawerActivity> home = Robolectric.buildActivity(MainDrawerActivity.class).setup();
+        homes.add(home);
+        return home;
     }
 
     /** The demo user's home screen once the lines of its subscription are loaded. */
