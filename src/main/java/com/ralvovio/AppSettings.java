@@ -255,8 +255,7 @@ public final class AppSettings {
     }
 
     public final String getCookiesText() {
-        // Each cookie is followed by a semicolon, so ["A","B"] gives "A;B;" and no cookies gives
-        // "".
+        // Each cookie is followed by a semicolon, so ["A","B"] gives "A;B;" and none gives "".
         StringBuilder sb = new StringBuilder();
         List<String> cookies = getCookies();
         if (cookies != null) {

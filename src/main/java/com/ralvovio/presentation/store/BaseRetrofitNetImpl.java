@@ -30,14 +30,15 @@ import rx.schedulers.Schedulers;
 
 /**
  * Builds the Retrofit service S (the type argument of the subclass) on the client of
- * OkHttpClientProvider, with the panel host set per request by DynamicHostInterceptor. <p> The path
- * markers of IRetrofit are acted on and removed before a request leaves: {@link
- * IRetrofit#needTokenMarker} (the request needs the session: the stored session cookie is sent when
- * the cookie jar has none, and a 401/403 or a redirect to the sign-in page becomes
- * HttpAuthExpireException), {@link IRetrofit#rawOutJsonType} (the answer need not carry "ret") and
- * {@link IRetrofit#textResult} (an answer that is not JSON is taken as {"txt": body}). A JSON
- * answer whose "ret" is not 1 becomes HttpResponseException(ret, msg); for the sign-in with stored
- * credentials ("authorization") it becomes HttpAuthException.
+ * OkHttpClientProvider, with the panel host set per request by DynamicHostInterceptor.
+ * <p>
+ * The path markers of IRetrofit are acted on and removed before a request leaves:
+ * {@link IRetrofit#needTokenMarker} (the request needs the session: the stored session cookie is
+ * sent when the cookie jar has none, and a 401/403 or a redirect to the sign-in page becomes
+ * HttpAuthExpireException), {@link IRetrofit#rawOutJsonType} (the answer need not carry "ret")
+ * and {@link IRetrofit#textResult} (an answer that is not JSON is taken as {"txt": body}). A JSON
+ * answer whose "ret" is not 1 becomes HttpResponseException(ret, msg);
+ * for the sign-in with stored credentials ("authorization") it becomes HttpAuthException.
  */
 public abstract class BaseRetrofitNetImpl<S> {
 
