@@ -274,7 +274,8 @@ public class HomeJobsTest {
     public void trialPromptOrdersTheTrialForANewAccount() throws Exception {
         // As after the drawer's sign-out and its header's "Sign in": the signed-out home stays below, stopped.
         ActivityController<MainDrawerActivity> below = signedInHome("demo@ralvovio.test", "demo123456");
-        TestPanel.settle();
+        posted.clear();
+        TestPanel.await(() -> posted.contains("user_info_updated"));
         nav(below.get()).getMenu().performIdentifierAction(IdRes.actionExit, 0);
         header(below.get(), IdRes.btnSign).performClick();
         Activity signIn = Launcher.follow(below.pause().stop().get(), 1_000);
@@ -337,6 +338,10 @@ public class HomeJobsTest {
     @Test
     public void signOutHoldsWhenTheHomeIsMadeAgain() throws Exception {
         ActivityController<MainDrawerActivity> home = signedInHome("free@ralvovio.test", "free123456");
+        // The home's own automatic sign-in lands first (the user info it loads then), not after
+        // the sign-out.
+        posted.clear();
+        TestPanel.await(() -> posted.contains("user_info_updated"));
         nav(home.get()).getMenu().performIdentifierAction(IdRes.actionExit, 0);
         home.recreate();
         TestPanel.settle();
