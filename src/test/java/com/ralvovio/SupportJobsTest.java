@@ -186,9 +186,10 @@ public class SupportJobsTest {
         // Signed out, no invite arrives: the header binds with none, and nothing breaks.
         ActivityController<InviteActivity> controller = Robolectric.buildActivity(InviteActivity.class).setup();
         RecyclerView recycler = controller.get().findViewById(IdRes.recyclerBack);
-        // The refusal arrives before the sign-in below, which it would otherwise take for an
-        // expired session.
-        await(() -> "The session has expired".equals(ShadowToast.getTextOfLatestToast()));
+        // Both refusals (the first load and the one on resume) arrive before the sign-in below,
+        // which either would otherwise take for an expired session.
+        await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("The session has expired", ShadowToast.getTextOfLatestToast());
         assertEquals("0%", text(recycler.getChildAt(0), IdRes.textBackRate));
         assertEquals("0", text(recycler.getChildAt(0), IdRes.textBackSum));
         RecyclerView codes = recycler.getChildAt(0).findViewById(IdRes.recyclerCode);
